@@ -1,0 +1,8 @@
+package vrts.nbu.admin;
+
+/**
+ * Marker interface with no members.
+ */
+public interface NBServer
+{
+}

@@ -1,0 +1,173 @@
+package vrts.nbu.admin;
+
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyEditor;
+
+import vrts.common.utilities.Debug;
+
+/**
+ * RobotTypeEditor is a PropertyEditor for the type RobotType.
+ *
+ * @see vrts.nbu.admin.RobotType
+ */
+
+public class RobotTypeEditor
+    implements PropertyEditor
+{
+
+    private Choice picklist = new Choice();
+    private RobotType [] robotTypes ;
+    private static String   BLANK = "               ";
+    /**
+     * Constructor; fills the picklist with the RobotTypes of the given host.
+     */
+     public RobotTypeEditor ( String host ) {
+        // Populate the picklist with local RobotType's.
+        ExternalTypes et = null;
+        try {
+            et = OVMedia.getExternalTypes ( host );
+            if ( et != null )
+                robotTypes = et.getValidRobotTypes();
+        } catch ( EmptyCacheException ece ) {
+            debugPrint ("CONSTRUCTOR(): ERROR - EmptyCacheException for host: " + host );
+        }
+        if ( robotTypes == null ) {
+            debugPrint("CONSTRUCTOR(): ERROR - unable to get RobotTypes; picklist will be empty.");
+            return;
+        }
+        picklist.addItem( BLANK ) ;
+        final int last = robotTypes.length;
+        for ( int i=0; i < last; i++ )  {
+            if ( robotTypes[i] == null ) {
+                picklist.addItem( BLANK );
+                debugPrint ( "CONSTRUCTOR(): WARNING - null robotType[] index");
+            } else {
+                picklist.addItem( robotTypes[i].getFullDisplayName() );
+            }
+        } // for
+    }
+
+    /**
+     * Component getCustomEditor - Returns the Picklist.
+     */
+    public Component getCustomEditor( ) {
+            return picklist;
+    }
+
+    /**
+     * boolean supportsCustomEditor - Returns true.
+     */
+    public boolean supportsCustomEditor( ) {
+            return true;
+    }
+
+    /**
+     * void addPropertyChangeListener - no-op
+     */
+    public void addPropertyChangeListener( PropertyChangeListener listener ) {
+        debugPrint ( "addPropertyChangeListener()");
+    }
+
+    /**
+     * void removePropertyChangeListener - no-op
+     */
+    public void removePropertyChangeListener( PropertyChangeListener listener ) {
+        debugPrint ( "removePropertyChangeListener()");
+    }
+
+    /**
+     * void setAsText - no-op
+     */
+    public void setAsText( String text ) throws IllegalArgumentException {
+        debugPrint ( "setAsText(" + text + ")");
+    }
+
+    /**
+     * String getAsText - no-op
+     */
+    public String getAsText( ) {
+        debugPrint ( "getAsText()" );
+        return "get-as-text" ;
+    }
+
+    /**
+     * String getJavaInitializationString - no-op
+     */
+    public String getJavaInitializationString( ) {
+        debugPrint ( "getJavaInitializationString()" );
+        return "" ;
+    }
+
+    /**
+     * void paintValue  - no-op
+     */
+    public void paintValue( Graphics gfx, Rectangle box ) {
+    }
+
+
+    /**
+     * Returns false, because this doesn't paint itself;
+     * a Choice does.
+     */
+    public boolean isPaintable( )  {
+        return false;
+    }
+
+    /**
+     * Returns the currently selected RobotType;
+     * blank entry is assoc'd with null.
+     *
+     */
+    public Object  getValue() {
+        int index = picklist.getSelectedIndex();
+        if  ( index <= 0 )  // 1st entry is blank; assoc's with null.
+            return ( (Object) null ) ;
+        else
+        try {
+            return ( (Object) robotTypes[ index - 1 ] );
+        } catch ( ArrayIndexOutOfBoundsException ex ) {
+            return ( (Object) null ) ;
+        }
+    }
+
+    /**
+     * Selects the specified RobotType in the picklist; null or a value
+     * of another type selects the blank entry.
+     *
+     * @param value - a RobotType
+     * @see vrts.nbu.admin.RobotType
+     */
+    public void  setValue( Object value )  {
+        if (value == null ) {
+            picklist.select( 0 );
+        } else if ( ! ( value instanceof RobotType )  ) {
+                debugPrint ( "setValue()"+ ": ERROR - wrong data type of arg: " + value );
+                picklist.select( 0 );
+        } else {
+            RobotType localRobotType = (RobotType) value;
+            debugPrint ( "setValue()"+ ": " + localRobotType );
+            picklist.select( localRobotType.getFullDisplayName() );
+            debugPrint ( "setValue()"+ ": " + "selected index is " + picklist.getSelectedIndex() );
+        }
+    }
+
+    public String [] getTags() {
+        // No tags; null returned.
+        return null;
+    }
+
+    /** Debug routine.  Print line to the debug stream.
+      */
+    private void debugPrint ( String s ) {
+        StringBuffer sb = new StringBuffer();
+        sb.append ( "vrts.nbu.admin.RobotTypeEditor-> " );
+        sb.append ( s ) ;
+        Debug.println ( 5, sb.toString() );
+        return;
+    }
+
+}

@@ -1,0 +1,7 @@
+package vrts.nbu.admin.amtr;
+
+/**
+ * Empty placeholder class.
+ */
+class Stub {
+}

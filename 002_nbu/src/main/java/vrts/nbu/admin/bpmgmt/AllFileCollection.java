@@ -1,0 +1,70 @@
+package vrts.nbu.admin.bpmgmt;
+
+import java.awt.Image;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class AllFileCollection extends MoMCompositeCollection
+{
+    private static Image smallImage = FileCollection.smallImage;
+    private static Image largeImage = FileCollection.largeImage;
+
+    /**
+     * Constructor
+     */
+    public AllFileCollection() {
+        super( LocalizedString.ALL_FILES_NODE_NAME );
+    }
+
+    /**
+     * Return the small icon for this node
+     */
+    public Image getSmallImage() {
+        return smallImage;
+    }
+
+    /**
+     * Return the large icon for this node
+     */
+    public Image getLargeImage() {
+        return largeImage;
+    }
+
+    /**
+     * Update the data used by the display.
+     */
+    public void updateDisplay(BackupPoliciesDisplayPanel display, BackupPoliciesManager manager)
+    {
+        if( loadAllData(manager) )
+        {
+            display.update(this);
+        }
+    }
+
+    public Enumeration getDisplayNodes()
+    {
+        // Empty default, so a missing server collection yields no nodes rather than null.
+        Enumeration kids = (new Vector()).elements();
+
+        ServerCollection scNode = getServerCollection();
+
+        if( scNode != null ) {
+            // The FileCollection Class object is looked up by name once and cached in
+            // fileCollectionClass. Later calls reuse the cached value.
+            kids = scNode.allVisibleDescendants(
+                     fileCollectionClass != null ?
+                     fileCollectionClass :
+                     (fileCollectionClass =
+                         vrts.nbu.admin.bpmgmt.BackupPolicyParentNode.class$(
+"vrts.nbu.admin.bpmgmt.FileCollection"))
+            );
+        }
+        return kids;
+    }
+
+    /**
+     * Cache for the lookup above. It stays null until the first call that finds a server
+     * collection.
+     */
+    static Class fileCollectionClass;
+}
