@@ -1,0 +1,8 @@
+package vrts.common.utilities;
+
+/**
+ * Constants shared by ChildOperation and ChildOperationEvent.
+ */
+public interface ChildOperationConstants
+{
+}
