@@ -49,15 +49,14 @@ public class AllClientCollection extends MoMCompositeCollection
         ServerCollection scNode = getServerCollection();
 
         if( scNode != null ) {
-            // The ClientCollection Class object is looked up by name once and cached in
+            // The ClientCollection Class object is taken once and cached in
             // clientCollectionClass. Later calls reuse the cached value.
             kids =
               scNode.allVisibleDescendants(
                      clientCollectionClass != null
                      ? clientCollectionClass
                      : (clientCollectionClass =
-                vrts.nbu.admin.bpmgmt.BackupPolicyParentNode.class$(
-"vrts.nbu.admin.bpmgmt.ClientCollection"))
+                ClientCollection.class)
                      );
         }
         return kids;

@@ -49,14 +49,13 @@ public class AllFileCollection extends MoMCompositeCollection
         ServerCollection scNode = getServerCollection();
 
         if( scNode != null ) {
-            // The FileCollection Class object is looked up by name once and cached in
+            // The FileCollection Class object is taken once and cached in
             // fileCollectionClass. Later calls reuse the cached value.
             kids = scNode.allVisibleDescendants(
                      fileCollectionClass != null ?
                      fileCollectionClass :
                      (fileCollectionClass =
-                         vrts.nbu.admin.bpmgmt.BackupPolicyParentNode.class$(
-"vrts.nbu.admin.bpmgmt.FileCollection"))
+                         FileCollection.class)
             );
         }
         return kids;

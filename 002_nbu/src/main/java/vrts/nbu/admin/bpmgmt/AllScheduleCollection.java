@@ -49,15 +49,14 @@ public class AllScheduleCollection extends MoMCompositeCollection
         ServerCollection scNode = getServerCollection();
 
         if( scNode != null ) {
-            // The ScheduleCollection Class object is looked up by name once and cached in
+            // The ScheduleCollection Class object is taken once and cached in
             // scheduleCollectionClass. Later calls reuse the cached value.
             kids =
               scNode.allVisibleDescendants(
                      scheduleCollectionClass != null
                      ? scheduleCollectionClass
                      : (scheduleCollectionClass =
-                vrts.nbu.admin.bpmgmt.BackupPolicyParentNode.class$(
-                         "vrts.nbu.admin.bpmgmt.ScheduleCollection"))
+                ScheduleCollection.class)
             );
         }
         return kids;

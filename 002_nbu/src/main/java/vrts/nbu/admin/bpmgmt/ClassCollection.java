@@ -503,7 +503,7 @@ public class ClassCollection extends CompositeNodeParent implements TableDataObj
 	public Class getChildType()
 	{
 	    // The Class object is resolved once and cached in the static field.
-	    return((classNodeClass != null) ? classNodeClass : (classNodeClass = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.ClassNode")));
+	    return((classNodeClass != null) ? classNodeClass : (classNodeClass = ClassNode.class));
 	}
 
 	public static String getFirstColumnHeader()

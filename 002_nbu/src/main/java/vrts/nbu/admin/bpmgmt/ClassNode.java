@@ -169,22 +169,22 @@ public class ClassNode extends BackupPolicyParentNode implements
     {
 	// The Class object is cached in a static field. Each of these getters returns the first child
 	// of that type, or null.
-	return((AttributesNode)getFirstChildOfType((attributesNodeClass != null) ? attributesNodeClass : (attributesNodeClass = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.AttributesNode"))));
+	return((AttributesNode)getFirstChildOfType((attributesNodeClass != null) ? attributesNodeClass : (attributesNodeClass = AttributesNode.class)));
     }
 
     public ScheduleCollection getSchedules()
     {
-	return((ScheduleCollection)getFirstChildOfType((scheduleCollectionClass != null) ? scheduleCollectionClass : (scheduleCollectionClass = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.ScheduleCollection"))));
+	return((ScheduleCollection)getFirstChildOfType((scheduleCollectionClass != null) ? scheduleCollectionClass : (scheduleCollectionClass = ScheduleCollection.class)));
     }
 
     public ClientCollection getClients()
     {
-	return((ClientCollection)getFirstChildOfType((clientCollectionClass != null) ? clientCollectionClass : (clientCollectionClass = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.ClientCollection"))));
+	return((ClientCollection)getFirstChildOfType((clientCollectionClass != null) ? clientCollectionClass : (clientCollectionClass = ClientCollection.class)));
     }
 
     public FileCollection getFiles()
     {
-	return((FileCollection)getFirstChildOfType((fileCollectionClass != null) ? fileCollectionClass : (fileCollectionClass = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.FileCollection"))));
+	return((FileCollection)getFirstChildOfType((fileCollectionClass != null) ? fileCollectionClass : (fileCollectionClass = FileCollection.class)));
 	}
 
 	public boolean hasSchedules()
@@ -229,7 +229,7 @@ public class ClassNode extends BackupPolicyParentNode implements
 
     public Enumeration getDisplayNodes()
     {
-	return(children((attributesNodeClass != null) ? attributesNodeClass : (attributesNodeClass = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.AttributesNode"))));
+	return(children((attributesNodeClass != null) ? attributesNodeClass : (attributesNodeClass = AttributesNode.class)));
     }
     
     public String getDisplayTitle()

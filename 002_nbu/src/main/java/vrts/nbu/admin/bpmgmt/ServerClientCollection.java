@@ -40,7 +40,7 @@ public class ServerClientCollection extends ServerCompositeCollection {
                                          clientCollectionClass != null 
                                            ? clientCollectionClass 
                                            : (clientCollectionClass 
-                                                = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.ClientCollection")));
+                                                = ClientCollection.class));
     } 
 
     static Class clientCollectionClass;

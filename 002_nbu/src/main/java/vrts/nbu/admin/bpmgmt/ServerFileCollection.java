@@ -40,7 +40,7 @@ public class ServerFileCollection extends ServerCompositeCollection {
                                          fileCollectionClass != null 
                                            ? fileCollectionClass 
                                            : (fileCollectionClass 
-                                                = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.FileCollection"))); 
+                                                = FileCollection.class)); 
     } 
 
     static Class fileCollectionClass;

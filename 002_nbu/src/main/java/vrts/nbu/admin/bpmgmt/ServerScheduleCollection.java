@@ -40,7 +40,7 @@ public class ServerScheduleCollection extends ServerCompositeCollection {
                                          scheduleCollectionClass != null 
                                            ? scheduleCollectionClass 
                                            : (scheduleCollectionClass 
-                                                = BackupPolicyParentNode.class$("vrts.nbu.admin.bpmgmt.ScheduleCollection")));
+                                                = ScheduleCollection.class));
     } 
 
     static Class scheduleCollectionClass;
