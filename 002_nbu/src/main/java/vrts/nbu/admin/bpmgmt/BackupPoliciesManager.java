@@ -9,7 +9,7 @@ import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.utilities.AppContext;
 import vrts.common.utilities.AttentionDialog;
-import vrts.common.utilities.Debug;
+import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.Util;
 import vrts.nbu.MOM;
 import vrts.nbu.NBUCommandExecutionException;
@@ -216,7 +216,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         Frame frame = getFrame();
         if (frame != null && frame.isShowing())
         {
-            AttentionDialog dialog = new AttentionDialog(frame, message, ERROR_TITLE);
+            AttentionDialog dialog = new AttentionDialog(frame, message, WARNING_TITLE);
             dialog.setVisible(true);
         }
     }
@@ -947,11 +947,13 @@ public class BackupPoliciesManager extends BackupPolicyObject
     {
         ClassNode classNode = clients.getClassNode();
         ClientCounter counter = new ClientCounter(clients.getClassCollection(), this);
+        counter.initialize();
         for (int i = 0; i < names.length; i++)
         {
             try
             {
-                new ClientNameValidator().validate(names[i], clients, counter);
+                new ClientNameValidator().validate(names[i], clients);
+                counter.addClient(names[i]);
             }
             catch (NodeNameException e)
             {
@@ -1316,9 +1318,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
      */
     void appendServer(ServerCollection servers)
     {
-        vrts.common.utilities.InputTextDialog dialog =
-            new vrts.common.utilities.InputTextDialog(getFrame(), MOM.getAppendText(),
-                                                      MOM.getAppendMenuText());
+        InputTextDialog dialog = new InputTextDialog(getFrame(), MOM.getAppendText(),
+                                                     MOM.getAppendMenuText());
         dialog.addEmptyStringValidator(MOM.getAppendText());
         dialog.setVisible(true);
         if (dialog.getResult() == 0)
@@ -1363,10 +1364,5 @@ public class BackupPoliciesManager extends BackupPolicyObject
         String[] list = new String[pools.size()];
         pools.copyInto(list);
         return list;
-    }
-
-    private void errorPrintln(String message)
-    {
-        Debug.println(1, getClass().getName() + "-> " + message, true);
     }
 }
