@@ -254,9 +254,9 @@ final class Localizer implements SUMgmtConstants, LocalizedConstants {
       case 37:  // cannot find or connect to this host
         return MOM.getHostUnreachableMsg(host);
       case -3:        
-        return ERROR_INCOMPLETE_REFRESH;
+        return LocalizedConstants.ERROR_INCOMPLETE_REFRESH;
       case -10: // Invalid input.  Please check your input and try again
-        return ERROR_INVALID_INPUT;
+        return LocalizedConstants.ERROR_INVALID_INPUT;
       default:
         errorPrint("localizeErrorMsg(key=" + key + "): ERROR - no match");
         return ERROR_DEFAULT;

@@ -111,13 +111,13 @@ abstract class SUMgmtAction extends CommonAbstractAction implements
 	protected String    debugHeader;
 	protected Frame     frame;
 	protected static String         ERRORMSG_DEFAULT = ERROR_DEFAULT;
-	protected static String         ERRORMSG_INVALID_INPUT = ERROR_INVALID_INPUT;
+	protected static String         ERRORMSG_INVALID_INPUT = LocalizedConstants.ERROR_INVALID_INPUT;
 	protected static String         ERRORMSG_NO_HOST = ERROR_NO_HOST;
 	protected static String         ERRORMSG_INVALID_HOST = ERROR_INVALID_HOST;
 	public static String            ERRORMSG_NO_STO_UNIT_SELECTED = ERROR_NO_STO_UNIT_SELECTED;
 	protected static String         ERRORMSG_BLANK_DEVICE_HOSTNAME;
 	protected static String         ERRORMSG_ENTITY_EXISTS = ERROR_ENTITY_EXISTS;
-	protected static String         ERRORMSG_SERVER_DOWN = ERROR_SERVER_DOWN;
+	protected static String         ERRORMSG_SERVER_DOWN = LocalizedConstants.ERROR_SERVER_DOWN;
 	protected static String         DIALOG_TITLE = DG_APPLICATION_TITLE ;
 	private static String           DIALOG_TITLE_INVALID_INPUT;
 	private static AttentionDialog  serverDownDialog = null, defaultErrorDialog = null;
@@ -295,7 +295,7 @@ abstract class SUMgmtAction extends CommonAbstractAction implements
 		int status=0; // Assume success unless we find out otherwise.
 
 		if (packet == null) {
-			displayErrorMessage(gui.getFrame(), ERROR_INCOMPLETE_REFRESH);
+			displayErrorMessage(gui.getFrame(), LocalizedConstants.ERROR_INCOMPLETE_REFRESH);
 		} else if (packet.statusCode != 0) {
 			status = packet.statusCode;
 			debugPrint("PACKET STATUS CODE INDICATED FAILURE: " +packet.statusCode);
