@@ -56,16 +56,20 @@ public class JPVCalendar extends JPanel implements ActionListener {
 
     public JPVCalendar() {
 	super(new BorderLayout(0, 5));
-	JPanel head = new JPanel(new GridLayout(1, 0, 2, 0));
+	JPanel head = new JPanel(new GridLayout(1, 2, 10, 0));
 	JButton[] arrows = { prevMonth, nextMonth, prevYear, nextYear };
-	for (int i = 0; i < arrows.length; i++)
-	    arrows[i].addActionListener(this);
-	head.add(prevMonth);
-	head.add(monthLabel);
-	head.add(nextMonth);
-	head.add(prevYear);
-	head.add(yearLabel);
-	head.add(nextYear);
+	JLabel[] labels = { monthLabel, yearLabel };
+	for (int i = 0; i < 2; i++) {
+	    JPanel p = new JPanel(new BorderLayout());
+	    p.add(arrows[i * 2], BorderLayout.WEST);
+	    p.add(labels[i], BorderLayout.CENTER);
+	    p.add(arrows[i * 2 + 1], BorderLayout.EAST);
+	    arrows[i * 2].setPreferredSize(new java.awt.Dimension(24, 20));
+	    arrows[i * 2 + 1].setPreferredSize(new java.awt.Dimension(24, 20));
+	    arrows[i * 2].addActionListener(this);
+	    arrows[i * 2 + 1].addActionListener(this);
+	    head.add(p);
+	}
 	add(head, BorderLayout.NORTH);
 	JPanel grid = new JPanel(new GridLayout(7, 7, 2, 2));
 	for (int i = 0; i < 7; i++)
