@@ -702,8 +702,8 @@ class ClassAttributeRule extends BackupPolicyObject implements LocalizedString {
 			value[DEFAULT_OFFSET] = value[MIN_OFFSET];
 			
 			if (st.hasMoreTokens()) {
-				// This call switches the delimiter to ':' for this token and every later one.
-				value[MAX_OFFSET] = Integer.parseInt(st.nextToken(":"));
+				// From here on both '-' and ':' separate, so the '-' before max is skipped.
+				value[MAX_OFFSET] = Integer.parseInt(st.nextToken("-:"));
 				if (st.hasMoreTokens()) {
 					value[DEFAULT_OFFSET] = Integer.parseInt(st.nextToken());
 					if (st.hasMoreTokens()) {
