@@ -8,15 +8,15 @@ package vrts.nbu;
 public interface NBAssistantConstants extends LocalizedConstants,
 			vrts.nbu.admin.LocalizedConstants
 {
-    public final static int	GETTING_STARTED = 0;
-    public final static int	DEVICE_CONFIG = 1;
-    public final static int	VOLUME_CONFIG = 2;
-    public final static int	CATALOG_BACKUP = 3;
-    public final static int	CLASS_CONFIG = 4;
+    public final static int	GETTING_STARTED_INDEX = 0;
+    public final static int	CONFIGURE_DEVICES_INDEX = 1;
+    public final static int	CONFIGURE_VOLUMES_INDEX = 2;
+    public final static int	CATALOG_BACKUP_INDEX = 3;
+    public final static int	BACKUP_POLICY_INDEX = 4;
     /**
      * Count of the wizard indices 0 to 4 above; arrays indexed by them need this size.
      */
-    public final static int	NUMBER_OF_WIZARDS = 5;
+    public final static int	NUM_BUTTONS = 5;
     // The following are specified so that the system is somewhat extensible.
     // e.g. if you want to provide a channel for a name for an assistant, add a
     // channel named ASSISTANT.
