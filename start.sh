@@ -78,7 +78,7 @@ jnlp jbp.jnlp vrts.nbu.client.JBP.JBPSimple "Backup, Archive and Restore"
 jnlp appstub.jnlp vrts.nbu.admin.AppStub "Administration Console"
 
 # the stand-in: its main class is the one in stubs/ that has a main method
-STANDIN=${STANDIN_CLASS:-$(grep -rl 'static void main' stubs/src/main/java 2>/dev/null | head -1 | sed 's|stubs/src/main/java/||; s|\.java$||; s|/|.|g')}
+STANDIN=${STANDIN_CLASS:-stubs.server.StandInServer}
 DATA=${STANDIN_DATA:-$RUN/data}
 if [ -z "$STANDIN_DATA" ]; then
     rm -rf "$DATA"; mkdir -p "$DATA"
