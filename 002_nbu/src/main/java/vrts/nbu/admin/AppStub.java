@@ -8,6 +8,7 @@ import java.io.ObjectInputStream;
 
 import javax.swing.JApplet;
 
+import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AppContext;
 import vrts.common.utilities.CommonUIFactory;
@@ -61,10 +62,12 @@ public class AppStub extends Launch
                   PersistenceService.open (initializer);
                   Debug.println (this, DEBUG_LEVEL, "init(): calling doInitialize()");
                   initializer.doInitialize ();
-                  // The server request comes from the serialized Launch file; if that file is
-                  // missing or unreadable, getLaunch returns null and this call throws
+                  // The login comes from the serialized Launch file; if that file is missing or
+                  // unreadable, getLaunch returns null and this call throws
                   // NullPointerException.
                   ServerRequest request = connectToServer ();
+                  // The app reads its user, host and connection from this stub.
+                  m_SR = request;
                   Debug.println (this, DEBUG_LEVEL, "init(): got server request " + request);
                   // MOM must be initialized with the request before the second doInitialize call
                   // and before the window is shown.
@@ -139,10 +142,26 @@ public class AppStub extends Launch
       return launch;
    }
 
+   /**
+    * logs on afresh with the user, password, host and port of the saved login: the
+    * saved connection has no socket and no thread in this VM
+    */
    ServerRequest connectToServer ()
    {
       Debug.println (this, DEBUG_LEVEL, "connectToServer() called");
-      return getLaunch ().getServerRequest ();
+      ServerRequest saved = getLaunch ().getServerRequest ();
+      ServerRequest request = new ServerRequest (this, saved.getUser (), saved.getPassword (),
+                                                 saved.getHost (), saved.getMSPort (),
+                                                 saved.getOptions ());
+      try
+      {
+         request.Logon ("auth.conf");
+      }
+      catch (ServerException e)
+      {
+         System.out.println ("connectToServer(): " + e);
+      }
+      return request;
    }
    public JApplet getApplet ()
    {

@@ -213,7 +213,7 @@ NBServer, LocalizedConstants, Serializable, NBUDebugConstants {
 
     private int m_intMOMInitStatus;
 
-    private ServerRequest m_SR;
+    ServerRequest m_SR;
 
     private boolean m_blBS;
     private boolean m_blDC;
