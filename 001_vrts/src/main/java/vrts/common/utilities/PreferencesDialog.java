@@ -212,7 +212,7 @@ public class PreferencesDialog extends Frame implements ActionListener
 	setVisible(false);
     }
 
-    protected void debugPrint(String message)
+    private void debugPrint(String message)
     {
 	Debug.println(DEBUG_LEVEL, "PreferencesDialog-> " + message);
     }
