@@ -413,7 +413,9 @@ public class AttentionDialog extends SmartDialog implements LocalizedConstants {
         // Make sure that the size change is reflected in the layout, as
         // adjustMessageSize() could cause the button panel to change
         // as well.
-        validateTree();
+        synchronized (getTreeLock()) {
+            validateTree();
+        }
 
         // Grows the requested size to the preferred size, never shrinks it.
         d = adjustToPreferredSize(d);
@@ -443,7 +445,9 @@ public class AttentionDialog extends SmartDialog implements LocalizedConstants {
         // Make sure that the size change is reflected in the layout, as
         // adjustMessageSize() could cause the button panel to change
         // as well.
-        validateTree();
+        synchronized (getTreeLock()) {
+            validateTree();
+        }
 
         d = adjustToPreferredSize(d);
 

@@ -375,7 +375,7 @@ public class WordWrapLabel extends Component implements ComponentListener {
 		textVector.removeAllElements(); // clear out any old values
 
 		// break the text into words
-		BreakIterator boundary = BreakIterator.getWordInstance(locale);
+		BreakIterator boundary = BreakIterator.getWordInstance(locale != null ? locale : Locale.getDefault());
 		boundary.setText(text);
 		start = boundary.first();
 		nextEnd = start;
