@@ -33,6 +33,7 @@ import vrts.LocalizedConstants;
 public class PreferencesDialog extends Frame implements ActionListener
 {
     private static final int DEBUG_LEVEL = 512;
+    static final int TAB_ROW_HEIGHT = 30;
 
     protected CommonTabbedPane tabPanel;
 
@@ -93,6 +94,8 @@ public class PreferencesDialog extends Frame implements ActionListener
 
 	setPreferences(preferences);
 	pack();
+	// the tab pane's preferred size leaves out its row of tabs
+	setSize(getSize().width, getSize().height + TAB_ROW_HEIGHT);
     }
 
     private Panel createDisplayPanel()

@@ -68,13 +68,20 @@ public class PropertyDialog extends Dialog implements ActionListener
 	} else {
 	    buttonPanel.add(closeButton);
 	}
-	pack();
+	packWithTabs();
     }
 
     public void addTab(String title, Component component)
     {
 	tabPanel.addTab(title, component);
+	packWithTabs();
+    }
+
+    private void packWithTabs()
+    {
 	pack();
+	// the tab pane's preferred size leaves out its row of tabs
+	setSize(getSize().width, getSize().height + PreferencesDialog.TAB_ROW_HEIGHT);
     }
 
     public void setVisible(boolean b)
