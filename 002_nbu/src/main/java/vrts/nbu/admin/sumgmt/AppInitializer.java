@@ -32,4 +32,10 @@ public class AppInitializer extends AbstractAppInitializer {
 		su.initializeView();
 		return app;
 	}
+
+	public void appRefresh() {
+		if (panel != null) {
+			((SUMgmtPanel) panel).refreshView();
+		}
+	}
 }

@@ -75,7 +75,7 @@ else
 		command += (" -cj " + stoUnit.getNumberOfDrives() );
 		command += (" -odo " + stoUnit.getOnDemand() );
 
-		if ( stoUnit.getMediaType().equals( LB_Disk ) )
+		if ( stoUnit.getMediaType().equals( StoUnitInfo.MEDIA_TYPE_DISK ) )
 		{
 			command += (" -path " + stoUnit.getPathName());
 		}
