@@ -371,9 +371,8 @@ public abstract class CommonTree extends Container implements ItemSelectable
 	if(Debug.doDebug(CommonTree.DEBUG_LEVEL))
 	    debugPrintln(CommonTree.DEBUG_LEVEL,
 		"getPreferredSize(): returning " + preferredSize);
-	// This is null until setPreferredSize is called, and the layout size is never used in its
-	// place.
-	return preferredSize;
+	// Until setPreferredSize is called, the layout's size is used.
+	return preferredSize != null ? preferredSize : super.getPreferredSize();
     }
 
     /**
