@@ -379,6 +379,7 @@ public class SwingTree extends CommonTree implements CommonUIConstants
 	TreePath path = getPath(node);
 	if (path == null)
 	    return;
+	jTree.makeVisible(path);
 	jTree.setSelectionPath(path);
 	jTree.scrollPathToVisible(path);
     }
