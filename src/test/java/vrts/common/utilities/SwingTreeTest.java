@@ -203,6 +203,11 @@ public class SwingTreeTest {
         Rectangle after = tree.getBoundsForLocation(raw.get(0));
         assertNotNull(after);
         assertTrue(after.width > before.width);
+        // A tree emptied and filled again (a reload) shows its new top-level node.
+        tree.remove(n);
+        assertEquals(0, jtree.getRowCount());
+        tree.add(node("reloaded"));
+        assertEquals(1, jtree.getRowCount());
         try {
             tree.getClosestNodeAtLocation(-1, 5);
             throw new AssertionError("a location outside the tree must throw");
