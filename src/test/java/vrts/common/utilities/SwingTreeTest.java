@@ -91,11 +91,12 @@ public class SwingTreeTest {
         tree.insert(a1, a2, CommonTree.PREVIOUS);
         tree.insert(a3, a2, CommonTree.NEXT);
         tree.insert(a0, a, CommonTree.CHILD);
-        CommonTreeNode top = node("top");
+        CommonTreeNode top = node("top"), end = node("end");
         tree.insert(top, a, CommonTree.PREVIOUS);
+        tree.insert(end, top, CommonTree.LAST);
 
         assertSame(top, tree.getRoot());
-        assertEquals("top,a,b", children(tree.getRoot()));
+        assertEquals("top,a,b,end", children(tree.getRoot()));
         assertEquals("a0,a1,a2,a3", children(a.getFirstChild()));
         assertNull(a.getParent());
         assertSame(a, a2.getParent());
@@ -122,8 +123,7 @@ public class SwingTreeTest {
         assertEquals(0, tree.getSelectedObjects().length);
         assertEquals("[701:2:b]", events.toString());
         tree.remove(top);
-        assertSame(a, tree.getRoot());
-        assertNull(a.getNextSibling());
+        assertEquals("a,end", children(tree.getRoot()));
     }
 
     @Test

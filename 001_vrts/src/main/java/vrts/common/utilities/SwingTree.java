@@ -206,9 +206,9 @@ public class SwingTree extends CommonTree implements CommonUIConstants
 
     /**
      * Inserts the node relative to the reference node: as its first child
-     * ({@link CommonTree#CHILD}), as its last child ({@link CommonTree#LAST}),
-     * right after it ({@link CommonTree#NEXT}) or right before it
-     * ({@link CommonTree#PREVIOUS}).
+     * ({@link CommonTree#CHILD}), right after it ({@link CommonTree#NEXT}),
+     * right before it ({@link CommonTree#PREVIOUS}) or, for any other
+     * position ({@link CommonTree#LAST}), after the last node on its level.
      */
     public void insert(CommonTreeNode node,
 		       CommonTreeNode reference,
@@ -221,10 +221,6 @@ public class SwingTree extends CommonTree implements CommonUIConstants
 
 	if (position == CHILD) {
 	    insertInto((SwingTreeNode) reference, node, 0);
-	    return;
-	}
-	if (position == LAST) {
-	    insertInto((SwingTreeNode) reference, node, -1);
 	    return;
 	}
 
