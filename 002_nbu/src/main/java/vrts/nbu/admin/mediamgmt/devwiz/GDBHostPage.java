@@ -1,6 +1,7 @@
 package vrts.nbu.admin.mediamgmt.devwiz;
 
 import java.awt.Cursor;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Label;
@@ -56,6 +57,7 @@ public class GDBHostPage extends DeviceWizardPanel
     {
 	Panel p, p1;
 	ImageCanvas wc;
+	GridBagConstraints gb = new GridBagConstraints();
 
 	p = new Panel();
 

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.mediamgmt.devwiz;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Panel;
@@ -38,6 +39,7 @@ public class IntroPage extends DeviceWizardPanel
     {
 	Panel p;
 	ImageCanvas wc;
+	GridBagConstraints gb = new GridBagConstraints();
 
 	p = new Panel();
 	label0 = new WordWrapLabel(LocalizedConstants.LB_BS_DevIntroPage_0);

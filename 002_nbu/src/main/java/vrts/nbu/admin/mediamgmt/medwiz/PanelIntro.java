@@ -1,6 +1,7 @@
 package vrts.nbu.admin.mediamgmt.medwiz;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -25,7 +26,7 @@ public class PanelIntro extends VolumeWizardPanel {
       // Passes the format string unfilled as the sizing text; initialize() fills in the host
       // later.
       super(0, "", (String)null, LocalizedConstants.FMT_PanelIntro_Text, 1,
-            (String)null, vrts.nbu.LocalizedConstants.LB_To_begin_click_Next, true);
+            (Component)null, vrts.nbu.LocalizedConstants.LB_To_begin_click_Next, true);
       this.bulletImage = Util.getImage(LocalizedConstants.URL_GF_bulletCir);
       // Two slots, filled in createCenterPanel(); invalidateComponents() relies on both being set.
       this.bulletLabels = new PanelIntro.BullettedLabel[2];

@@ -3,6 +3,7 @@ package vrts.nbu.admin.mediamgmt.medwiz;
 import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -50,7 +51,7 @@ public class PanelMoreDriveTypes extends VolumeWizardPanel implements ItemListen
       // longestText is passed so the panel is sized for the widest expected text.
       super(2, LocalizedConstants.LB_PanelMoreDriveTypes_Title,
             LocalizedConstants.LB_PanelMoreDriveTypes_SubTitle, longestText, -1,
-            (String)null, (String)"", true);
+            (Component)null, (String)"", true);
       this.debugHeader = "MM.medwiz.PanelMoreDriveTypes";
       this.setCenterComponent(this.createCenterPanel());
    }
