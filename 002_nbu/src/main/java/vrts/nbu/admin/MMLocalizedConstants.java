@@ -396,6 +396,19 @@ public interface MMLocalizedConstants extends vrts.nbu.LocalizedConstants {
 	  ResourceTranslator.translateDefaultBundle("JnBmmFMT0009",
 	  "Analyzing drive {0} configurations on {1}");
 	/**
+	 * Conflicts the configuration analyzer reports; {0} is the drive (or serial number), then
+	 * value and host pairs.
+	 */
+	public static final String FMT_Drive_driveArg_serial_conflict =
+	  ResourceTranslator.translateDefaultBundle("JnBmmFMT0010",
+	  "Drive {0}: serial number {1} on host {2} differs from serial number {3} on host {4}.");
+	public static final String FMT_Drive_driveArg_type_conflict =
+	  ResourceTranslator.translateDefaultBundle("JnBmmFMT0011",
+	  "Drive {0}: drive type {1} on host {2} differs from drive type {3} on host {4}.");
+	public static final String FMT_Serial_serialArg_name_conflict =
+	  ResourceTranslator.translateDefaultBundle("JnBmmFMT0012",
+	  "Serial number {0}: drive {1} on host {2} and drive {3} on host {4} are one drive with two names.");
+	/**
 	 * FMTq marks a yes/no question; {0} is the host. The text holds a blank line followed by a
 	 * line that starts with a space, and that spacing shows in the dialog as written.
 	 */
