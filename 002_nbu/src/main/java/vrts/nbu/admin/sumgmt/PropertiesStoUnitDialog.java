@@ -24,9 +24,9 @@ final class PropertiesStoUnitDialog extends StoUnitMgmtDialog
 	public static final int COPY_DIALOG = 2;
 
 	private CommonTabbedPane tabs;
-	private PropertiesGeneral general;
-	private PropertiesMM mediaManager;
-	private PropertiesDisk disk;
+	PropertiesGeneral general;
+	PropertiesMM mediaManager;
+	PropertiesDisk disk;
 	private Panel typePanel;
 	private CardLayout typeCards;
 

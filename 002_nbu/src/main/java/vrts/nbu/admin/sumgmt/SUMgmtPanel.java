@@ -59,8 +59,8 @@ class SUMgmtPanel extends CommonPanel
 
 	private CommonMenuBar menubar;
 	private CommonToolBar toolbar;
-	private SUMgmtTree tree;
-	private StoUnitMgmtTable stoUnitTable;
+	SUMgmtTree tree;
+	StoUnitMgmtTable stoUnitTable;
 	private SUMgmtMediaServerTable mediaServerTable;
 	private SUMgmtMasterServerTable masterServerTable;
 	private CommonPanel tablePanel;
@@ -72,15 +72,15 @@ class SUMgmtPanel extends CommonPanel
 	/** The menu items and tool bar buttons of each command key, to enable and disable them. */
 	private Hashtable widgets = new Hashtable(20);
 
-	private RefreshAction refreshAction;
-	private AppendHostAction appendHostAction;
-	private IgnoreAction ignoreHostAction;
+	RefreshAction refreshAction;
+	AppendHostAction appendHostAction;
+	IgnoreAction ignoreHostAction;
 	private IgnoreAction recognizeHostAction;
 
-	private AddStoUnitDialog addDialog;
-	private CopyStoUnitDialog copyDialog;
-	private DeleteStoUnitDialog deleteDialog;
-	private PropertiesStoUnitDialog changeDialog;
+	AddStoUnitDialog addDialog;
+	CopyStoUnitDialog copyDialog;
+	DeleteStoUnitDialog deleteDialog;
+	PropertiesStoUnitDialog changeDialog;
 
 	/** The storage units the change dialog goes through, and the one it shows. */
 	private StoUnitInfo[] changeStoUnits;
