@@ -258,9 +258,10 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 		column.setMinWidth(30);
 		column.setMaxWidth(Integer.MAX_VALUE);
 		if (setColumnWidth) {
-			// getHeaderRenderer is used without a null check, so this step assumes a header
-			// renderer was set on the column.
-			Component c = column.getHeaderRenderer().getTableCellRendererComponent(
+			TableCellRenderer hr = column.getHeaderRenderer();
+			if (hr == null)
+				hr = jTable.getTableHeader().getDefaultRenderer();
+			Component c = hr.getTableCellRendererComponent(
 			  jTable, "", false, false, -1, col);
 			Font f = c.getFont();
 			FontMetrics fm = jTable.getFontMetrics(f);
@@ -595,7 +596,10 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 	int colIndex = tcm.getColumnIndex(colName);
 	TableColumn column = tcm.getColumn(colIndex);
 
-	Component c = column.getHeaderRenderer().getTableCellRendererComponent(jTable, "", false, false, -1, colIndex);
+	TableCellRenderer hr = column.getHeaderRenderer();
+	if (hr == null)
+		hr = jTable.getTableHeader().getDefaultRenderer();
+	Component c = hr.getTableCellRendererComponent(jTable, "", false, false, -1, colIndex);
 	Font f = c.getFont();
 	FontMetrics fm = jTable.getFontMetrics(f);
 	String paddedName = new StringBuffer(" ").append(colName).append(" ").toString();

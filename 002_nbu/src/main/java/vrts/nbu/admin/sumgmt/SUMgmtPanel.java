@@ -62,7 +62,7 @@ class SUMgmtPanel extends CommonPanel
 	SUMgmtTree tree;
 	StoUnitMgmtTable stoUnitTable;
 	private SUMgmtMediaServerTable mediaServerTable;
-	private SUMgmtMasterServerTable masterServerTable;
+	SUMgmtMasterServerTable masterServerTable;
 	private CommonPanel tablePanel;
 	private BorderedLabel statusLabel;
 	private CommonPopupMenu treePopupMenu;
@@ -70,7 +70,7 @@ class SUMgmtPanel extends CommonPanel
 	private String currentTableView = STORAGE_UNITS;
 
 	/** The menu items and tool bar buttons of each command key, to enable and disable them. */
-	private Hashtable widgets = new Hashtable(20);
+	Hashtable widgets = new Hashtable(20);
 
 	RefreshAction refreshAction;
 	AppendHostAction appendHostAction;
