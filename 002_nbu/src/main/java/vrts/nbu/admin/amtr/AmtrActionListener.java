@@ -42,7 +42,6 @@ class AmtrActionListener implements ActionListener, AmtrConstants {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-	AmtrActionEvent amtrActionEvent = null;
 	AmtrPreferences amtrPreferences = amtr.getPreferences();
 	AmtrJobData amtrJobData = amtr.getJobData();
 	AmtrJobItem[] amtrJobItems = null;

@@ -142,7 +142,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
       // A single server with mv_sync false clears the caches of all servers and every job.
       boolean oneOrMoreServsUnsynced = false;
       for (int i=0; i<vecSE.size(); i++) {
-         server_Tx[i] = amtr.new Server_Tx( (ServerEntity) vecSE.elementAt(i),
+         server_Tx[i] = new Amtr.Server_Tx( amtr, (ServerEntity) vecSE.elementAt(i),
                     serverRequest[i], i, worker, amtr.logonToServer );
          oneOrMoreServsUnsynced |= (server_Tx[i].serverEntity.
                                     mv_sync == false);
@@ -197,8 +197,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
 
                serverEntity = (ServerEntity) recognizedPrimaries.nextElement();
 
-               server_Tx_Q[server_Tx_Q_idx] = amtr.
-                    new Server_Tx( (ServerEntity) serverEntity,
+               server_Tx_Q[server_Tx_Q_idx] = new Amtr.Server_Tx( amtr, (ServerEntity) serverEntity,
                     serverRequest_Q[server_Tx_Q_idx], server_Tx_Q_idx,
                     null, amtr.logonToServer );
 
@@ -219,8 +218,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
 
             serverEntity = amtr.serverGroup.getMasterServer();
 
-            server_Tx_Q[0] = amtr.
-               new Server_Tx( (ServerEntity) serverEntity,
+            server_Tx_Q[0] = new Amtr.Server_Tx( amtr, (ServerEntity) serverEntity,
                serverRequest[1], 0,
                null, amtr.logonToServer );
 
