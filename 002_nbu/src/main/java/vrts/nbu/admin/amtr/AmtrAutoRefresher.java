@@ -107,6 +107,9 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
           if ( ((!MOM.isMOM() ) && firstRefresh) ||
                asynch_refresh_loadData() ) {
              worker = null;
+             // The window's first load runs as a full load while the window opens.
+             if ( firstRefresh )
+                 windowOpening(null);
              (amtrActionListener).actionPerformed(
                  new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "refresh"));
           }
