@@ -189,11 +189,7 @@ public interface LocalizedConstants extends vrts.nbu.LocalizedConstants{
     public static final String ERROR_Cannot_run           = ResourceTranslator.translateDefaultBundle("JnBERrpt0001", "Cannot run report on Master of Masters or ignored servers.");
     public static final String ERROR_No_server_specified  = ResourceTranslator.translateDefaultBundle("JnBERrpt0002", "No server specified");
     public static final String ERROR_No_known_server_named_0 = ResourceTranslator.translateDefaultBundle("JnBERrpt0003", "No known server named {0}");
-    /**
-     * The placeholder here is written as "{0)", so it does not match the {0} form used by the
-     * other messages.
-     */
-    public static final String ERROR_0_is_already_in_master_server_list = ResourceTranslator.translateDefaultBundle("JnBERrpt0004", "{0) is already in master server list");
+    public static final String ERROR_0_is_already_in_master_server_list = ResourceTranslator.translateDefaultBundle("JnBERrpt0004", "{0} is already in master server list");
     public static final String ERROR_Specify_Media_ID     = ResourceTranslator.translateDefaultBundle("JnBERrpt0005", "Error - must specify Media ID for Media Contents report");
     /**
      * The embedded newlines and leading spaces set the layout of this notice when it is appended

@@ -50,6 +50,7 @@ public class ReportToolBar extends CommonToolBar implements ReportSettingsListen
         this.DEBUG("Loaded Media Written");
         this.buttons[ReportManager.NUM_REPORTS] = ReportToolBarButton.New(LocalizedConstants.URL_Gs_Run_Report, LocalizedConstants.URL_Gl_Run_Report, LocalizedConstants.URL_Gl_Run_Report, LocalizedConstants.TT_Run_report, new RunAction());
         this.DEBUG("Loaded Run");
+        this.stopButton = ReportToolBarButton.New(LocalizedConstants.URL_Gs_Stop_Report, LocalizedConstants.URL_Gl_Stop_Report, LocalizedConstants.URL_Gl_Stop_Report, LocalizedConstants.TT_Stop_report, new StopAction());
         this.buttons[ReportManager.HELP] = ReportToolBarButton.New(vrts.nbu.LocalizedConstants.URL_Gs_Help, vrts.nbu.LocalizedConstants.URL_Gl_Help, vrts.nbu.LocalizedConstants.URL_Gl_Help, LocalizedConstants.TT_Help, new HelpAction());
         this.DEBUG("Loaded Help");
         // The append-server button is created in every case but is only placed on the bar in MOM
@@ -73,6 +74,7 @@ public class ReportToolBar extends CommonToolBar implements ReportSettingsListen
         this.addTool(this.buttons[ReportManager.MEDIA_WRITTEN]);
         this.addSpacer(8);
         this.addTool(this.buttons[ReportManager.NUM_REPORTS]);
+        this.addTool(this.stopButton);
         this.addSpacer(8);
         this.addTool(this.buttons[ReportManager.HELP]);
         // Runs after m_ReportType is -1, so Run always starts disabled.
@@ -81,6 +83,7 @@ public class ReportToolBar extends CommonToolBar implements ReportSettingsListen
     
     int m_ReportType;
     int m_DebugLevel;
+    ReportToolBarButton stopButton;
     
     void DEBUG(final String s) {
         // m_DebugLevel is never set here, so it stays 0 and this prints nothing unless changed
@@ -125,6 +128,7 @@ public class ReportToolBar extends CommonToolBar implements ReportSettingsListen
     public void setReportActive(final boolean b) {
         // Run is enabled only while no report is running and a report type has been chosen.
         this.buttons[ReportManager.NUM_REPORTS].setEnabled(!b && this.m_ReportType != -1);
+        this.stopButton.setEnabled(b);
     }
     
     public void setButtonsEnabled(final boolean b) {
@@ -142,7 +146,7 @@ public class ReportToolBar extends CommonToolBar implements ReportSettingsListen
     }
     
     /**
-     * Not attached to any button in this class.
+     * The Stop button's action; the button is enabled only while a report runs.
      */
     class StopAction implements ActionListener
     {
