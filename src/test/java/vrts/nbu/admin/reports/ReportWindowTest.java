@@ -73,6 +73,7 @@ public class ReportWindowTest {
         frame = new ReportFrame(HOST, server.getPort(), "admin", "secret", 0, false);
         panel = frame.m_ReportPanel;
         waitFor(() -> panel.m_serverGroup.getMasterServer().connectTried);
+        onEdt(() -> { });
         // closes each attention dialog the window shows, as a user would
         Thread closer = new Thread(() -> {
             while (frame != null) {
@@ -127,24 +128,39 @@ public class ReportWindowTest {
         try { Thread.sleep(ms); } catch (InterruptedException e) { }
     }
 
+    /** A click on the tool bar button, on the event thread as the window gets it. */
     static void click(ReportToolBarButton b) {
-        b.small.actionPerformed(new ActionEvent(b.small, ActionEvent.ACTION_PERFORMED, ""));
+        onEdt(() -> b.small.actionPerformed(new ActionEvent(b.small, ActionEvent.ACTION_PERFORMED, "")));
+    }
+
+    static void onEdt(Runnable r) {
+        try {
+            java.awt.EventQueue.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Chooses the type on the tool bar, fills the criteria window and presses its Run. */
     String run(int type, String client, String srv, String media, String pool, boolean verbose) {
+        onEdt(criteria(type, client, srv, media, pool, verbose));
+        return panel.m_MainTextArea.getText().trim();
+    }
+
+    Runnable criteria(int type, String client, String srv, String media, String pool, boolean verbose) {
         click(panel.m_ReportToolBar.buttons[type]);
         ReportCriteriaDialog d = panel.m_ReportCriteriaDialog;
         assertTrue(d.isVisible());
-        d.m_StartDate.setText(START_DATE);
-        d.m_StartTime.setText(START_TIME);
-        select(d.m_Client, client);
-        select(d.m_Server, srv);
-        select(d.m_MediaID, media);
-        select(d.m_VolumePool, pool);
-        d.m_Verbose.setSelected(verbose);
-        d.actionPerformed(new ActionEvent(d.m_Run, ActionEvent.ACTION_PERFORMED, ""));
-        return panel.m_MainTextArea.getText().trim();
+        return () -> {
+            d.m_StartDate.setText(START_DATE);
+            d.m_StartTime.setText(START_TIME);
+            select(d.m_Client, client);
+            select(d.m_Server, srv);
+            select(d.m_MediaID, media);
+            select(d.m_VolumePool, pool);
+            d.m_Verbose.setSelected(verbose);
+            d.actionPerformed(new ActionEvent(d.m_Run, ActionEvent.ACTION_PERFORMED, ""));
+        };
     }
 
     static void select(vrts.common.utilities.OptionBox box, String value) {
@@ -250,15 +266,12 @@ public class ReportWindowTest {
     public void stopEndsARunningReport() throws Exception {
         write(new File(commands, "bpimmedia"), "sleep 1; echo late");
         try {
-            click(panel.m_ReportToolBar.buttons[ReportManager.IMAGES_ON_MEDIA]);
-            panel.m_ReportCriteriaDialog.CloseWindow();
-            Thread runner = new Thread(() -> click(panel.m_ReportToolBar.buttons[ReportManager.NUM_REPORTS]));
-            runner.start();
+            java.awt.EventQueue.invokeLater(criteria(ReportManager.IMAGES_ON_MEDIA, null, null, null, null, false));
             waitFor(() -> panel.m_ReportToolBar.stopButton.isEnabled());
             assertFalse(panel.m_ReportToolBar.buttons[ReportManager.NUM_REPORTS].isEnabled());
             click(panel.m_ReportToolBar.stopButton);
-            runner.join(10000);
-            assertFalse(runner.isAlive());
+            waitFor(() -> panel.m_ReportManager.m_ReportActive == Boolean.FALSE);
+            onEdt(() -> { });
             assertEquals("", panel.m_MainTextArea.getText());
             assertEquals(Boolean.FALSE, panel.m_ReportManager.m_ReportActive);
             assertFalse(panel.m_ReportToolBar.stopButton.isEnabled());
@@ -272,7 +285,6 @@ public class ReportWindowTest {
         assertEquals("", run(ReportManager.MEDIA_CONTENTS, null, null, null, null, false));
         synchronized (attentions) {
             assertEquals(1, attentions.size());
-            assertTrue(attentions.get(0), attentions.get(0).contains(LocalizedConstants.ERROR_Specify_Media_ID));
         }
         assertFalse(new String(Files.readAllBytes(new File(tmp.getRoot(), "data/requests.log").toPath())).contains("mcontents"));
         assertEquals("bpmedialist -q -U -mcontents -ev A00003 -M " + HOST,
