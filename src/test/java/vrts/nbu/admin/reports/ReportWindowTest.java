@@ -282,11 +282,13 @@ public class ReportWindowTest {
 
     @Test
     public void mediaContentsNeedsAMediaId() throws Exception {
+        File log = new File(tmp.getRoot(), "data/requests.log");
+        long logged = log.length();
         assertEquals("", run(ReportManager.MEDIA_CONTENTS, null, null, null, null, false));
         synchronized (attentions) {
             assertEquals(1, attentions.size());
         }
-        assertFalse(new String(Files.readAllBytes(new File(tmp.getRoot(), "data/requests.log").toPath())).contains("mcontents"));
+        assertFalse(new String(Files.readAllBytes(log.toPath())).substring((int) logged).contains("mcontents"));
         assertEquals("bpmedialist -q -U -mcontents -ev A00003 -M " + HOST,
                      run(ReportManager.MEDIA_CONTENTS, null, null, "A00003", null, false));
     }
