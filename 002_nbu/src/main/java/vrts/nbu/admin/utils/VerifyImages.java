@@ -30,8 +30,8 @@ public class VerifyImages extends ImagesTemplateScreen
 		});
 		// The help topic depends on whether MOM.isDC() holds when the screen is built.
 		HELP_URL = (MOM.isDC()) ?
-				LocalizedStrings.URL_HT_IM_DupImg_DC :
-				LocalizedStrings.URL_HT_IM_DupImg;
+				LocalizedStrings.URL_HT_IM_VerImg_DC :
+				LocalizedStrings.URL_HT_IM_VerImg;
 	}
 
 	public void showVerificationResults() {
