@@ -31,7 +31,6 @@ import vrts.LocalizedConstants;
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
-import vrts.common.utilities.CommonPanel;
 import vrts.common.utilities.CommonTable;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.InvalidRowColumnException;
@@ -48,7 +47,7 @@ import vrts.nbu.MOM;
  * images found in MOMImagesHT, both keyed by currentSelection).
  * The frame's window events come here: a ReloadWindowEvent loads the server's paths and lists.
  */
-public abstract class ImagesTemplateScreen extends CommonPanel
+public abstract class ImagesTemplateScreen extends Panel
 	implements WindowListener, CommandArgumentSupplier, ImagesConstants, LocalizedStrings
 {
 	private static final int PREFERRED_WIDTH = 700;
@@ -134,6 +133,12 @@ public abstract class ImagesTemplateScreen extends CommonPanel
 	public Dimension getMyPreferredSize()
 	{
 		return new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT);
+	}
+
+	/** The frame is packed around the screen, so this gives the results table its room. */
+	public Dimension getPreferredSize()
+	{
+		return getMyPreferredSize();
 	}
 
 	private void initUI()
