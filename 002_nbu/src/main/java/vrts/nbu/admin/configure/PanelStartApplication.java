@@ -18,11 +18,11 @@ public abstract class PanelStartApplication extends DownloadAvailableIDsPanel
 
 	public PanelStartApplication(int id, String headerText, String instructionText,
 								 int previousPanelId, WizardDestinationMediaData destinationMediaData,
-								 int helpTopicId, String url,
+								 int mediaNumber, String bottomLabel,
 							    String application)
 	{
 		super(id, headerText, instructionText, null,
-			  destinationMediaData, url, helpTopicId);
+			  destinationMediaData, bottomLabel, mediaNumber);
 		this.previousPanelId = previousPanelId;
 		this.application = application;
 	}

@@ -1,0 +1,16 @@
+package vrts.nbu.admin.configure;
+
+/**
+ * The last panel of the catalog backup configuration wizard, from which Finish saves.
+ */
+public class PanelEnd extends NBCatalogConfigWizPanel {
+
+    public PanelEnd(int id, String text) {
+        super(id, LocalizedStrings.CONFIG_CAT_BACK_WIZARD_TITLE, text, -1, null);
+        debugHeader = "PanelEnd";
+    }
+
+    public boolean canFinishHere() {
+        return true;
+    }
+}
