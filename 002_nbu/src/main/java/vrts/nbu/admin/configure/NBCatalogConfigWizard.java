@@ -161,7 +161,7 @@ public class NBCatalogConfigWizard extends FormattedWizard
     // panel, matching the checks in nextButton_clicked().
     PanelConfigMedia configMediaPanel2 =
       new PanelConfigMedia(CATWIZ_PANEL_CONFIG_REMOVABLE_MEDIA_1,
-                          CATWIZ_PANEL_SCHEDULES,
+                          CATWIZ_PANEL_ALTERNATE,
                           helper.getMediaInputPanel(0, 2),
                                             0,
                           2);
@@ -169,7 +169,7 @@ public class NBCatalogConfigWizard extends FormattedWizard
 
     PanelConfigMedia configMediaPanel1 =
       new PanelConfigMedia(CATWIZ_PANEL_CONFIG_DISK_MEDIA_1,
-                           CATWIZ_PANEL_SCHEDULES,
+                           CATWIZ_PANEL_ALTERNATE,
                            helper.getMediaInputPanel(0, 1),
                                                      0,
                            1);
