@@ -43,6 +43,9 @@ import vrts.nbu.admin.Launch;
 /**
  * The policy wizard as the assistant and the Getting Started wizard start it, walked page by
  * page against the master server stand-in with the sample commands.
+ *
+ * Waits here, outside the test build, until vrts.nbu.admin.Launch (which the starter takes, as
+ * its callers pass it) compiles; then it moves to src/test/java in the same package.
  */
 public class BackupPoliciesWizardStarterTest {
 
