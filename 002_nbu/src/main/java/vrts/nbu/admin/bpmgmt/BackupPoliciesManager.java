@@ -4,6 +4,8 @@ import java.awt.Frame;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JApplet;
+
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
@@ -14,7 +16,6 @@ import vrts.common.utilities.Util;
 import vrts.nbu.MOM;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.HardwareOSList;
-import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.NBAttributes;
 import vrts.nbu.admin.RetentionLevelList;
 
@@ -35,7 +36,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 
     private static BackupPoliciesManager sharedInstance;
 
-    private Launch launch;
+    private JApplet launch;
     private ServerRequest serverRequest;
     private String installPath = "/usr/openv/";
     private String separator = "/";
@@ -51,7 +52,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     /**
      * Returns the one manager, creating it (and logging it on to the host) on first use.
      */
-    public static synchronized BackupPoliciesManager sharedInstance(Launch launch,
+    public static synchronized BackupPoliciesManager sharedInstance(JApplet launch,
                                                                    String user,
                                                                    String password,
                                                                    String host,
@@ -71,7 +72,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     /**
      * Logs on with the given request to learn the install folder and separator.
      */
-    BackupPoliciesManager(Launch launch, ServerRequest request)
+    BackupPoliciesManager(JApplet launch, ServerRequest request)
     {
         this.launch = launch;
         this.serverRequest = request;

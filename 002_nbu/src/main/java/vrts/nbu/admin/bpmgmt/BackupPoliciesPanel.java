@@ -45,7 +45,16 @@ public class BackupPoliciesPanel extends CommonPanel
     {
         this.manager = manager;
         setLayout(new BorderLayout());
-        tree = CommonTree.getInstance();
+        try
+        {
+            tree = CommonTree.getInstance();
+            displayPanel = new BackupPoliciesDisplayPanel(this);
+        }
+        catch (Exception e)
+        {
+            // The tree class and the tables (built from the node classes' static headers).
+            throw new IllegalStateException("BackupPoliciesPanel(): " + e);
+        }
         tree.addTreeTitleBar(TREE_TITLE);
         tree.addItemListener(new ItemListener()
             {
@@ -62,15 +71,6 @@ public class BackupPoliciesPanel extends CommonPanel
                     changes.firePropertyChange("viewFocus", null, tree);
                 }
             });
-        try
-        {
-            displayPanel = new BackupPoliciesDisplayPanel(this);
-        }
-        catch (Exception e)
-        {
-            // The tables are built from the node classes' static headers.
-            throw new IllegalStateException("BackupPoliciesPanel(): " + e);
-        }
         displayPanel.addFocusListener(new FocusAdapter()
             {
                 public void focusGained(FocusEvent e)
