@@ -520,9 +520,23 @@ public class BackupPoliciesManager extends BackupPolicyObject
     //////////////////////////////////////////////////////////////////
     // Operations started from the nodes
 
+    /**
+     * Refresh of a node. While the window shows a node (its updateDisplay
+     * calls here) only the node's tree label is brought up to date; otherwise
+     * the node's policies are listed again from the server.
+     */
     public void refreshNode(BackupPolicyNode node)
     {
-        if (node instanceof ServerCollection)
+        if (panel != null && panel.isShowingNode())
+        {
+            if (node instanceof BackupPolicyParentNode)
+            {
+                BackupPolicyParentNode parent = (BackupPolicyParentNode) node;
+                if (parent.getCommonTreeNode() != null)
+                    parent.getCommonTreeNode().setText(parent.getText());
+            }
+        }
+        else if (node instanceof ServerCollection)
         {
             Enumeration e = ((ServerCollection) node).children(ClassCollection.class);
             while (e.hasMoreElements())
@@ -536,11 +550,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node.getClassNode() != null)
         {
-            // The table of attributes is redrawn without a new listing.
-            if (node instanceof AttributesNode)
-                model.changeNode(node);
-            else
-                reloadClass(node.getClassCollection(), node.getClassName());
+            reloadClass(node.getClassCollection(), node.getClassNode().toString());
         }
     }
 

@@ -40,6 +40,7 @@ public class BackupPoliciesPanel extends CommonPanel
     private BackupPoliciesDisplayPanel displayPanel;
     private PropertyChangeSupport changes = new PropertyChangeSupport(this);
     private BackupPolicyNode selectedTreeNode;
+    private boolean showingNode;
 
     public BackupPoliciesPanel(BackupPoliciesManager manager)
     {
@@ -187,7 +188,33 @@ public class BackupPoliciesPanel extends CommonPanel
     {
         BackupPolicyNode old = selectedTreeNode;
         selectedTreeNode = node;
-        changes.firePropertyChange("selectedTreeNode", old, node);
+        fireSelectedTreeNode(old, node);
+    }
+
+    /**
+     * Tells the display panel to show the node; while it does, the nodes'
+     * updateDisplay asks the manager to refresh them (isShowingNode).
+     */
+    private void fireSelectedTreeNode(BackupPolicyNode old, BackupPolicyNode node)
+    {
+        boolean wasShowing = showingNode;
+        showingNode = true;
+        try
+        {
+            changes.firePropertyChange("selectedTreeNode", old, node);
+        }
+        finally
+        {
+            showingNode = wasShowing;
+        }
+    }
+
+    /**
+     * True while the display panel is being filled for the selected tree node.
+     */
+    boolean isShowingNode()
+    {
+        return showingNode;
     }
 
     /**
@@ -260,7 +287,7 @@ public class BackupPoliciesPanel extends CommonPanel
                 || parent == selectedTreeNode.getParent()
                 || parent.getParent() == selectedTreeNode))
         {
-            changes.firePropertyChange("selectedTreeNode", null, selectedTreeNode);
+            fireSelectedTreeNode(null, selectedTreeNode);
         }
     }
 
@@ -271,8 +298,9 @@ public class BackupPoliciesPanel extends CommonPanel
             tree.remove(root);
         selectedTreeNode = null;
         displayPanel.clear();
-        if (evt.nodes != null && evt.nodes[0] != null)
-            addTreeNode(null, (BackupPolicyParentNode) evt.nodes[0]);
+        // The model hands the new root on as the event's parent.
+        if (evt.parent != null)
+            addTreeNode(null, evt.parent);
     }
 
     public void nodesChanged(BackupPoliciesModelEvent evt)
