@@ -243,6 +243,17 @@ public class BackupPoliciesManager extends BackupPolicyObject
      */
     private boolean run(Command command, ClassCollection classes, boolean keep, String failureMessage)
     {
+        return run(command, classes, keep, failureMessage, new String[0]);
+    }
+
+    /**
+     * Runs a command and reports a failure with the message whose placeholders
+     * are the given arguments, then the command's status and error text.
+     * @return true when the command ended with status 0
+     */
+    private boolean run(Command command, ClassCollection classes, boolean keep,
+                        String failureMessage, String[] arguments)
+    {
         if (classes != null && command.serverName == null)
             command.serverName = classes.getServerName();
         try
@@ -258,11 +269,23 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             String msg = command.commandErrorMessage;
             if (failureMessage != null)
-                msg = failureMessage + "\n\n" + msg;
+                msg = failureFormat(failureMessage, arguments, command.returnCode, msg);
             showErrorMessage(msg);
             return false;
         }
         return true;
+    }
+
+    /**
+     * Fills a failure message: the given arguments, then the status and the error text.
+     */
+    static String failureFormat(String message, String[] arguments, int status, String error)
+    {
+        String[] all = new String[arguments.length + 2];
+        System.arraycopy(arguments, 0, all, 0, arguments.length);
+        all[arguments.length] = String.valueOf(status);
+        all[arguments.length + 1] = (error == null) ? "" : error;
+        return format(message, all);
     }
 
     //////////////////////////////////////////////////////////////////
@@ -325,7 +348,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         catch (Exception e)
         {
-            showErrorMessage(format(PARSE_ERROR_MSG, String.valueOf(e.getMessage())));
+            showErrorMessage(format(PARSE_ERROR_MSG,
+                                    new String[] { String.valueOf(e.getMessage()), serverName }));
             return false;
         }
         classes.setConnectionStatus(CONNECTED_STRING);
@@ -404,7 +428,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         catch (CommandOutputException e)
         {
-            showErrorMessage(format(PARSE_ERROR_MSG, e.getMessage()));
+            showErrorMessage(format(PARSE_ERROR_MSG,
+                                    new String[] { className, classes.getServerName() }));
         }
         classNode.add(attributes);
         classNode.add(fillLeaf(new ScheduleCollection(), schedulesCmd));
@@ -583,9 +608,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
         ClassActDeactCommand command = new ClassActDeactCommand(adminCmdPath);
         command.className = classNode.toString();
         command.active = active;
-        String failed = format(active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG,
-                               classNode.toString());
-        if (!run(command, classNode.getClassCollection(), false, failed))
+        String failed = active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG;
+        if (!run(command, classNode.getClassCollection(), false, failed,
+                 new String[] { classNode.toString() }))
             return false;
         return reloadClass(classNode.getClassCollection(), classNode.toString());
     }
@@ -746,7 +771,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         CopyClassCommand command = new CopyClassCommand(adminCmdPath);
         command.className = Util.getShellSafeString(newName, serverRequest.getPC());
         command.copiedClassName = classNode.toString();
-        if (!run(command, classes, false, format(COPY_CLASS_FAILED_MSG, classNode.toString())))
+        if (!run(command, classes, false, COPY_CLASS_FAILED_MSG,
+                 new String[] { classNode.toString(), newName }))
             return false;
         return reloadClass(classes, newName);
     }
@@ -904,7 +930,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
             {
                 DeleteClassCommand command = new DeleteClassCommand(adminCmdPath);
                 command.className = nodes[i].toString();
-                if (run(command, classes, false, format(DELETE_CLASS_FAILED_MSG, nodes[i].toString())))
+                if (run(command, classes, false, DELETE_CLASS_FAILED_MSG,
+                        new String[] { nodes[i].toString() }))
                     model.removeNode((ClassNode) nodes[i]);
                 else
                     ok = false;
@@ -1174,10 +1201,15 @@ public class BackupPoliciesManager extends BackupPolicyObject
                 execManualBackup(classNode.toString(), dialog.getSelectedSchedule(), clients[i],
                                  classNode.getServerName());
         }
-        catch (Exception ex)
+        catch (NBUCommandExecutionException ex)
         {
-            showErrorMessage(format(MANUAL_BACKUP_FAILED_MSG, classNode.toString()) + "\n\n"
-                             + ex.getMessage());
+            showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
+                                           ex.statusCode, ex.errorMessage));
+        }
+        catch (ServerException ex)
+        {
+            showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
+                                           ex.getErrorCode(), ex.getErrorMsg()));
         }
     }
 
@@ -1341,7 +1373,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     {
         if (model.findServer(serverName) != null)
         {
-            showErrorMessage(format(CLASS_ALREADY_EXISTS_MSG, serverName));
+            showErrorMessage(MOM.getMasterServerExistsMsg(serverName));
             return null;
         }
         ClassCollection classes = newClassCollection(serverName);
