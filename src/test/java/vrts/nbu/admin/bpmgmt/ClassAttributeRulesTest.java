@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class ClassAttributeRulesTest {
         assertEquals(3, rule.getClassType());
         assertTrue(rule.activeEditable);
         assertEquals(3600, rule.frequencyMin);
+        assertEquals(2419200, rule.frequencyMax);
         assertEquals(24, rule.retLevelMax);
         assertNull(rules.getRule(1));
         assertEquals(2, rules.getClassTypeList().size());
@@ -53,5 +55,22 @@ public class ClassAttributeRulesTest {
         assertEquals(100, globals.maxClients);
         assertFalse(globals.allowDuplicateImages);
         assertTrue(globals.allowGettingStartedWizard);
+    }
+
+    @Test
+    public void rangeKeepsMaxAndSignedDefaults() throws Exception {
+        NBConf conf = new NBConf(null) {
+            public Vector getOptionValue(String key) {
+                return new Vector();
+            }
+        };
+        ClassAttributeRule rule = new ClassAttributeRule(
+            new vrts.common.utilities.ParameterList("Type=0" + RULE), conf, 3);
+        assertEquals(Arrays.toString(new int[] { 0, 2, -1 }),
+                     Arrays.toString(rule.processMinMaxDefaults("0-2:-1")));
+        assertEquals(Arrays.toString(new int[] { 1, 32, 4, 8 }),
+                     Arrays.toString(rule.processMinMaxDefaults("1-32:4:8")));
+        assertEquals(Arrays.toString(new int[] { 5, 5, 5 }),
+                     Arrays.toString(rule.processMinMaxDefaults("5")));
     }
 }

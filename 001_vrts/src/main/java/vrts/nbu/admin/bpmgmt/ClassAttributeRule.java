@@ -702,12 +702,12 @@ class ClassAttributeRule extends BackupPolicyObject implements LocalizedString {
 			value[DEFAULT_OFFSET] = value[MIN_OFFSET];
 			
 			if (st.hasMoreTokens()) {
-				// From here on both '-' and ':' separate, so the '-' before max is skipped.
+				// The '-' before max is skipped; the defaults after ':' keep their sign.
 				value[MAX_OFFSET] = Integer.parseInt(st.nextToken("-:"));
 				if (st.hasMoreTokens()) {
-					value[DEFAULT_OFFSET] = Integer.parseInt(st.nextToken());
+					value[DEFAULT_OFFSET] = Integer.parseInt(st.nextToken(":"));
 					if (st.hasMoreTokens()) {
-						value[USER_DEFAULT_OFFSET] = Integer.parseInt(st.nextToken());
+						value[USER_DEFAULT_OFFSET] = Integer.parseInt(st.nextToken(":"));
 						fullDefault = true;
 					}
 				}
