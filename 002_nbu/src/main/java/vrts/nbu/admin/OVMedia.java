@@ -253,7 +253,12 @@ public final class OVMedia implements MMLocalizedConstants
 
     public static DriveType getDriveType(int ordinal)
     {
-        DriveType[] types = getValidDriveTypes(defaultHost());
+        return getDriveType(defaultHost(), ordinal);
+    }
+
+    public static DriveType getDriveType(String hostname, int ordinal)
+    {
+        DriveType[] types = getValidDriveTypes(hostname);
 
         for (int i = 0; types != null && i < types.length; i++) {
             if (types[i].getOrdinal() == ordinal) {

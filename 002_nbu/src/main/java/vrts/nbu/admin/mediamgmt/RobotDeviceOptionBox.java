@@ -5,8 +5,6 @@ import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Label;
-import java.awt.Panel;
-import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -17,6 +15,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import vrts.common.utilities.Debug;
+import vrts.common.utilities.OptionBox;
 import vrts.common.utilities.Util;
 
 /**
@@ -25,7 +24,7 @@ import vrts.common.utilities.Util;
  * (one row per robot: device file, device name, inquiry string, port, bus,
  * target, LUN, serial number) to choose one from.
  */
-public class RobotDeviceOptionBox extends Panel
+public class RobotDeviceOptionBox extends OptionBox
 {
     //  Columns of a row, as RobotDialog.addRobotsToTable() fills them.
     private static final int COL_DEVICE_FILE = 0;
@@ -35,9 +34,6 @@ public class RobotDeviceOptionBox extends Panel
     private static final int COL_TARGET = 5;
     private static final int COL_LUN = 6;
     private static final int NUM_COLUMNS = 8;
-
-    private TextField inputField = new TextField(30);
-    private Button browseButton = new Button(vrts.LocalizedConstants.BT_Browse_Button);
 
     private RobotDialog robotDialog;
     private boolean discover;
@@ -60,14 +56,8 @@ public class RobotDeviceOptionBox extends Panel
 
     public RobotDeviceOptionBox()
     {
-	setLayout(new BorderLayout(4, 0));
-	add(inputField, BorderLayout.CENTER);
-	add(browseButton, BorderLayout.EAST);
-	browseButton.addActionListener(new ActionListener() {
-	    public void actionPerformed(ActionEvent e) {
-		showDialog();
-	    }
-	});
+	super();
+	inputField.setColumns(30);
     }
 
     public void setDialogTitle(String title)
@@ -77,6 +67,7 @@ public class RobotDeviceOptionBox extends Panel
 
     public void setDialogLabel(String label)
     {
+	super.setDialogLabel(label);
 	dialogLabel = label;
     }
 
@@ -91,6 +82,7 @@ public class RobotDeviceOptionBox extends Panel
     public void setEditable(boolean editable)
     {
 	this.editable = editable;
+	super.setEditable(editable);
 	inputField.setEditable(editable || ((robotDialog != null) && !discover));
     }
 
@@ -125,21 +117,11 @@ public class RobotDeviceOptionBox extends Panel
 	columnHeaders = headers;
     }
 
-    public void setText(String text)
-    {
-	inputField.setText(nullToEmptyString(text));
-    }
-
     public void setText(String path, String inquiryString)
     {
 	robotPath = nullToEmptyString(path);
 	selectedRow = null;
 	inputField.setText(showsInquiry() && !isBlank(inquiryString) ? inquiryString : robotPath);
-    }
-
-    public String getText()
-    {
-	return inputField.getText();
     }
 
     public void setPort(int port)

@@ -234,7 +234,12 @@ public class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPan
         int[] rows = table.getSelectedRows();
         Vector refused = new Vector();
         for (int i = 0; (rows != null) && (i < rows.length); i++) {
-            VolumeInfo volume = (VolumeInfo) table.getRowObject(rows[i]);
+            VolumeInfo volume = null;
+            try {
+                volume = (VolumeInfo) table.getRowObject(rows[i]);
+            } catch (InvalidRowColumnException irce) {
+                irce.printStackTrace(Debug.out);
+            }
             if (volume == null) {
                 continue;
             }
