@@ -595,7 +595,11 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 	int colIndex = tcm.getColumnIndex(colName);
 	TableColumn column = tcm.getColumn(colIndex);
 
-	Component c = column.getHeaderRenderer().getTableCellRendererComponent(jTable, "", false, false, -1, colIndex);
+	TableCellRenderer renderer = column.getHeaderRenderer();
+	if (renderer == null) {
+		renderer = jTable.getTableHeader().getDefaultRenderer();
+	}
+	Component c = renderer.getTableCellRendererComponent(jTable, "", false, false, -1, colIndex);
 	Font f = c.getFont();
 	FontMetrics fm = jTable.getFontMetrics(f);
 	String paddedName = new StringBuffer(" ").append(colName).append(" ").toString();
