@@ -181,7 +181,57 @@ public class MediaMgmtJobsTest {
                 throw new RuntimeException(e);
             }
         });
-        assertEquals(ids.length, volumes().getSelectedVolumes().length);
+        VolumeInfo[] chosen = volumes().getSelectedVolumes();
+        assertEquals(ids.length, chosen == null ? 0 : chosen.length);
+    }
+
+    /** Sets a dialog's field as a user would: text, a checked box, a chosen item. */
+    static void set(Object o, String name, String value) throws Exception {
+        Object f = get(o, name);
+        if (f instanceof java.awt.TextComponent) ((java.awt.TextComponent) f).setText(value);
+        else if (f instanceof vrts.common.utilities.OptionBox) ((vrts.common.utilities.OptionBox) f).setText(value);
+        else if (f instanceof java.awt.Choice) ((java.awt.Choice) f).select(value);
+        else if (f instanceof java.awt.Checkbox) ((java.awt.Checkbox) f).setState(true);
+        else throw new IllegalArgumentException(name + " is a " + f.getClass());
+    }
+
+    /** Clicks OK (or another button's hook) on the event thread. */
+    static void click(final Object dialog, final String hook) {
+        later(() -> {
+            try {
+                Method m = null;
+                for (Class<?> c = dialog.getClass(); m == null; c = c.getSuperclass()) {
+                    try {
+                        m = c.getDeclaredMethod(hook);
+                    } catch (NoSuchMethodException e) {
+                    }
+                }
+                m.setAccessible(true);
+                m.invoke(dialog);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    static void onEdt(final Callable r) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            try {
+                r.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    interface Callable {
+        void call() throws Exception;
+    }
+
+    static void privateCall(Object o, String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = o.getClass().getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(o, args);
     }
 
     // --- jobs ------------------------------------------------------------
@@ -229,5 +279,95 @@ public class MediaMgmtJobsTest {
         message(NewVolumeDialog.class);
         assertTrue(d.isShowing());
         assertTrue(!new File(data, "data/changes.log").exists());
+    }
+
+    @Test
+    public void changeSeveralVolumes() throws Exception {
+        selectVolumes("A00001", "A00002");
+        menu("change");
+        final ChangeVolumeDialog d = window(ChangeVolumeDialog.class);
+        onEdt(() -> {
+            ((java.awt.Checkbox[]) get(d, "cboxDesc"))[1].setState(true);
+            set(d, "descriptionTextField", "changed");
+        });
+        click(d, "okButton_clicked");
+        String ran = log("-m A00002");
+        assertTrue(ran, ran.contains("vmchange") && ran.contains("-m A00001") && ran.contains("changed"));
+    }
+
+    @Test
+    public void deleteSeveralVolumes() throws Exception {
+        selectVolumes("A00001", "A00002");
+        menu("delete");
+        click(window(DeleteVolumeDialog.class), "okButton_clicked");
+        String ran = log("-m A00002");
+        assertTrue(ran, ran.contains("vmdelete") && ran.contains("-m A00001"));
+    }
+
+    @Test
+    public void ejectRobotVolume() throws Exception {
+        selectVolumes("R00001");
+        menu("eject");
+        click(window(IEDialog.class), "okButton_clicked");
+        String ran = log(" -e");
+        assertTrue(ran, ran.contains("vmchange") && ran.contains("-m R00001"));
+    }
+
+    @Test
+    public void ejectWithoutSelectedVolumeIsRefused() throws Exception {
+        selectVolumes();
+        menu("eject");
+        message(IEDialog.class);
+    }
+
+    @Test
+    public void newVolumePool() throws Exception {
+        menu("new-volume-pool");
+        VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> {
+            set(d, "poolnameTextField", "pool1");
+            set(d, "descriptionTextField", "first");
+        });
+        click(d, "okButton_clicked");
+        assertTrue(log("vmpool").contains("-add pool1"));
+    }
+
+    @Test
+    public void newVolumePoolWithTakenNameIsRefused() throws Exception {
+        menu("new-volume-pool");
+        VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> set(d, "poolnameTextField", "NetBackup"));
+        click(d, "okButton_clicked");
+        message(VolumePoolDialog.class);
+        assertTrue(!new File(data, "data/changes.log").exists());
+    }
+
+    @Test
+    public void rescanBarcodes() throws Exception {
+        selectVolumes("R00001");
+        menu("rescan-update-barcodes");
+        click(window(RescanBarcodesDialog.class), "okButton_clicked");
+        assertTrue(log("vmquery").contains("-vubc R00001"));
+    }
+
+    @Test
+    public void stopAndStartDeviceDaemon() throws Exception {
+        File stopped = new File(data, "data/ltid.stopped");
+        onEdt(() -> privateCall(panel, "doAction", new Class<?>[] {String.class}, "start-restart-daemon"));
+        DaemonDialog d = window(DaemonDialog.class);
+        onEdt(() -> set(d, "stopCheckbox", null));
+        click(d, "applyButton_clicked");
+        for (int i = 0; i < 50 && !stopped.exists(); i++) Thread.sleep(100);
+        assertTrue(stopped.exists());
+        onEdt(() -> set(d, "startCheckbox", null));
+        click(d, "okButton_clicked");
+        for (int i = 0; i < 50 && stopped.exists(); i++) Thread.sleep(100);
+        assertTrue(!stopped.exists());
+    }
+
+    @Test
+    public void analyzeConfiguration() throws Exception {
+        menu("analyze-config");
+        window(vrts.nbu.admin.MMCrawler.class);
     }
 }
