@@ -234,6 +234,44 @@ public class MediaMgmtJobsTest {
         m.invoke(o, args);
     }
 
+    /** Selects the first tree node (expanding on the way) whose object is of the class and named so. */
+    static Object selectInTree(final Class<?> type, final String name) throws Exception {
+        final Object[] found = new Object[1];
+        onEdt(() -> {
+            java.util.Vector<vrts.common.utilities.CommonTreeNode> todo = new java.util.Vector<>();
+            todo.add(tree().rootTreeNode);
+            while (!todo.isEmpty() && found[0] == null) {
+                vrts.common.utilities.CommonTreeNode n = todo.remove(0);
+                Object o = n.getUserObject();
+                if (type.isInstance(o) && (name == null || name.equals(n.getText()))) {
+                    volumes().table.clearSelection();
+                    tree().selectNode(n, true, true);
+                    found[0] = o;
+                    break;
+                }
+                tree().expandNode(n, false);
+                for (vrts.common.utilities.CommonTreeNode c = n.getFirstChild(); c != null; c = c.getNextSibling())
+                    todo.add(c);
+            }
+        });
+        assertNotNull(type.getSimpleName() + " " + name, found[0]);
+        return found[0];
+    }
+
+    /** Answers the shown question with its first button (Yes). */
+    static void yes() throws Exception {
+        final vrts.common.utilities.AttentionDialog d = window(vrts.common.utilities.AttentionDialog.class);
+        later(() -> {
+            try {
+                java.awt.Button b = ((java.awt.Button[]) get(d, "buttons"))[0];
+                for (java.awt.event.ActionListener l : b.getActionListeners())
+                    l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     // --- jobs ------------------------------------------------------------
 
     @Test
@@ -369,5 +407,52 @@ public class MediaMgmtJobsTest {
     public void analyzeConfiguration() throws Exception {
         menu("analyze-config");
         window(vrts.nbu.admin.MMCrawler.class);
+    }
+
+    @Test
+    public void changeVolumePool() throws Exception {
+        selectInTree(VolumePoolInfo.class, "NetBackup");
+        menu("change");
+        VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> set(d, "descriptionTextField", "renamed"));
+        click(d, "okButton_clicked");
+        String ran = log("vmpool");
+        assertTrue(ran, ran.contains("-change NetBackup") && ran.contains("renamed"));
+    }
+
+    @Test
+    public void deleteVolumePool() throws Exception {
+        selectInTree(VolumePoolInfo.class, "NetBackup");
+        menu("delete");
+        yes();
+        assertTrue(log("vmpool").contains("-delete NetBackup"));
+    }
+
+    @Test
+    public void changeVolumeGroup() throws Exception {
+        selectVolumes("R00001");
+        menu("change-volume-group");
+        ChangeVolumeGroupDialog d = window(ChangeVolumeGroupDialog.class);
+        onEdt(() -> set(d, "volumeGroupChoice", "GROUP2"));
+        click(d, "okButton_clicked");
+        String ran = log("vmchange");
+        assertTrue(ran, ran.contains("-new_v GROUP2") && ran.contains("-m R00001"));
+    }
+
+    @Test
+    public void moveVolumeGroup() throws Exception {
+        selectInTree(VolumeGroupInfo.class, "TLD_0");
+        menu("move-volume-group");
+        click(window(MoveVolumeGroupDialog.class), "okButton_clicked");
+        String ran = log("vmchange");
+        assertTrue(ran, ran.contains("-vg_res") && ran.contains("-v TLD_0"));
+    }
+
+    @Test
+    public void deleteVolumeGroup() throws Exception {
+        selectInTree(VolumeGroupInfo.class, "TLD_0");
+        menu("delete");
+        yes();
+        assertTrue(log("vmdelete").contains("-v TLD_0"));
     }
 }
