@@ -449,11 +449,11 @@ private String doBackup(Vector selectedFiles, boolean allowArchive, int attribut
 	    ServerRequest server = config.getServer();
 	    try
 	    {
-	        // The selected names are written to a file on the server, and the first value sent
-	        // back is passed to the backup command.
-	        ServerRequestPacket retVal = server.writeFile(args);
-	        String affectedArgs[] = retVal.dataFromServer;
-	        ServerRequestPacket pocommand = server.execCommand(config.getBackupCommand(affectedArgs[0], backupDlg.getDoingArchive(), backupDlg.getKeyword(), attributes), false);
+	        // The selected names are written to a file in the user's task folder on the server,
+	        // where the progress panel finds the task's progress file.
+	        String fileName = config.getTmp() + (backupDlg.getDoingArchive() ? "archive_" : "backup_") + System.currentTimeMillis();
+	        server.writeFile(fileName, args);
+	        ServerRequestPacket pocommand = server.execCommand(config.getBackupCommand(fileName, backupDlg.getDoingArchive(), backupDlg.getKeyword(), attributes), false);
 	        if (pocommand.statusCode != 0)
 	            (new AttentionDialog(Util.getFrame(myself), pocommand.errorMessage, LocalizedConstants.LAB_MSGBOX, true)).setVisible(true);
 	        if (pocommand.statusCode == 0)

@@ -313,6 +313,7 @@ public class JBP
         tabbedPane.addActionListener(tabAction);
 
         infoPanel.addClientTypeListener(this);
+        AdjustTZDlg.addTimeZoneListener(this);
 
         showStatus("");
     }
