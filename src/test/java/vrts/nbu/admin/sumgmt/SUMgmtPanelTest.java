@@ -209,6 +209,15 @@ public class SUMgmtPanelTest {
     }
 
     @Test
+    public void viewRefreshOfTheFrameReachesThePanel() throws Exception {
+        AppInitializer app = new AppInitializer();
+        app.initialize(null, sr);
+        assertEquals(0, StoUnitInfo.getArray().length);
+        app.appRefresh();
+        assertEquals(Arrays.asList("disk1", "tape1", "tape2"), labels());
+    }
+
+    @Test
     public void appendAndIgnoreMasterServer() throws Exception {
         open(true);
         Thread t = new Thread(() -> panel.appendHostAction.actionPerformed(null));
