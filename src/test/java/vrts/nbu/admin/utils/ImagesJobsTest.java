@@ -57,7 +57,7 @@ public class ImagesJobsTest {
         data = tmp.newFolder("data");
         write("users", "admin secret");
         write("auth.conf", "admin Admin=ALL JBP=ALL");
-        write("images", "1767312000 daily_fs full localhost_1 localhost A00001",
+        write("images", "1767312000 daily_fs full localhost_1 localhost A00001", "no image here",
             "1767315600 daily_fs full localhost_2 localhost A00001");
         write("stunits", "stu1 0 localhost 0 -1 -1 2 0 /tmp 1 1 2000 *NULL*");
         new File(data, "commands").mkdir();
@@ -294,5 +294,10 @@ public class ImagesJobsTest {
         setRange(imp, from, to);
         imp.mediaIDChoice.setText("all");
         assertEquals(range, CommandBuilder.buildCommand(imp, LocalizedStrings.LB_All));
+
+        // a range from before 1970 starts at 0
+        setRange(imp, day(1960, 1, 1), to);
+        assertEquals(" -X -s 0 -e " + to.getTimeInMillis() / 1000,
+            CommandBuilder.buildCommand(imp, LocalizedStrings.LB_All));
     }
 }
