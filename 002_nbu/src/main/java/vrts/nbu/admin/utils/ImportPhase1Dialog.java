@@ -144,7 +144,7 @@ public class ImportPhase1Dialog extends Dialog implements ImagesConstants, Local
 			return false;
 		}
 		if (!validator.validHostname(mediaHost)) {
-			errHandler.showMessage(LB_Invalid_Client_Err);
+			errHandler.showMessage(LB_Invalid_Media_host_Err);
 			return false;
 		}
 

@@ -62,6 +62,7 @@ interface LocalizedStrings {
 	String LB_Invalid_Client_Err = ResourceTranslator.translateDefaultBundle("JnBimg" + "ErrCli", "The client name is not valid.");
 	String LB_Media_ID_required = ResourceTranslator.translateDefaultBundle("JnBimg" + "ErrMRq", "A media ID is required.");
 	String LB_Media_host_required = ResourceTranslator.translateDefaultBundle("JnBimg" + "ErrHRq", "A media server is required.");
+	String LB_Invalid_Media_host_Err = ResourceTranslator.translateDefaultBundle("JnBimg" + "ErrHst", "The media server name is not valid.");
 
 	// image table column headings
 	String CH_Image_ID = ResourceTranslator.translateDefaultBundle("JnBimg" + "CHImID", "Image ID");
