@@ -1,0 +1,458 @@
+package vrts.nbu.admin.mediamgmt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.server.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.CommonFrame;
+import vrts.nbu.MOM;
+
+/**
+ * The media and device jobs, each started through the action that
+ * MediaMgmtPanel attaches to its menu key, against the stand-in serving a copy
+ * of the sample folder; each checks the command line the stand-in recorded.
+ */
+public class MediaMgmtJobsTest {
+
+    static File data;
+    static StandInServer server;
+    static ServerRequest sr;
+    static MediaMgmtPanel panel;
+    static CommonFrame frame;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        data = Files.createTempDirectory("mmjobs").toFile();
+        Path sample = Paths.get("stubs/sample");
+        try (Stream<Path> s = Files.walk(sample)) {
+            for (Path p : (Iterable<Path>) s::iterator) {
+                Path to = data.toPath().resolve(sample.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to);
+                else Files.copy(p, to);
+            }
+        }
+        server = new StandInServer(0, data);
+        server.start();
+        sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);
+        assertEquals(0, sr.Logon("auth.conf").statusCode);
+        MOM.init(sr);
+        MediaMgmt mm = new MediaMgmt(sr);
+        panel = mm.getPanel();
+        frame = new CommonFrame("mm");
+        frame.getContentPane().add(panel);
+        frame.setSize(900, 600);
+        frame.setVisible(true);
+        mm.initializeView();
+        for (int i = 0; i < 100 && volumes().table.getRowCount() < 5; i++) Thread.sleep(100);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        closeDialogs();
+        frame.dispose();
+        sr.StopServerIntf(true);
+        server.stop();
+        try (Stream<Path> s = Files.walk(data.toPath())) {
+            s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Before
+    public void clean() throws Exception {
+        closeDialogs();
+        new File(data, "data/changes.log").delete();
+    }
+
+    // --- helpers ---------------------------------------------------------
+
+    static MediaMgmtAction action(String key) throws Exception {
+        Method m = MediaMgmtPanel.class.getDeclaredMethod("getActionObject", String.class);
+        m.setAccessible(true);
+        return (MediaMgmtAction) m.invoke(panel, key);
+    }
+
+    /** Fires the menu key's action on the event thread, as a menu click does. */
+    static void menu(final String key) throws Exception {
+        final MediaMgmtAction a = action(key);
+        assertNotNull(key, a);
+        EventQueue.invokeLater(() -> a.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, key)));
+    }
+
+    static VolumeTable volumes() throws Exception {
+        return (VolumeTable) get(panel, "volumesTable");
+    }
+
+    static MediaMgmtTree tree() throws Exception {
+        return (MediaMgmtTree) get(panel, "tree");
+    }
+
+    static void later(Runnable r) {
+        EventQueue.invokeLater(r);
+    }
+
+    static <T extends Window> T window(Class<T> c) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (c.isInstance(w) && w.isShowing()) return c.cast(w);
+            }
+            Thread.sleep(100);
+        }
+        fail("no " + c.getSimpleName() + " shown");
+        return null;
+    }
+
+    /** Waits for a shown dialog (an error or a question) that is none of the given classes. */
+    static Dialog message(Class<?> notThis) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Dialog && w.isShowing() && !notThis.isInstance(w)) return (Dialog) w;
+            }
+            Thread.sleep(100);
+        }
+        fail("no message shown");
+        return null;
+    }
+
+    static void closeDialogs() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w != frame && w.isShowing()) w.dispose();
+            }
+        });
+    }
+
+    static String log(String expected) throws Exception {
+        File f = new File(data, "data/changes.log");
+        String s = "";
+        for (int i = 0; i < 100; i++) {
+            s = f.exists() ? new String(Files.readAllBytes(f.toPath())) : "";
+            if (s.contains(expected)) return s;
+            Thread.sleep(100);
+        }
+        fail("not run: " + expected + "\nran:\n" + s);
+        return s;
+    }
+
+    static Object get(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    static void selectVolumes(String... ids) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            try {
+                tree().clearNodeSelection();
+                volumes().table.clearSelection();
+                for (int r = 0; r < volumes().table.getRowCount(); r++) {
+                    for (String id : ids) {
+                        if (id.equals(volumes().table.getValueAt(r, 0)))
+                            volumes().table.addRowSelectionInterval(r, r);
+                    }
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        VolumeInfo[] chosen = volumes().getSelectedVolumes();
+        assertEquals(ids.length, chosen == null ? 0 : chosen.length);
+    }
+
+    /** Sets a dialog's field as a user would: text, a checked box, a chosen item. */
+    static void set(Object o, String name, String value) throws Exception {
+        Object f = get(o, name);
+        if (f instanceof java.awt.TextComponent) ((java.awt.TextComponent) f).setText(value);
+        else if (f instanceof vrts.common.utilities.OptionBox) ((vrts.common.utilities.OptionBox) f).setText(value);
+        else if (f instanceof java.awt.Choice) ((java.awt.Choice) f).select(value);
+        else if (f instanceof java.awt.Checkbox) ((java.awt.Checkbox) f).setState(true);
+        else throw new IllegalArgumentException(name + " is a " + f.getClass());
+    }
+
+    /** Clicks OK (or another button's hook) on the event thread. */
+    static void click(final Object dialog, final String hook) {
+        later(() -> {
+            try {
+                Method m = null;
+                for (Class<?> c = dialog.getClass(); m == null; c = c.getSuperclass()) {
+                    try {
+                        m = c.getDeclaredMethod(hook);
+                    } catch (NoSuchMethodException e) {
+                    }
+                }
+                m.setAccessible(true);
+                m.invoke(dialog);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    static void onEdt(final Callable r) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            try {
+                r.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    interface Callable {
+        void call() throws Exception;
+    }
+
+    static void privateCall(Object o, String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = o.getClass().getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(o, args);
+    }
+
+    /** Selects the first tree node (expanding on the way) whose object is of the class and named so. */
+    static Object selectInTree(final Class<?> type, final String name) throws Exception {
+        final Object[] found = new Object[1];
+        onEdt(() -> {
+            java.util.Vector<vrts.common.utilities.CommonTreeNode> todo = new java.util.Vector<>();
+            todo.add(tree().rootTreeNode);
+            while (!todo.isEmpty() && found[0] == null) {
+                vrts.common.utilities.CommonTreeNode n = todo.remove(0);
+                Object o = n.getUserObject();
+                if (type.isInstance(o) && (name == null || name.equals(n.getText()))) {
+                    volumes().table.clearSelection();
+                    tree().selectNode(n, true, true);
+                    found[0] = o;
+                    break;
+                }
+                tree().expandNode(n, false);
+                for (vrts.common.utilities.CommonTreeNode c = n.getFirstChild(); c != null; c = c.getNextSibling())
+                    todo.add(c);
+            }
+        });
+        assertNotNull(type.getSimpleName() + " " + name, found[0]);
+        return found[0];
+    }
+
+    /** Answers the shown question with its first button (Yes). */
+    static void yes() throws Exception {
+        final vrts.common.utilities.AttentionDialog d = window(vrts.common.utilities.AttentionDialog.class);
+        later(() -> {
+            try {
+                java.awt.Button b = ((java.awt.Button[]) get(d, "buttons"))[0];
+                for (java.awt.event.ActionListener l : b.getActionListeners())
+                    l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    // --- jobs ------------------------------------------------------------
+
+    @Test
+    public void listsVolumesRobotsDrivesHostsPoolsAndGroups() throws Exception {
+        MediaManagerInfo mm = panel.getSelectedMediaManager();
+        assertEquals("127.0.0.1", mm.getHostname());
+        assertEquals(5, volumes().table.getRowCount());
+        assertEquals(2, mm.getVolumePools().length);
+        assertEquals("TLD_0", mm.getVolumeGroups()[0].volumeGroupName);
+        DeviceHostInfo dh = mm.getDeviceHosts()[0];
+        assertEquals("127.0.0.1", dh.getHostname());
+        assertEquals(2, dh.getDevices().length);
+        assertEquals("tld", dh.getRobots()[0].getRobotType().getIdentifier());
+    }
+
+    @Test
+    public void newVolume() throws Exception {
+        menu("new-volume");
+        final NewVolumeDialog d = window(NewVolumeDialog.class);
+        later(() -> {
+            try {
+                ((vrts.common.utilities.CommonTextField) get(d, "firstMediaIDTextField")).setText("N00001");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            d.okButton_clicked();
+        });
+        assertTrue(log("vmadd").contains("-m N00001"));
+    }
+
+    @Test
+    public void newVolumeWithBadMediaIdIsRefused() throws Exception {
+        menu("new-volume");
+        final NewVolumeDialog d = window(NewVolumeDialog.class);
+        later(() -> {
+            try {
+                ((vrts.common.utilities.CommonTextField) get(d, "firstMediaIDTextField")).setText("A B");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            d.okButton_clicked();
+        });
+        message(NewVolumeDialog.class);
+        assertTrue(d.isShowing());
+        assertTrue(!new File(data, "data/changes.log").exists());
+    }
+
+    @Test
+    public void changeSeveralVolumes() throws Exception {
+        selectVolumes("A00001", "A00002");
+        menu("change");
+        final ChangeVolumeDialog d = window(ChangeVolumeDialog.class);
+        onEdt(() -> {
+            ((java.awt.Checkbox[]) get(d, "cboxDesc"))[1].setState(true);
+            set(d, "descriptionTextField", "changed");
+        });
+        click(d, "okButton_clicked");
+        String ran = log("-m A00002");
+        assertTrue(ran, ran.contains("vmchange") && ran.contains("-m A00001") && ran.contains("changed"));
+    }
+
+    @Test
+    public void deleteSeveralVolumes() throws Exception {
+        selectVolumes("A00001", "A00002");
+        menu("delete");
+        click(window(DeleteVolumeDialog.class), "okButton_clicked");
+        String ran = log("-m A00002");
+        assertTrue(ran, ran.contains("vmdelete") && ran.contains("-m A00001"));
+    }
+
+    @Test
+    public void ejectRobotVolume() throws Exception {
+        selectVolumes("R00001");
+        menu("eject");
+        click(window(IEDialog.class), "okButton_clicked");
+        String ran = log(" -e");
+        assertTrue(ran, ran.contains("vmchange") && ran.contains("-m R00001"));
+    }
+
+    @Test
+    public void ejectWithoutSelectedVolumeIsRefused() throws Exception {
+        selectVolumes();
+        menu("eject");
+        message(IEDialog.class);
+    }
+
+    @Test
+    public void newVolumePool() throws Exception {
+        menu("new-volume-pool");
+        VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> {
+            set(d, "poolnameTextField", "pool1");
+            set(d, "descriptionTextField", "first");
+        });
+        click(d, "okButton_clicked");
+        assertTrue(log("vmpool").contains("-add pool1"));
+    }
+
+    @Test
+    public void newVolumePoolWithTakenNameIsRefused() throws Exception {
+        menu("new-volume-pool");
+        VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> set(d, "poolnameTextField", "NetBackup"));
+        click(d, "okButton_clicked");
+        message(VolumePoolDialog.class);
+        assertTrue(!new File(data, "data/changes.log").exists());
+    }
+
+    @Test
+    public void rescanBarcodes() throws Exception {
+        selectVolumes("R00001");
+        menu("rescan-update-barcodes");
+        click(window(RescanBarcodesDialog.class), "okButton_clicked");
+        assertTrue(log("vmquery").contains("-vubc R00001"));
+    }
+
+    @Test
+    public void stopAndStartDeviceDaemon() throws Exception {
+        File stopped = new File(data, "data/ltid.stopped");
+        onEdt(() -> privateCall(panel, "doAction", new Class<?>[] {String.class}, "start-restart-daemon"));
+        DaemonDialog d = window(DaemonDialog.class);
+        onEdt(() -> set(d, "stopCheckbox", null));
+        click(d, "applyButton_clicked");
+        for (int i = 0; i < 50 && !stopped.exists(); i++) Thread.sleep(100);
+        assertTrue(stopped.exists());
+        onEdt(() -> set(d, "startCheckbox", null));
+        click(d, "okButton_clicked");
+        for (int i = 0; i < 50 && stopped.exists(); i++) Thread.sleep(100);
+        assertTrue(!stopped.exists());
+    }
+
+    @Test
+    public void analyzeConfiguration() throws Exception {
+        menu("analyze-config");
+        window(vrts.nbu.admin.MMCrawler.class);
+    }
+
+    @Test
+    public void changeVolumePool() throws Exception {
+        selectInTree(VolumePoolInfo.class, "NetBackup");
+        menu("change");
+        VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> set(d, "descriptionTextField", "renamed"));
+        click(d, "okButton_clicked");
+        String ran = log("vmpool");
+        assertTrue(ran, ran.contains("-change NetBackup") && ran.contains("renamed"));
+    }
+
+    @Test
+    public void deleteVolumePool() throws Exception {
+        selectInTree(VolumePoolInfo.class, "NetBackup");
+        menu("delete");
+        yes();
+        assertTrue(log("vmpool").contains("-delete NetBackup"));
+    }
+
+    @Test
+    public void changeVolumeGroup() throws Exception {
+        selectVolumes("R00001");
+        menu("change-volume-group");
+        ChangeVolumeGroupDialog d = window(ChangeVolumeGroupDialog.class);
+        onEdt(() -> set(d, "volumeGroupChoice", "GROUP2"));
+        click(d, "okButton_clicked");
+        String ran = log("vmchange");
+        assertTrue(ran, ran.contains("-new_v GROUP2") && ran.contains("-m R00001"));
+    }
+
+    @Test
+    public void moveVolumeGroup() throws Exception {
+        selectInTree(VolumeGroupInfo.class, "TLD_0");
+        menu("move-volume-group");
+        click(window(MoveVolumeGroupDialog.class), "okButton_clicked");
+        String ran = log("vmchange");
+        assertTrue(ran, ran.contains("-vg_res") && ran.contains("-v TLD_0"));
+    }
+
+    @Test
+    public void deleteVolumeGroup() throws Exception {
+        selectInTree(VolumeGroupInfo.class, "TLD_0");
+        menu("delete");
+        yes();
+        assertTrue(log("vmdelete").contains("-v TLD_0"));
+    }
+}
