@@ -96,6 +96,13 @@ public class ImagesJobsTest {
         return f.exists() ? Files.readAllLines(f.toPath()) : new ArrayList<String>();
     }
 
+    /** The n-th command line run; jobs run in the background, so this waits for it. */
+    private String command(int n) throws Exception {
+        for (int i = 0; i < 100 && commands().size() <= n; i++)
+            Thread.sleep(50);
+        return commands().get(n);
+    }
+
     /**
      * Opens a screen in a frame as the start screen's application frame does (the screen is the
      * frame's content and window listener, the frame is packed and shown) and reloads it.
@@ -180,7 +187,7 @@ public class ImagesJobsTest {
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
 
         String expected = "bpimport -create_db_info -id B00001 -server 127.0.0.1 -L " + logDir + "Imp1.log";
-        assertEquals(Arrays.asList(expected), commands());
+        assertEquals(expected, command(0));
 
         ImportResultsDialog step2 = new ImportResultsDialog(host, sr, false, "Imp1", "Step 2");
         windows.add(step2);
@@ -200,7 +207,7 @@ public class ImagesJobsTest {
         ((SwingTable) screen.table).setRowSelectionInterval(0, 1);
         Thread t = clickLater(screen.importButton);
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
-        String cmd = commands().get(1);
+        String cmd = command(1);
         assertTrue(cmd, cmd.startsWith("bpimport -X -s "));
         assertTrue(cmd, cmd.contains(" -M 127.0.0.1 -L " + logDir + "Imp2.log -Bidfile "));
         assertEquals("localhost_1,localhost_2", idsOf(cmd));
@@ -232,7 +239,7 @@ public class ImagesJobsTest {
         ((SwingTable) screen.table).setRowSelectionInterval(0, 1);
         t = clickLater(screen.verifyButton);
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
-        String cmd = commands().get(1);
+        String cmd = command(1);
         assertTrue(cmd, cmd.contains(" -M 127.0.0.1 -L " + logDir + "Ver.log -Bidfile "));
         assertTrue(cmd, cmd.endsWith(" -fork"));
         assertEquals("localhost_1,localhost_2", idsOf(cmd));
@@ -252,7 +259,7 @@ public class ImagesJobsTest {
         ((SwingTable) screen.table).setRowSelectionInterval(0, 1);
         Thread t = clickLater(screen.duplicateButton);
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
-        String cmd = commands().get(1);
+        String cmd = command(1);
         assertTrue(cmd, cmd.startsWith("bpduplicate -X -s "));
         assertTrue(cmd, cmd.contains(" -M 127.0.0.1 -dstunit stu1 -dp pool1 -L " + logDir + "Dup.log -Bidfile "));
         assertEquals("localhost_1,localhost_2", idsOf(cmd));
