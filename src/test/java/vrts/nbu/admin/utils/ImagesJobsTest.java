@@ -23,6 +23,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import javax.swing.JApplet;
+
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -30,6 +32,7 @@ import vrts.common.utilities.ReloadWindowEvent;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.SwingTable;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.nbu.admin.LaunchApp;
 
 /**
  * The image jobs (import in four steps, verify, duplicate) through the screens and dialogs as the
@@ -45,6 +48,7 @@ public class ImagesJobsTest {
     private File data;
     private String logDir;
     private Frame host;
+    private JApplet applet;
     private final List<Window> windows = new ArrayList<Window>();
 
     /** Records its line; with -PD prints the images file. */
@@ -72,6 +76,8 @@ public class ImagesJobsTest {
         assertEquals(0, sr.Logon("auth.conf").statusCode);
         logDir = data.getPath() + File.separator + "netbackup" + File.separator + "logs" + File.separator;
         host = new Frame();
+        applet = new JApplet();
+        host.add(applet);
         host.setSize(300, 200);
     }
 
@@ -103,18 +109,13 @@ public class ImagesJobsTest {
         return commands().get(n);
     }
 
-    /**
-     * Opens a screen in a frame as the start screen's application frame does (the screen is the
-     * frame's content and window listener, the frame is packed and shown) and reloads it.
-     */
+    /** Opens a screen in an application frame as the start screen does, and reloads it. */
     private void open(ImagesTemplateScreen screen) {
-        Frame frame = new Frame(screen.getTitle());
-        frame.add(screen);
-        frame.addWindowListener(screen);
-        frame.pack();
-        frame.setVisible(true);
-        windows.add(frame);
-        frame.dispatchEvent(new ReloadWindowEvent(frame));
+        LaunchApp app = new LaunchApp(applet, screen.getTitle(), screen,
+            screen.getMyPreferredSize().width, screen.getMyPreferredSize().height,
+            vrts.nbu.admin.LocalizedConstants.GF_IconVerify, true, true);
+        windows.add(app.getFrame());
+        app.getFrame().dispatchEvent(new ReloadWindowEvent(app.getFrame()));
     }
 
     private static void click(Button b) {
