@@ -150,8 +150,28 @@ public class MediaMgmtJobsTest {
             if (s.contains(expected)) return s;
             Thread.sleep(100);
         }
-        fail("not run: " + expected + "\nran:\n" + s);
+        fail("not run: " + expected + "\nran:\n" + s + "\nshown:" + shown());
         return s;
+    }
+
+    static String shown() {
+        StringBuilder b = new StringBuilder();
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w != frame) {
+                b.append("\n").append(w.getClass().getSimpleName()).append(": ");
+                texts(w, b);
+            }
+        }
+        return b.toString();
+    }
+
+    static void texts(java.awt.Container c, StringBuilder b) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof java.awt.Label) b.append(((java.awt.Label) k).getText()).append(" | ");
+            if (k instanceof java.awt.TextComponent) b.append(((java.awt.TextComponent) k).getText()).append(" | ");
+            if (k instanceof vrts.common.utilities.WordWrapLabel) b.append(((vrts.common.utilities.WordWrapLabel) k).getText()).append(" | ");
+            if (k instanceof java.awt.Container) texts((java.awt.Container) k, b);
+        }
     }
 
     static Object get(Object o, String name) throws Exception {
@@ -270,6 +290,31 @@ public class MediaMgmtJobsTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k)) return type.cast(k);
+            if (k instanceof java.awt.Container) {
+                T t = find((java.awt.Container) k, type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static void press(java.awt.Container c, String label) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof java.awt.Button && label.equals(((java.awt.Button) k).getLabel())) {
+                final java.awt.Button b = (java.awt.Button) k;
+                later(() -> {
+                    for (java.awt.event.ActionListener l : b.getActionListeners())
+                        l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                });
+                return;
+            }
+            if (k instanceof java.awt.Container) press((java.awt.Container) k, label);
+        }
     }
 
     // --- jobs ------------------------------------------------------------
@@ -454,5 +499,111 @@ public class MediaMgmtJobsTest {
         menu("delete");
         yes();
         assertTrue(log("vmdelete").contains("-v TLD_0"));
+    }
+
+    @Test
+    public void newRobotChosenFromDiscoveredDevices() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("new-robot");
+        final RobotDialog d = window(RobotDialog.class);
+        final RobotDeviceOptionBox box = (RobotDeviceOptionBox) get(d, "basicLocalRobotDeviceChoice");
+        onEdt(() -> {
+            ((java.awt.Choice) get(d, "robotTypeChoice")).select("TLD - Tape Library DLT");
+            ((vrts.common.utilities.NumberSpinner) get(d, "robotNumberSpinner")).setCurrentValue(1);
+            set(d, "robotLocalCheckbox", null);
+        });
+        later(box::showDialog);
+        Dialog pick = null;
+        for (int i = 0; i < 100 && pick == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof Dialog && find((Dialog) w, javax.swing.JTable.class) != null) pick = (Dialog) w;
+            Thread.sleep(100);
+        }
+        assertNotNull(pick);
+        final javax.swing.JTable rows = find(pick, javax.swing.JTable.class);
+        assertEquals(2, rows.getRowCount());
+        onEdt(() -> rows.setRowSelectionInterval(1, 1));
+        press(pick, vrts.LocalizedConstants.BT_OK);
+        for (int i = 0; i < 50 && !"/dev/sg2".equals(box.getRobotPath()); i++) Thread.sleep(100);
+        assertEquals("/dev/sg2", box.getRobotPath());
+        click(d, "okButton_clicked");
+        String ran = log("-add");
+        assertTrue(ran, ran.contains("-robot 1") && ran.contains("-robtype tld") && ran.contains("/dev/sg2"));
+    }
+
+    @Test
+    public void changeRobot() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("change");
+        click(window(RobotDialog.class), "okButton_clicked");
+        String ran = log("-update");
+        assertTrue(ran, ran.contains("-robot 0") && ran.contains("-devconfig"));
+    }
+
+    @Test
+    public void deleteRobot() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("delete");
+        yes();
+        assertTrue(log("-delete").contains("-robot 0"));
+    }
+
+    @Test
+    public void newDrive() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("new-drive");
+        DriveDialog d = window(DriveDialog.class);
+        onEdt(() -> {
+            set(d, "driveNameTextField", "/dev/st7");
+            set(d, "altDriveNameTextField", "/dev/nst7");
+            set(d, "asciiDriveNameTextField", "NEW_DRIVE");
+        });
+        click(d, "okButton_clicked");
+        String ran = log("-add");
+        assertTrue(ran, ran.contains("-drive") && ran.contains("/dev/nst7"));
+    }
+
+    @Test
+    public void changeDrive() throws Exception {
+        selectInTree(TapeDriveInfo.class, "hcart(SAMPLE_DRIVE0)");
+        menu("change");
+        DriveDialog d = window(DriveDialog.class);
+        onEdt(() -> set(d, "downCheckbox", null));
+        click(d, "okButton_clicked");
+        String ran = log("-update");
+        assertTrue(ran, ran.contains("-drive") && ran.contains("DOWN"));
+    }
+
+    @Test
+    public void deleteDrive() throws Exception {
+        selectInTree(TapeDriveInfo.class, "hcart(SAMPLE_DRIVE0)");
+        menu("delete");
+        yes();
+        assertTrue(log("-delete").contains("-index 0"));
+    }
+
+    @Test
+    public void changeStandaloneVolumeDatabaseHost() throws Exception {
+        selectInTree(DeviceInfo.class, "Standalone");
+        menu("change");
+        ChangeStandaloneVolumeHostDialog d = window(ChangeStandaloneVolumeHostDialog.class);
+        onEdt(() -> set(d, "hostTextField", "dbhost"));
+        click(d, "okButton_clicked");
+        assertTrue(log("-savmhost").contains("dbhost"));
+    }
+
+    @Test
+    public void addAndDeleteDeviceHost() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("add-device-host");
+        vrts.common.utilities.InputTextDialog d = window(vrts.common.utilities.InputTextDialog.class);
+        onEdt(() -> d.setInputText("host2"));
+        later(d::okButton_clicked);
+        assertTrue(log("vmquery").contains("-add_host host2"));
+        closeDialogs();
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("delete");
+        yes();
+        assertTrue(log("-delete_host").contains("-delete_host 127.0.0.1"));
     }
 }
