@@ -76,6 +76,7 @@ public class MediaMgmtJobsTest {
         try (Stream<Path> s = Files.walk(data.toPath())) {
             s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
+        for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
     }
 
     @Before
@@ -118,7 +119,7 @@ public class MediaMgmtJobsTest {
             }
             Thread.sleep(100);
         }
-        fail("no " + c.getSimpleName() + " shown");
+        fail("no " + c.getSimpleName() + " shown; shown:" + shown());
         return null;
     }
 
@@ -130,16 +131,26 @@ public class MediaMgmtJobsTest {
             }
             Thread.sleep(100);
         }
-        fail("no message shown");
+        fail("no message shown; shown:" + shown());
         return null;
     }
 
     static void closeDialogs() throws Exception {
+        // a loading message closes itself when its load is done
+        for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
         EventQueue.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
-                if (w != frame && w.isShowing()) w.dispose();
+                if (w != frame && w.isShowing() && !(w instanceof vrts.nbu.admin.LoadInProgressMessage)) w.dispose();
             }
         });
+        Thread.sleep(300);
+        for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
+    }
+
+    static boolean loading() {
+        for (Window w : Window.getWindows())
+            if (w instanceof vrts.nbu.admin.LoadInProgressMessage && w.isShowing()) return true;
+        return false;
     }
 
     static String log(String expected) throws Exception {
@@ -156,6 +167,10 @@ public class MediaMgmtJobsTest {
 
     static String shown() {
         StringBuilder b = new StringBuilder();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey().getName().startsWith("AWT-EventQueue"))
+                for (StackTraceElement t : e.getValue()) b.append("\n  edt ").append(t);
+        }
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && w != frame) {
                 b.append("\n").append(w.getClass().getSimpleName()).append(": ");
@@ -280,10 +295,18 @@ public class MediaMgmtJobsTest {
 
     /** Answers the shown question with its first button (Yes). */
     static void yes() throws Exception {
-        final vrts.common.utilities.AttentionDialog d = window(vrts.common.utilities.AttentionDialog.class);
+        answer(window(vrts.common.utilities.AttentionDialog.class), 0);
+    }
+
+    /** Answers No to the question whether to restart the device daemon, once it is asked. */
+    static void noRestart() throws Exception {
+        answer(window(vrts.common.utilities.AttentionDialog.class), 1);
+    }
+
+    static void answer(final vrts.common.utilities.AttentionDialog d, final int index) {
         later(() -> {
             try {
-                java.awt.Button b = ((java.awt.Button[]) get(d, "buttons"))[0];
+                java.awt.Button b = ((java.awt.Button[]) get(d, "buttons"))[index];
                 for (java.awt.event.ActionListener l : b.getActionListeners())
                     l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
             } catch (Exception e) {
@@ -529,6 +552,7 @@ public class MediaMgmtJobsTest {
         click(d, "okButton_clicked");
         String ran = log("-add");
         assertTrue(ran, ran.contains("-robot 1") && ran.contains("-robtype tld") && ran.contains("/dev/sg2"));
+        noRestart();
     }
 
     @Test
@@ -538,6 +562,7 @@ public class MediaMgmtJobsTest {
         click(window(RobotDialog.class), "okButton_clicked");
         String ran = log("-update");
         assertTrue(ran, ran.contains("-robot 0") && ran.contains("-devconfig"));
+        noRestart();
     }
 
     @Test
@@ -546,6 +571,7 @@ public class MediaMgmtJobsTest {
         menu("delete");
         yes();
         assertTrue(log("-delete").contains("-robot 0"));
+        noRestart();
     }
 
     @Test
@@ -561,6 +587,7 @@ public class MediaMgmtJobsTest {
         click(d, "okButton_clicked");
         String ran = log("-add");
         assertTrue(ran, ran.contains("-drive") && ran.contains("/dev/nst7"));
+        noRestart();
     }
 
     @Test
@@ -572,6 +599,7 @@ public class MediaMgmtJobsTest {
         click(d, "okButton_clicked");
         String ran = log("-update");
         assertTrue(ran, ran.contains("-drive") && ran.contains("DOWN"));
+        noRestart();
     }
 
     @Test
@@ -580,6 +608,7 @@ public class MediaMgmtJobsTest {
         menu("delete");
         yes();
         assertTrue(log("-delete").contains("-index 0"));
+        noRestart();
     }
 
     @Test
