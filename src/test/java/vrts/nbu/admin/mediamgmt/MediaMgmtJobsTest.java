@@ -635,4 +635,61 @@ public class MediaMgmtJobsTest {
         yes();
         assertTrue(log("-delete_host").contains("-delete_host 127.0.0.1"));
     }
+
+    @Test
+    public void inventoryRobotShowCompareUpdate() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final RobotInventoryPanel p = (RobotInventoryPanel) get(d, "inventoryPanel");
+        final java.awt.TextArea results = (java.awt.TextArea) get(p, "resultsTextArea");
+        click(d, "startButton_clicked");
+        for (int i = 0; i < 100 && !results.getText().contains("R00002"); i++) Thread.sleep(100);
+        assertTrue(results.getText(), results.getText().contains("R00002"));
+        assertTrue(log("vmcheckxxx").contains("-list"));
+        for (String mode : new String[] {"compareCheckbox", "previewCheckbox", "performCheckbox"}) {
+            for (int i = 0; i < 100 && !p.startButton.isEnabled(); i++) Thread.sleep(100);
+            onEdt(() -> ((vrts.common.utilities.WordWrapCheckbox) get(p, mode)).setState(true));
+            click(d, "startButton_clicked");
+        }
+        String ran = log("-recommend");
+        for (int i = 0; i < 100 && ran.split("vmupdate").length < 3; i++) {
+            Thread.sleep(100);
+            ran = log("vmupdate");
+        }
+        assertEquals(ran, 4, ran.split("\n").length);
+        assertTrue(ran, ran.contains("-rt tld") && ran.contains("-rn 0"));
+    }
+
+    @Test
+    public void barcodeRulesListAddChangeDelete() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final vrts.common.utilities.CommonTable rules = (vrts.common.utilities.CommonTable) get(get(d, "barcodeRulesPanel"), "table");
+        for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
+        assertEquals(2, rules.getRowCount());
+
+        click(d, "newRuleButton_clicked");
+        BarcodeRuleDialog b = window(BarcodeRuleDialog.class);
+        onEdt(() -> {
+            set(b, "tagTextField", "NEW");
+            set(b, "descTextField", "new tapes");
+        });
+        click(b, "okButton_clicked");
+        assertTrue(log("vmrule").contains("-add NEW"));
+
+        onEdt(() -> rules.setRowSelectionInterval(1, 1));
+        click(d, "changeRuleButton_clicked");
+        BarcodeRuleDialog c = window(BarcodeRuleDialog.class);
+        onEdt(() -> set(c, "descTextField", "changed"));
+        click(c, "okButton_clicked");
+        assertTrue(log("-change").contains("-change R0"));
+
+        for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
+        onEdt(() -> rules.setRowSelectionInterval(0, 0));
+        click(d, "deleteRuleButton_clicked");
+        click(window(RobotInventoryDialog.DeleteRuleDialog.class), "okButton_clicked");
+        assertTrue(log("-delete").contains("-delete CLN"));
+    }
 }
