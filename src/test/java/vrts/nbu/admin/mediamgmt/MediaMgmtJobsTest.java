@@ -692,4 +692,35 @@ public class MediaMgmtJobsTest {
         click(window(RobotInventoryDialog.DeleteRuleDialog.class), "okButton_clicked");
         assertTrue(log("-delete").contains("-delete CLN"));
     }
+
+    /** Opens the move dialog for a standalone volume and points it at slot 3 of robot 0. */
+    static MoveVolumeDialog moveIntoRobot(String id) throws Exception {
+        selectVolumes(id);
+        menu("move");
+        final MoveVolumeDialog d = window(MoveVolumeDialog.class);
+        onEdt(() -> {
+            ((VolumeLocationPanel) get(d, "volumeLocationPanel")).setNonRobotic(false);
+            ((vrts.common.utilities.NumberSpinner) get(d, "firstSlotNumberSpinner")).setCurrentValue(3);
+            set(d, "volumeGroupChoice", "TLD_0");
+            ((java.awt.Checkbox) get(d, "injectCheckbox")).setState(false);
+        });
+        return d;
+    }
+
+    @Test
+    public void moveVolumeIntoRobot() throws Exception {
+        click(moveIntoRobot("A00002"), "okButton_clicked");
+        String ran = log("vmchange");
+        assertTrue(ran, ran.contains("-rt tld") && ran.contains("-rn 0") && ran.contains("-rc1 3") && ran.contains("-m A00002"));
+    }
+
+    @Test
+    public void injectVolume() throws Exception {
+        final MoveVolumeDialog d = moveIntoRobot("A00001");
+        onEdt(() -> ((java.awt.Checkbox) get(d, "injectCheckbox")).setState(true));
+        click(d, "okButton_clicked");
+        click(window(IEDialog.class), "okButton_clicked");
+        String ran = log(" -i");
+        assertTrue(ran, ran.contains("-rc1 3") && ran.contains("-m A00001"));
+    }
 }
