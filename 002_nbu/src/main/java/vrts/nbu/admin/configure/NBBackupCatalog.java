@@ -78,9 +78,9 @@ public class NBBackupCatalog implements LocalizedStrings
         if (backupQuestionDlg.getSelectedButtonIndex() == 0)
         {
             String altMaster = backupQuestionDlg.getServerChoice();
-            // A null choice means the logged-on host is the target. It is then passed to the
-            // progress dialog without adding "-M".
-            if (altMaster != null)
+            // A null or blank choice means the logged-on host is the target. It is then passed to
+            // the progress dialog without adding "-M".
+            if (altMaster != null && altMaster.trim().length() > 0)
                 BPSYNC_CMD += " -M " + altMaster;
             else
                 altMaster = myServer.getHost();
