@@ -1,5 +1,9 @@
 package vrts.nbu.admin.configure;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -10,6 +14,8 @@ import java.util.stream.Stream;
 
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.WordWrapLabel;
 import vrts.nbu.MOM;
 
 /** The stand-in with a copy of the repository's sample folder (user admin/admin), on a free port. */
@@ -54,6 +60,47 @@ class SampleServer {
 
     void write(String name, String... lines) throws IOException {
         Files.write(new File(folder, name).toPath(), List.of(lines));
+    }
+
+    /**
+     * Runs the action on a thread of its own, waits for the attention dialog it shows, closes
+     * it and returns its message.
+     */
+    static String answerAttention(Runnable action) throws Exception {
+        Thread run = new Thread(action);
+        run.start();
+        AttentionDialog shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            Thread.sleep(25);
+            for (Window w : Window.getWindows())
+                if (w instanceof AttentionDialog && w.isShowing())
+                    shown = (AttentionDialog)w;
+        }
+        if (shown == null)
+            throw new AssertionError("no attention dialog");
+        String text = text(shown);
+        final AttentionDialog dialog = shown;
+        EventQueue.invokeAndWait(() -> dialog.setVisible(false));
+        run.join(5000);
+        return text;
+    }
+
+    private static String text(Container c) {
+        StringBuilder sb = new StringBuilder();
+        for (Component child : c.getComponents()) {
+            if (child instanceof WordWrapLabel)
+                sb.append(((WordWrapLabel)child).getText());
+            else if (child instanceof Container)
+                sb.append(text((Container)child));
+        }
+        return sb.toString();
+    }
+
+    static void disposeWindows() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+        });
     }
 
     void stop() {

@@ -46,15 +46,14 @@ public class MediaDensityList implements NBConfMenuConstants {
    }
 
    /**
-    * If the OVMedia cache is not loaded, nothing is fetched. The list stays empty and
-    * getListLength returns 0.
+    * The densities come from the media manager types of the host, which OVMedia loads on first
+    * use. If they cannot be had, the list stays empty and getListLength returns 0.
     */
    public MediaDensityList(String mediaType) {   
     densityTypes = null;
     densityNameList = null;
 
-    if (OVMedia.isCacheLoaded())
-       densityTypes = getValidDensityTypes(mediaType);
+    densityTypes = getValidDensityTypes(mediaType);
     // densityNameList is filled in the same order as densityTypes, so a position means the same
     // entry in both arrays.
     if (densityTypes != null) {
@@ -83,8 +82,7 @@ public class MediaDensityList implements NBConfMenuConstants {
     densityTypes = null;
     densityNameList = null;
 
-    if (OVMedia.isCacheLoaded())
-       densityTypes = getValidDensityTypes(mediaType);
+    densityTypes = getValidDensityTypes(mediaType);
     if (densityTypes != null) {
       densityNameList = new MediaDensityItem[densityTypes.length];
 
