@@ -44,7 +44,9 @@ public class NBCatalogConfigWizardTest implements NBCatalogConfigWizardConstants
         sample.stop();
     }
 
+    /** Presses Next, which must be on. */
     private void next() throws Exception {
+        assertTrue("Next is off on panel " + current(), nextEnabled());
         EventQueue.invokeAndWait(wizard::nextButton_clicked);
     }
 
@@ -133,7 +135,6 @@ public class NBCatalogConfigWizardTest implements NBCatalogConfigWizardConstants
         assertEquals(CATWIZ_PANEL_NEW_VOLUME_1B, current());
         assertFalse(nextEnabled());
         startUtility();
-        assertTrue(nextEnabled());
         next();
 
         // still none: a storage unit for it

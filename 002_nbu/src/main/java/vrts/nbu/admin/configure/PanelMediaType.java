@@ -15,11 +15,12 @@ public class PanelMediaType extends DownloadAvailableIDsPanel {
 
     /**
      * Marks the recommended media type for the selected media server, and selects it when the
-     * destination has none configured.
+     * destination has none configured.  Next is open: it works out the panel that follows.
      */
     public void initialize(Object dataObject) {
         helper.getCurrentSUData();
         mediaData.setDefaultMediaType();
+        setEnabled(8102, true);
     }
 
     protected int getNextInstructionPanel() {
