@@ -6,7 +6,7 @@ import java.awt.Container;
  * The wizard panel with the media input of one destination: the media ID for removable media
  * (MEDIA_MANAGER) or the pathname for a disk (MEDIA_DISK).
  */
-public class PanelConfigMedia extends NBCatalogConfigWizPanel {
+public class PanelConfigMedia extends BorderLayoutWizPanel {
 
     private int mediaNumber;
     private int mediaType;
@@ -15,7 +15,8 @@ public class PanelConfigMedia extends NBCatalogConfigWizPanel {
                             int mediaNumber, int mediaType) {
         super(id, titleFor(mediaNumber, mediaType),
               (mediaType == MEDIA_DISK) ? LB_Panel_media_disk_text : LB_Panel_media_removable_text,
-              nextPanel, inputPanel);
+              nextPanel, inputPanel,
+              (mediaType == MEDIA_DISK) ? LB_Panel_media_disk_warning : LB_Panel_media_removable_warning);
         this.mediaNumber = mediaNumber;
         this.mediaType = mediaType;
         debugHeader = "PanelConfigMedia";
