@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.TextField;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import vrts.common.server.ServerRequest;
+import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.ReloadWindowEvent;
 
 /** Configure > catalog backup against the stand-in, as Launch opens it in its window. */
@@ -92,5 +96,29 @@ public class NBCatalogBackupPanelTest {
         assertEquals(LocalizedStrings.PATHNAME_REQUIRED, message);
         assertTrue(panel.errorSavingData());
         assertEquals(List.of(), sample.changes());
+    }
+
+    @Test
+    public void changesTheMasterServer() throws Exception {
+        open();
+        Thread run = new Thread(panel::changeMasterServer);
+        run.start();
+        InputTextDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(25);
+            for (Window w : Window.getWindows())
+                if (w instanceof InputTextDialog && w.isShowing())
+                    dialog = (InputTextDialog)w;
+        }
+        final InputTextDialog input = dialog;
+        EventQueue.invokeAndWait(() -> {
+            input.setInputText("localhost");
+            input.okButton_clicked();
+        });
+        run.join(10000);
+
+        assertEquals("localhost", panel.serverInfo.currentServer);
+        String log = new String(Files.readAllBytes(new File(sample.folder, "requests.log").toPath()));
+        assertTrue(log.contains("bpsyncinfo\" -l -M localhost"));
     }
 }
