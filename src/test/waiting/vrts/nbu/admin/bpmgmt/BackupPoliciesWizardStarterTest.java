@@ -73,6 +73,8 @@ public class BackupPoliciesWizardStarterTest {
               "if grep -q '^bpclassnew wizpol' data/changes.log 2>/dev/null && ! grep -q '^CLASS wizpol' data/policies",
               "then cat data/wizpol >> data/policies; fi",
               "exec /bin/sh commands/bpcllist.sample \"$@\"");
+        // creating a class is only recorded here; the listing adds it below
+        write(new File(commands, "bpclassnew"), "echo \"bpclassnew $*\" >> data/changes.log");
         write(new File(data, "data/wizpol"),
               "CLASS wizpol *NULL* 0 0 0 0 *NULL*",
               "INFO 0 0 0 0 *NULL* 0 0 99 0 0 0 0 0 0 0 0 0",

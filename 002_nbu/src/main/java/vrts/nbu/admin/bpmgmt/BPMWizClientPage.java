@@ -27,7 +27,7 @@ public class BPMWizClientPage extends BackupPoliciesWizardPage {
     private Vector hardware = new Vector();
     private Vector os = new Vector();
 
-    private List clientList = new List(8, true);
+    private List clientList = new List(6, true);
     private CommonImageButton addButton;
     private CommonImageButton changeButton;
     private CommonImageButton deleteButton;
@@ -48,12 +48,14 @@ public class BPMWizClientPage extends BackupPoliciesWizardPage {
         Insets insets = new Insets(10, INDENT, 0, INDENT);
         WordWrapLabel label1 = new WordWrapLabel(LocalizedString.WIZ_CLIENT_P1);
         label1.setSize(width, 1);
+        label1.setPreferredWidth(width);
         addTo(this, label1, 0, y++, 1, 1, 0, 0,
               GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0);
 
         insets.top = 5;
         WordWrapLabel label2 = new WordWrapLabel(LocalizedString.WIZ_CLIENT_P2);
         label2.setSize(width, 1);
+        label2.setPreferredWidth(width);
         addTo(this, label2, 0, y++, 1, 1, 0, 0,
               GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0);
 

@@ -1,6 +1,10 @@
 package vrts.nbu.admin.bpmgmt;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
@@ -26,8 +30,8 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
     public static int DEBUG_LEVEL = 8;
 
     static final int NUMBER_OF_PAGES = 10;
-    static final int WIDTH = 600;
-    static final int HEIGHT = 460;
+    static final int WIDTH = 620;
+    static final int HEIGHT = 500;
 
     static final int FILE_PAGE = 3;
     static final int EXCHANGE_FILE_PAGE = 4;
@@ -83,6 +87,13 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
         for (int i = 0; i < pages.length; i++) {
             addWizardPanel(pages[i]);
         }
+
+        // closing the window cancels the wizard
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                setVisible(false);
+            }
+        });
     }
 
     /**
@@ -195,13 +206,39 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
 
     public void backButton_clicked() {
         super.backButton_clicked();
+        layoutPage(getCurrentPanel());
         pageShown();
+    }
+
+    public void showWizardPanel(int panelID, Object argument) {
+        super.showWizardPanel(panelID, argument);
+        layoutPage(getCurrentPanel());
     }
 
     private void pageShown() {
         WizardPanel current = getCurrentPanel();
         if (current instanceof BackupPoliciesWizardPage) {
             ((BackupPoliciesWizardPage) current).pageShown();
+        }
+    }
+
+    // Lays the shown page out again: its wrapped labels may have been laid out while the page
+    // was hidden, at a width other than the page's.
+    private void layoutPage(Component page) {
+        if (page == null) {
+            return;
+        }
+        invalidateAll(page);
+        validate();
+    }
+
+    private static void invalidateAll(Component c) {
+        c.invalidate();
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                invalidateAll(children[i]);
+            }
         }
     }
 

@@ -100,6 +100,8 @@ public abstract class BackupPoliciesWizardPage extends WizardPanel implements Lo
               GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0);
         WordWrapLabel subHeaderLabel = new WordWrapLabel(subHeader);
         subHeaderLabel.setSize(PAGE_WIDTH - 2 * INDENT - 20, 1);
+        // wraps at this width too while a layout has not given it one
+        subHeaderLabel.setPreferredWidth(PAGE_WIDTH - 2 * INDENT - 20);
         addTo(headerPanel, subHeaderLabel, 0, 1, 1, 1, 1.0, 0, GridBagConstraints.NORTHWEST,
               GridBagConstraints.HORIZONTAL, new Insets(3, 20, 0, 0), 0);
 
