@@ -151,7 +151,8 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
     }
 
     private boolean isExchangeType() {
-        return getClassType() == 16;
+        int type = getClassType();
+        return type >= 0 && ClassTypeStrings.EXCHANGE.equals(ClassTypeStrings.getClassTypeString(type));
     }
 
     // The page that follows the clients: database classes name a script on their schedule page,
@@ -403,11 +404,21 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
         schedule.scheduleType = scheduleType;
         schedule.frequency = frequency;
         schedule.retLevel = retLevel;
-        ClassAttributeRule rule = getClassAttributeRule();
         schedule.mpxMax = 1;
-        if (rule != null && rule.schedMaxMPXDefaults != null
-            && scheduleType < rule.schedMaxMPXDefaults.length) {
-            schedule.mpxMax = rule.schedMaxMPXDefaults[scheduleType];
+        // what the pages leave open comes from the defaults of the type's rule
+        ClassAttributeRule rule = getClassAttributeRule();
+        if (rule != null) {
+            if (rule.schedMaxMPXDefaults != null && scheduleType < rule.schedMaxMPXDefaults.length) {
+                schedule.mpxMax = rule.schedMaxMPXDefaults[scheduleType];
+            }
+            if (frequency <= 0 && rule.frequencyDefaults != null
+                && scheduleType < rule.frequencyDefaults.length) {
+                schedule.frequency = rule.frequencyDefaults[scheduleType];
+            }
+            if (retLevel < 0 && rule.retLevelDefaults != null
+                && scheduleType < rule.retLevelDefaults.length) {
+                schedule.retLevel = rule.retLevelDefaults[scheduleType];
+            }
         }
         if (!run(schedule, ADD_NAMED_SCHEDULE_FAILED_MSG, scheduleName)) {
             return false;
