@@ -214,6 +214,56 @@ public class BackupPoliciesWizardStarterTest {
         assertTrue(log, log.contains("bpadmbackup -i -c wizpol -h localhost -s Full -S localhost"));
     }
 
+    @Test
+    public void failedAttributeChangeDeletesTheNewClassAndKeepsTheWizardOpen() throws Exception {
+        write(new File(data, "commands/bpclinfo"),
+              "echo \"bpclinfo $*\" >> data/changes.log; echo 'invalid client type' >&2; exit 1");
+        start(new BackupPoliciesWizardStarter(launch, frame));
+        next();
+        setText(page(), 0, "wizpol");
+        while (starter.getWizard().getCurrentPanel().getID() != 9) {
+            next();
+        }
+        clickLater("Finish");
+        pressInDialog(AttentionDialog.class, null);
+        waitFor(() -> changes().contains("bpcldelete"));
+        assertTrue(changes(), changes().contains("bpcldelete wizpol -M localhost"));
+        assertEquals(9, starter.getWizard().getCurrentPanel().getID());
+        assertTrue(outcomes.isEmpty());
+        clickLater("Cancel");
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(Arrays.asList(1), outcomes);
+    }
+
+    @Test
+    public void databaseClassNamesItsScriptOnTheScheduleTypePage() throws Exception {
+        start(new BackupPoliciesWizardStarter(launch, frame));
+        next();
+        setText(page(), 0, "orapol");
+        java.awt.Choice types = find(page(), java.awt.Choice.class).get(0);
+        onEdt(() -> {
+            types.select(vrts.nbu.ClassTypeStrings.OBACKUP);
+            types.dispatchEvent(new ItemEvent(types, ItemEvent.ITEM_STATE_CHANGED,
+                                              types.getSelectedItem(), ItemEvent.SELECTED));
+        });
+        next();
+        next(); // no clients
+        assertEquals(6, starter.getWizard().getCurrentPanel().getID());
+        check(page(), vrts.nbu.ScheduleTypeStrings.DB_AUTO_FULL_BACKUP);
+        setText(page(), 0, "/oracle/backup.sh");
+        next();
+        assertEquals(7, starter.getWizard().getCurrentPanel().getID());
+        next();
+        next();
+        clickLater("Finish");
+        pressInDialog(AttentionDialog.class, LocalizedString.NO_BUTTON);
+        waitFor(() -> !outcomes.isEmpty());
+        String log = changes();
+        assertTrue(log, log.contains("bpclinfo orapol -modify -clienttype Oracle-Obackup"));
+        assertTrue(log, log.contains("bpclinclude orapol -M localhost -add -f"));
+        assertTrue(log, log.contains("bpclsched orapol -add Full -type FULL"));
+    }
+
     // --- driving the wizard as a user
 
     private void start(BackupPoliciesWizardStarter s) throws Exception {
