@@ -4,6 +4,8 @@ import java.awt.Frame;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JApplet;
+
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
@@ -14,7 +16,6 @@ import vrts.common.utilities.Util;
 import vrts.nbu.MOM;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.HardwareOSList;
-import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.NBAttributes;
 import vrts.nbu.admin.RetentionLevelList;
 
@@ -35,7 +36,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 
     private static BackupPoliciesManager sharedInstance;
 
-    private Launch launch;
+    private JApplet launch;
     private ServerRequest serverRequest;
     private String installPath = "/usr/openv/";
     private String separator = "/";
@@ -51,7 +52,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     /**
      * Returns the one manager, creating it (and logging it on to the host) on first use.
      */
-    public static synchronized BackupPoliciesManager sharedInstance(Launch launch,
+    public static synchronized BackupPoliciesManager sharedInstance(JApplet launch,
                                                                    String user,
                                                                    String password,
                                                                    String host,
@@ -71,7 +72,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     /**
      * Logs on with the given request to learn the install folder and separator.
      */
-    BackupPoliciesManager(Launch launch, ServerRequest request)
+    BackupPoliciesManager(JApplet launch, ServerRequest request)
     {
         this.launch = launch;
         this.serverRequest = request;
@@ -242,6 +243,17 @@ public class BackupPoliciesManager extends BackupPolicyObject
      */
     private boolean run(Command command, ClassCollection classes, boolean keep, String failureMessage)
     {
+        return run(command, classes, keep, failureMessage, new String[0]);
+    }
+
+    /**
+     * Runs a command and reports a failure with the message whose placeholders
+     * are the given arguments, then the command's status and error text.
+     * @return true when the command ended with status 0
+     */
+    private boolean run(Command command, ClassCollection classes, boolean keep,
+                        String failureMessage, String[] arguments)
+    {
         if (classes != null && command.serverName == null)
             command.serverName = classes.getServerName();
         try
@@ -257,11 +269,23 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             String msg = command.commandErrorMessage;
             if (failureMessage != null)
-                msg = failureMessage + "\n\n" + msg;
+                msg = failureFormat(failureMessage, arguments, command.returnCode, msg);
             showErrorMessage(msg);
             return false;
         }
         return true;
+    }
+
+    /**
+     * Fills a failure message: the given arguments, then the status and the error text.
+     */
+    static String failureFormat(String message, String[] arguments, int status, String error)
+    {
+        String[] all = new String[arguments.length + 2];
+        System.arraycopy(arguments, 0, all, 0, arguments.length);
+        all[arguments.length] = String.valueOf(status);
+        all[arguments.length + 1] = (error == null) ? "" : error;
+        return format(message, all);
     }
 
     //////////////////////////////////////////////////////////////////
@@ -324,7 +348,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         catch (Exception e)
         {
-            showErrorMessage(format(PARSE_ERROR_MSG, String.valueOf(e.getMessage())));
+            showErrorMessage(format(PARSE_ERROR_MSG,
+                                    new String[] { String.valueOf(e.getMessage()), serverName }));
             return false;
         }
         classes.setConnectionStatus(CONNECTED_STRING);
@@ -403,7 +428,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         catch (CommandOutputException e)
         {
-            showErrorMessage(format(PARSE_ERROR_MSG, e.getMessage()));
+            showErrorMessage(format(PARSE_ERROR_MSG,
+                                    new String[] { className, classes.getServerName() }));
         }
         classNode.add(attributes);
         classNode.add(fillLeaf(new ScheduleCollection(), schedulesCmd));
@@ -519,9 +545,23 @@ public class BackupPoliciesManager extends BackupPolicyObject
     //////////////////////////////////////////////////////////////////
     // Operations started from the nodes
 
+    /**
+     * Refresh of a node. While the window shows a node (its updateDisplay
+     * calls here) only the node's tree label is brought up to date; otherwise
+     * the node's policies are listed again from the server.
+     */
     public void refreshNode(BackupPolicyNode node)
     {
-        if (node instanceof ServerCollection)
+        if (panel != null && panel.isShowingNode())
+        {
+            if (node instanceof BackupPolicyParentNode)
+            {
+                BackupPolicyParentNode parent = (BackupPolicyParentNode) node;
+                if (parent.getCommonTreeNode() != null)
+                    parent.getCommonTreeNode().setText(parent.getText());
+            }
+        }
+        else if (node instanceof ServerCollection)
         {
             Enumeration e = ((ServerCollection) node).children(ClassCollection.class);
             while (e.hasMoreElements())
@@ -535,11 +575,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node.getClassNode() != null)
         {
-            // The table of attributes is redrawn without a new listing.
-            if (node instanceof AttributesNode)
-                model.changeNode(node);
-            else
-                reloadClass(node.getClassCollection(), node.getClassName());
+            reloadClass(node.getClassCollection(), node.getClassNode().toString());
         }
     }
 
@@ -572,9 +608,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
         ClassActDeactCommand command = new ClassActDeactCommand(adminCmdPath);
         command.className = classNode.toString();
         command.active = active;
-        String failed = format(active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG,
-                               classNode.toString());
-        if (!run(command, classNode.getClassCollection(), false, failed))
+        String failed = active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG;
+        if (!run(command, classNode.getClassCollection(), false, failed,
+                 new String[] { classNode.toString() }))
             return false;
         return reloadClass(classNode.getClassCollection(), classNode.toString());
     }
@@ -735,7 +771,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         CopyClassCommand command = new CopyClassCommand(adminCmdPath);
         command.className = Util.getShellSafeString(newName, serverRequest.getPC());
         command.copiedClassName = classNode.toString();
-        if (!run(command, classes, false, format(COPY_CLASS_FAILED_MSG, classNode.toString())))
+        if (!run(command, classes, false, COPY_CLASS_FAILED_MSG,
+                 new String[] { classNode.toString(), newName }))
             return false;
         return reloadClass(classes, newName);
     }
@@ -893,7 +930,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
             {
                 DeleteClassCommand command = new DeleteClassCommand(adminCmdPath);
                 command.className = nodes[i].toString();
-                if (run(command, classes, false, format(DELETE_CLASS_FAILED_MSG, nodes[i].toString())))
+                if (run(command, classes, false, DELETE_CLASS_FAILED_MSG,
+                        new String[] { nodes[i].toString() }))
                     model.removeNode((ClassNode) nodes[i]);
                 else
                     ok = false;
@@ -1163,10 +1201,15 @@ public class BackupPoliciesManager extends BackupPolicyObject
                 execManualBackup(classNode.toString(), dialog.getSelectedSchedule(), clients[i],
                                  classNode.getServerName());
         }
-        catch (Exception ex)
+        catch (NBUCommandExecutionException ex)
         {
-            showErrorMessage(format(MANUAL_BACKUP_FAILED_MSG, classNode.toString()) + "\n\n"
-                             + ex.getMessage());
+            showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
+                                           ex.statusCode, ex.errorMessage));
+        }
+        catch (ServerException ex)
+        {
+            showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
+                                           ex.getErrorCode(), ex.getErrorMsg()));
         }
     }
 
@@ -1330,7 +1373,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     {
         if (model.findServer(serverName) != null)
         {
-            showErrorMessage(format(CLASS_ALREADY_EXISTS_MSG, serverName));
+            showErrorMessage(MOM.getMasterServerExistsMsg(serverName));
             return null;
         }
         ClassCollection classes = newClassCollection(serverName);
