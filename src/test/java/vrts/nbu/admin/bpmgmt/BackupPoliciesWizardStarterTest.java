@@ -43,9 +43,6 @@ import vrts.nbu.admin.Launch;
 /**
  * The policy wizard as the assistant and the Getting Started wizard start it, walked page by
  * page against the master server stand-in with the sample commands.
- *
- * Waits here, outside the test build, until vrts.nbu.admin.Launch (which the starter takes, as
- * its callers pass it) compiles; then it moves to src/test/java in the same package.
  */
 public class BackupPoliciesWizardStarterTest {
 
@@ -60,9 +57,11 @@ public class BackupPoliciesWizardStarterTest {
     private BackupPoliciesWizardStarter starter;
     private final List<Integer> outcomes = new ArrayList<Integer>();
     private BackupTester tester;
+    private List<Window> windowsBefore;
 
     @Before
     public void startServer() throws Exception {
+        windowsBefore = Arrays.asList(Window.getWindows());
         data = tmp.newFolder("master");
         copy(new File("stubs/sample").toPath(), data.toPath());
         // the server's policy list shows the wizard's class once it was created
@@ -102,7 +101,9 @@ public class BackupPoliciesWizardStarterTest {
     @After
     public void stopServer() throws Exception {
         for (Window w : Window.getWindows()) {
-            w.dispose();
+            if (!windowsBefore.contains(w)) {
+                w.dispose();
+            }
         }
         resetManager();
         sr.StopServerIntf(true);
