@@ -121,7 +121,7 @@ public class BackupPoliciesWizardStarterTest {
     public void assistantWizardCreatesThePolicy() throws Exception {
         // the assistant's backup policy button
         start(new BackupPoliciesWizardStarter(launch, frame));
-        BackupPoliciesWizard wizard = starter.getWizard();
+        BackupPoliciesWizard wizard = wizard();
 
         next(); // intro
         // a bad name is refused on its page
@@ -222,14 +222,14 @@ public class BackupPoliciesWizardStarterTest {
         start(new BackupPoliciesWizardStarter(launch, frame));
         next();
         setText(page(), 0, "wizpol");
-        while (starter.getWizard().getCurrentPanel().getID() != 9) {
+        while (wizard().getCurrentPanel().getID() != 9) {
             next();
         }
         clickLater("Finish");
         pressInDialog(AttentionDialog.class, null);
         waitFor(() -> changes().contains("bpcldelete"));
         assertTrue(changes(), changes().contains("bpcldelete wizpol -M localhost"));
-        assertEquals(9, starter.getWizard().getCurrentPanel().getID());
+        assertEquals(9, wizard().getCurrentPanel().getID());
         assertTrue(outcomes.isEmpty());
         clickLater("Cancel");
         waitFor(() -> !outcomes.isEmpty());
@@ -249,11 +249,11 @@ public class BackupPoliciesWizardStarterTest {
         });
         next();
         next(); // no clients
-        assertEquals(6, starter.getWizard().getCurrentPanel().getID());
+        assertEquals(6, wizard().getCurrentPanel().getID());
         check(page(), vrts.nbu.ScheduleTypeStrings.DB_AUTO_FULL_BACKUP);
         setText(page(), 0, "/oracle/backup.sh");
         next();
-        assertEquals(7, starter.getWizard().getCurrentPanel().getID());
+        assertEquals(7, wizard().getCurrentPanel().getID());
         next();
         next();
         clickLater("Finish");
@@ -279,24 +279,31 @@ public class BackupPoliciesWizardStarterTest {
         Thread t = new Thread(() -> starter.startChildOperation("localhost", 100), "starter");
         t.setDaemon(true);
         t.start();
-        waitFor(() -> starter.getWizard() != null && starter.getWizard().isShowing());
+        waitFor(() -> wizard() != null && wizard().isShowing());
         onEdt(() -> { });
     }
 
-    private Container page() {
-        WizardPanel p = starter.getWizard().getCurrentPanel();
+    // the starter's wizard, once it was started
+    private BackupPoliciesWizard wizard() throws Exception {
+        Field f = BackupPoliciesWizardStarter.class.getDeclaredField("wizard");
+        f.setAccessible(true);
+        return (BackupPoliciesWizard) f.get(starter);
+    }
+
+    private Container page() throws Exception {
+        WizardPanel p = wizard().getCurrentPanel();
         return p;
     }
 
     private void next() throws Exception {
-        int before = starter.getWizard().getCurrentPanel().getID();
+        int before = wizard().getCurrentPanel().getID();
         clickLater("Next");
-        waitFor(() -> starter.getWizard().getCurrentPanel().getID() != before);
+        waitFor(() -> wizard().getCurrentPanel().getID() != before);
     }
 
     // clicks a wizard button without waiting, since it may open a modal dialog
     private void clickLater(String name) throws Exception {
-        for (CommonImageButton b : find(starter.getWizard(), CommonImageButton.class)) {
+        for (CommonImageButton b : find(wizard(), CommonImageButton.class)) {
             if (name.equals(b.getName())) {
                 EventQueue.invokeLater(() -> b.actionPerformed(
                     new ActionEvent(b, ActionEvent.ACTION_PERFORMED, name)));

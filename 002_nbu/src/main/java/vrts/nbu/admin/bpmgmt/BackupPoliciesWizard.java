@@ -117,10 +117,6 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
         propertyChangeSupport.addPropertyChangeListener(listener);
     }
 
-    public void removeWizardPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
-    }
-
     // called by the class page when the user picks another class type
     void classTypeChanged(Integer oldType, Integer newType) {
         debugPrintln("classTypeChanged(): " + oldType + " -> " + newType);

@@ -116,10 +116,6 @@ public class BackupPoliciesWizardStarter implements ChildOperation, WizardStarte
         wizard.startChildOperation(serverName, type);
     }
 
-    BackupPoliciesWizard getWizard() {
-        return wizard;
-    }
-
     private BackupPoliciesManager getManager() {
         return BackupPoliciesManager.sharedInstance(launch,
                                                     launch.getUser(),
