@@ -43,9 +43,6 @@ import vrts.nbu.admin.Launch;
 /**
  * The policy wizard as the assistant and the Getting Started wizard start it, walked page by
  * page against the master server stand-in with the sample commands.
- *
- * Waits here, outside the test build, until vrts.nbu.admin.Launch (which the starter takes, as
- * its callers pass it) compiles; then it moves to src/test/java in the same package.
  */
 public class BackupPoliciesWizardStarterTest {
 
@@ -60,9 +57,11 @@ public class BackupPoliciesWizardStarterTest {
     private BackupPoliciesWizardStarter starter;
     private final List<Integer> outcomes = new ArrayList<Integer>();
     private BackupTester tester;
+    private List<Window> windowsBefore;
 
     @Before
     public void startServer() throws Exception {
+        windowsBefore = Arrays.asList(Window.getWindows());
         data = tmp.newFolder("master");
         copy(new File("stubs/sample").toPath(), data.toPath());
         // the server's policy list shows the wizard's class once it was created
@@ -73,6 +72,8 @@ public class BackupPoliciesWizardStarterTest {
               "if grep -q '^bpclassnew wizpol' data/changes.log 2>/dev/null && ! grep -q '^CLASS wizpol' data/policies",
               "then cat data/wizpol >> data/policies; fi",
               "exec /bin/sh commands/bpcllist.sample \"$@\"");
+        // creating a class is only recorded here; the listing adds it below
+        write(new File(commands, "bpclassnew"), "echo \"bpclassnew $*\" >> data/changes.log");
         write(new File(data, "data/wizpol"),
               "CLASS wizpol *NULL* 0 0 0 0 *NULL*",
               "INFO 0 0 0 0 *NULL* 0 0 99 0 0 0 0 0 0 0 0 0",
@@ -100,7 +101,9 @@ public class BackupPoliciesWizardStarterTest {
     @After
     public void stopServer() throws Exception {
         for (Window w : Window.getWindows()) {
-            w.dispose();
+            if (!windowsBefore.contains(w)) {
+                w.dispose();
+            }
         }
         resetManager();
         sr.StopServerIntf(true);
@@ -118,7 +121,7 @@ public class BackupPoliciesWizardStarterTest {
     public void assistantWizardCreatesThePolicy() throws Exception {
         // the assistant's backup policy button
         start(new BackupPoliciesWizardStarter(launch, frame));
-        BackupPoliciesWizard wizard = starter.getWizard();
+        BackupPoliciesWizard wizard = wizard();
 
         next(); // intro
         // a bad name is refused on its page
@@ -212,6 +215,56 @@ public class BackupPoliciesWizardStarterTest {
         assertTrue(log, log.contains("bpadmbackup -i -c wizpol -h localhost -s Full -S localhost"));
     }
 
+    @Test
+    public void failedAttributeChangeDeletesTheNewClassAndKeepsTheWizardOpen() throws Exception {
+        write(new File(data, "commands/bpclinfo"),
+              "echo \"bpclinfo $*\" >> data/changes.log; echo 'invalid client type' >&2; exit 1");
+        start(new BackupPoliciesWizardStarter(launch, frame));
+        next();
+        setText(page(), 0, "wizpol");
+        while (wizard().getCurrentPanel().getID() != 9) {
+            next();
+        }
+        clickLater("Finish");
+        pressInDialog(AttentionDialog.class, null);
+        waitFor(() -> changes().contains("bpcldelete"));
+        assertTrue(changes(), changes().contains("bpcldelete wizpol -M localhost"));
+        assertEquals(9, wizard().getCurrentPanel().getID());
+        assertTrue(outcomes.isEmpty());
+        clickLater("Cancel");
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(Arrays.asList(1), outcomes);
+    }
+
+    @Test
+    public void databaseClassNamesItsScriptOnTheScheduleTypePage() throws Exception {
+        start(new BackupPoliciesWizardStarter(launch, frame));
+        next();
+        setText(page(), 0, "orapol");
+        java.awt.Choice types = find(page(), java.awt.Choice.class).get(0);
+        onEdt(() -> {
+            types.select(vrts.nbu.ClassTypeStrings.OBACKUP);
+            types.dispatchEvent(new ItemEvent(types, ItemEvent.ITEM_STATE_CHANGED,
+                                              types.getSelectedItem(), ItemEvent.SELECTED));
+        });
+        next();
+        next(); // no clients
+        assertEquals(6, wizard().getCurrentPanel().getID());
+        check(page(), vrts.nbu.ScheduleTypeStrings.DB_AUTO_FULL_BACKUP);
+        setText(page(), 0, "/oracle/backup.sh");
+        next();
+        assertEquals(7, wizard().getCurrentPanel().getID());
+        next();
+        next();
+        clickLater("Finish");
+        pressInDialog(AttentionDialog.class, LocalizedString.NO_BUTTON);
+        waitFor(() -> !outcomes.isEmpty());
+        String log = changes();
+        assertTrue(log, log.contains("bpclinfo orapol -modify -clienttype Oracle-Obackup"));
+        assertTrue(log, log.contains("bpclinclude orapol -M localhost -add -f"));
+        assertTrue(log, log.contains("bpclsched orapol -add Full -type FULL"));
+    }
+
     // --- driving the wizard as a user
 
     private void start(BackupPoliciesWizardStarter s) throws Exception {
@@ -226,24 +279,31 @@ public class BackupPoliciesWizardStarterTest {
         Thread t = new Thread(() -> starter.startChildOperation("localhost", 100), "starter");
         t.setDaemon(true);
         t.start();
-        waitFor(() -> starter.getWizard() != null && starter.getWizard().isShowing());
+        waitFor(() -> wizard() != null && wizard().isShowing());
         onEdt(() -> { });
     }
 
-    private Container page() {
-        WizardPanel p = starter.getWizard().getCurrentPanel();
+    // the starter's wizard, once it was started
+    private BackupPoliciesWizard wizard() throws Exception {
+        Field f = BackupPoliciesWizardStarter.class.getDeclaredField("wizard");
+        f.setAccessible(true);
+        return (BackupPoliciesWizard) f.get(starter);
+    }
+
+    private Container page() throws Exception {
+        WizardPanel p = wizard().getCurrentPanel();
         return p;
     }
 
     private void next() throws Exception {
-        int before = starter.getWizard().getCurrentPanel().getID();
+        int before = wizard().getCurrentPanel().getID();
         clickLater("Next");
-        waitFor(() -> starter.getWizard().getCurrentPanel().getID() != before);
+        waitFor(() -> wizard().getCurrentPanel().getID() != before);
     }
 
     // clicks a wizard button without waiting, since it may open a modal dialog
     private void clickLater(String name) throws Exception {
-        for (CommonImageButton b : find(starter.getWizard(), CommonImageButton.class)) {
+        for (CommonImageButton b : find(wizard(), CommonImageButton.class)) {
             if (name.equals(b.getName())) {
                 EventQueue.invokeLater(() -> b.actionPerformed(
                     new ActionEvent(b, ActionEvent.ACTION_PERFORMED, name)));
