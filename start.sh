@@ -64,7 +64,7 @@ jnlp() { # file main-class title
         if [ "$j" = console.jar ]; then echo "    <jar href=\"$j\" main=\"true\"/>"; else echo "    <jar href=\"$j\"/>"; fi
     done
     echo '  </resources>'
-    echo "  <applet-desc name=\"$3\" main-class=\"$2\" width=\"${APPLET_WIDTH:-500}\" height=\"${APPLET_HEIGHT:-380}\">"
+    echo "  <applet-desc name=\"$3\" main-class=\"$2\" width=\"${APPLET_WIDTH:-700}\" height=\"${APPLET_HEIGHT:-500}\">"
     echo '    <param name="HostName" value="localhost"/>'
     echo "    <param name=\"ServerPort\" value=\"$PORT\"/>"
     echo "    <param name=\"SPAWN_NEW_VM\" value=\"${SPAWN_NEW_VM:-false}\"/>"

@@ -4,11 +4,14 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -93,7 +96,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 	
 
 
-	private boolean connected = false; 
+	private volatile boolean connected = false; 
 
 	private URL HELP_URL;
 
@@ -216,7 +219,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 			
 			imagePane = new CommonBorderPanel();
 			imagePane.setLayout( new GridBagLayout() );
-			imagePane.add( "Center", imageCanvas );
+			imagePane.add( imageCanvas );
 
 			// Width left for the login fields beside the image, less a 40 pixel margin; with width
 			// 500 and an image 100 wide, panelw is 360.
@@ -264,7 +267,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 			loginText.setPreferredWidth( panelw );
 			loginGBC.insets      = new Insets( 5,20,5,20 );
 			((GridBagLayout)loginPane.getLayout()).setConstraints( loginText, loginGBC );
-			loginPane.add("Center", loginText );
+			loginPane.add( loginText );
 		}
 
 
@@ -373,7 +376,20 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 
 
 		
-		// wait until the login button action reports a successful login
+		// wait until the login button action reports a successful login; an applet host that
+		// calls init on the event thread keeps dispatching events meanwhile
+		if (EventQueue.isDispatchThread()) {
+			final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+			new Thread() {
+				public void run() {
+					while(!connected) {
+						try { Thread.sleep(100); } catch(InterruptedException e) {}
+					}
+					loop.exit();
+				}
+			}.start();
+			loop.enter();
+		}
 		while(!connected)
 			{ 
 			try
