@@ -83,6 +83,9 @@ public class OptionBox extends Panel implements ItemSelectable, ActionListener
     public void addItem(String item)
     {
 	items.addElement(item);
+	// as with java.awt.Choice, the first item added is the one shown
+	if (items.size() == 1 && getText().length() == 0)
+	    setText(item);
     }
 
     public String getItem(int index)

@@ -68,6 +68,8 @@ public ProgressPanel(OVConfigurationDialog dialog)
         taskTable.addColumnsRows(new String[] { LAB_PFILE_C, LAB_DATE_C, LAB_TASK_C, LAB_STAT_C }, 0);
         taskTable.setColumnRenderer(1, BaseTable.dateRenderer);
         taskTable.setListSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        // rows stay newest first, in the order of m_tasks
+        taskTable.setSortable(false);
         taskTable.addSelectionListener(this);
     }
     catch (Exception e)
@@ -156,6 +158,7 @@ private Thread m_refresher;
 static class TaskInfo
 {
     String m_file;
+    long m_modified;
     Long m_date;
     String m_task;
     String m_status;
@@ -171,18 +174,20 @@ public void updateAction()
     Vector tasks = new Vector();
     try
     {
-        ServerRequestPacket srp = config.getUpdateServer().getDirectoryList(dir, true);
-        if (srp.statusCode == 0 && srp.dataFromServer != null)
+        ServerRequestPacket srp = config.getUpdateServer().getDirectoryList(dir, false);
+        // the server request reuses its packet, so the list is kept before the files are read
+        String[] list = srp.dataFromServer;
+        if (srp.statusCode == 0 && list != null)
         {
-            for (int i = 0; i < srp.dataFromServer.length; i++)
+            for (int i = 0; i < list.length; i++)
             {
-                TaskInfo task = parseListLine(srp.dataFromServer[i]);
+                TaskInfo task = parseListLine(list[i]);
                 if (task == null)
                     continue;
                 task.m_status = getStatus(readLog(dir + task.m_file));
                 // newest first
                 int at = 0;
-                while (at < tasks.size() && ((TaskInfo) tasks.elementAt(at)).m_date.longValue() >= task.m_date.longValue())
+                while (at < tasks.size() && ((TaskInfo) tasks.elementAt(at)).m_modified >= task.m_modified)
                     at++;
                 tasks.insertElementAt(task, at);
             }
@@ -218,7 +223,8 @@ static TaskInfo parseListLine(String line)
     task.m_file = name;
     try
     {
-        task.m_date = new Long(Long.parseLong(modified) / 1000);
+        task.m_modified = Long.parseLong(modified);
+        task.m_date = new Long(task.m_modified / 1000);
     }
     catch (NumberFormatException e)
     {
