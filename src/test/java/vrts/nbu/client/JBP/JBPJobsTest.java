@@ -225,6 +225,9 @@ public class JBPJobsTest {
             void steps() throws Exception {
                 final ImageListDlg dlg = (ImageListDlg) waitFor(ImageListDlg.class);
                 final CommonTable t = table(dlg.imageTable);
+                // the dialog loads when it is activated or moved; without a window manager
+                // neither may come, so the load those events start is asked for here
+                edt(() -> dlg.loadTable());
                 waitUntil(() -> t.getRowCount() >= 2);
                 edt(() -> {
                     int full = 0;
