@@ -93,7 +93,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 	
 
 
-	private boolean connected = false; 
+	private volatile boolean connected = false; 
 
 	private URL HELP_URL;
 
@@ -216,7 +216,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 			
 			imagePane = new CommonBorderPanel();
 			imagePane.setLayout( new GridBagLayout() );
-			imagePane.add( "Center", imageCanvas );
+			imagePane.add( imageCanvas );
 
 			// Width left for the login fields beside the image, less a 40 pixel margin; with width
 			// 500 and an image 100 wide, panelw is 360.
@@ -264,7 +264,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 			loginText.setPreferredWidth( panelw );
 			loginGBC.insets      = new Insets( 5,20,5,20 );
 			((GridBagLayout)loginPane.getLayout()).setConstraints( loginText, loginGBC );
-			loginPane.add("Center", loginText );
+			loginPane.add( loginText );
 		}
 
 
@@ -373,7 +373,30 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 
 
 		
-		// wait until the login button action reports a successful login
+		// wait until the login button action reports a successful login; a host that starts the
+		// applet on the event thread keeps its events flowing meanwhile, or nothing could be typed
+		if (java.awt.EventQueue.isDispatchThread())
+			{
+			final java.awt.SecondaryLoop loop =
+				java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+			new Thread("login wait")
+				{
+				public void run()
+					{
+					while(!connected)
+						{
+						try
+							{
+							Thread.sleep(100);
+							}
+						catch(InterruptedException e)
+							{}
+						}
+					loop.exit();
+					}
+				}.start();
+			loop.enter();
+			}
 		while(!connected)
 			{ 
 			try
