@@ -1,7 +1,6 @@
 package vrts.nbu.client.JBP;
 
 import java.awt.BorderLayout;
-import java.awt.Checkbox;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -13,6 +12,7 @@ import java.awt.event.ItemListener;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JCheckBox;
 import javax.swing.ListSelectionModel;
 
 import vrts.common.server.ServerException;
@@ -105,7 +105,7 @@ public ProgressPanel(OVConfigurationDialog dialog)
     c = new GridBagConstraints();
     c.gridx = 1; c.weightx = 1; c.fill = c.HORIZONTAL;
     buttonPanel.add(spacer, c);
-    m_autoCB = new Checkbox(LAB_AUTO, true);
+    m_autoCB = new JCheckBox(LAB_AUTO, true);
     c = new GridBagConstraints();
     c.gridx = 2; c.anchor = c.EAST; c.insets = new Insets(0,0,0,10);
     buttonPanel.add(m_autoCB, c);
@@ -132,6 +132,12 @@ public ProgressPanel(OVConfigurationDialog dialog)
     splitterPane.setRightComponent(bottomPane);
 
     m_updateButton.addActionListener(new ButtonAction());
+    // the task list is read each time the tab comes up
+    addComponentListener(new java.awt.event.ComponentAdapter() {
+        public void componentShown(java.awt.event.ComponentEvent e) {
+            updateAction();
+        }
+    });
     m_autoCB.addItemListener(new ItemListener() {
         public void itemStateChanged(ItemEvent e) {
             startRefresher();
@@ -143,7 +149,7 @@ CommonSplitterPane splitterPane;
 CommonTable taskTable;
 TextArea m_logText;
 CommonImageButton m_updateButton;
-Checkbox m_autoCB;
+JCheckBox m_autoCB;
 CommonNumberSpinner m_rateSpinner;
 /**
  * The progress files shown, in table order.
@@ -361,7 +367,7 @@ void showSelectedLog()
  */
 synchronized void startRefresher()
 {
-    if (m_refresher != null || !m_autoCB.getState() || !anyInProgress())
+    if (m_refresher != null || !m_autoCB.isSelected() || !anyInProgress())
         return;
     m_refresher = new Thread("task progress refresh")
     {
@@ -369,7 +375,7 @@ synchronized void startRefresher()
         {
             try
             {
-                while (m_autoCB.getState() && anyInProgress() && myself.isShowing())
+                while (m_autoCB.isSelected() && anyInProgress() && myself.isShowing())
                 {
                     Thread.sleep(1000L * Math.max(1, m_rateSpinner.getCurrentValue()));
                     CommonUtil.invokeLater(new Runnable() {

@@ -1,7 +1,6 @@
 package vrts.nbu.client.JBP;
 
 import java.awt.BorderLayout;
-import java.awt.Choice;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -16,6 +15,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 
 import vrts.common.server.ServerException;
@@ -140,13 +140,13 @@ public RestorePanel(OVConfigurationDialog dialog, PropertyChangeSupport propChgS
     m_updateButton.setToolTipText(TT_Update_Contents);
     addTop(m_updateButton, 2, 1, 1, GridBagConstraints.NONE);
 
-    m_sourceChoice = new Choice();
-    m_sourceChoice.add(LAB_NORMAL_BACKUP);
-    m_sourceChoice.add(LAB_ARCHIVE);
-    m_sourceChoice.add(LAB_TIR);
+    m_sourceChoice = new JComboBox();
+    m_sourceChoice.addItem(LAB_NORMAL_BACKUP);
+    m_sourceChoice.addItem(LAB_ARCHIVE);
+    m_sourceChoice.addItem(LAB_TIR);
     // Raw partitions are offered only to users allowed to restore them.
     if (dialog.getRawPartitions())
-        m_sourceChoice.add(LAB_RAW_PART);
+        m_sourceChoice.addItem(LAB_RAW_PART);
     addTop(m_sourceChoice, 0, 2, 1, GridBagConstraints.NONE);
 
     m_keywordLB = new CommonLabel(LAB_RESTORE_KEY);
@@ -328,7 +328,7 @@ CommonLabel m_keywordLB;
 LightTextField m_keywordTF;
 CommonLabel m_filterLB;
 LightTextField m_filterTF;
-Choice m_sourceChoice;
+JComboBox m_sourceChoice;
 JRadioButton m_mostRecentRB;
 JRadioButton m_allBetweenRB;
 DateTimeSpinner m_startDTS;
@@ -436,7 +436,7 @@ int getSourceChoice()
 
 public void setSourceChoice(int index)
 {
-    m_sourceChoice.select(index);
+    m_sourceChoice.setSelectedIndex(index);
 }
 
 public void enableSourceChoice(boolean enable)
