@@ -47,7 +47,8 @@ public abstract class AbstractAppInitializer extends AbstractInitializer
             if (app == null)
             {
                app = createLaunchApp (launch, serverRequest);
-               app.setAppInitializer (this);
+               if (app != null)
+                  app.setAppInitializer (this);
             }
             else
             {
