@@ -836,12 +836,13 @@ public class DeviceMonitorPanel extends CommonPanel
         requestToolBar.addTool(createTool(DENY_REQUEST, TT_DENY_REQUEST, URL_GFs_DENY_REQUEST, URL_GFl_DENY_REQUEST));
         requestToolBar.addTool(createTool(RESUBMIT_REQUEST, TT_RESUBMIT_REQUEST, URL_GFs_RESUBMIT_REQUEST, URL_GFl_RESUBMIT_REQUEST));
 
-        CommonPanel row = new CommonPanel();
-        row.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, INSET4, 0));
-        row.add(mainToolBar);
-        row.add(driveToolBar);
-        row.add(requestToolBar);
-        pane.add(row, "Center");
+        CommonPanel rest = new CommonPanel();
+        rest.setLayout(new BorderLayout(INSET4, 0));
+        rest.add(driveToolBar, "West");
+        rest.add(requestToolBar, "Center");
+        pane.setLayout(new BorderLayout(INSET4, 0));
+        pane.add(mainToolBar, "West");
+        pane.add(rest, "Center");
         return pane;
     }
 
