@@ -81,7 +81,11 @@ public class DeviceMonitorJobsTest {
         frame.dispose();
         Field cache = DeviceMonitor.class.getDeclaredField("serverCache");
         cache.setAccessible(true);
-        for (Object r : (Stack<?>) cache.get(null)) ((ServerRequest) r).StopServerIntf(true);
+        for (Object r : ((Stack<?>) cache.get(null)).toArray()) ((ServerRequest) r).StopServerIntf(true);
+        ((Stack<?>) cache.get(null)).clear();
+        Field main = DeviceMonitor.class.getDeclaredField("mainScreen");
+        main.setAccessible(true);
+        main.set(null, null);
         sr.StopServerIntf(true);
         server.stop();
         try (Stream<Path> s = Files.walk(data.toPath())) {
