@@ -58,6 +58,7 @@ public class DeviceMonitorJobsTest {
         }
         server = new StandInServer(0, data);
         server.start();
+        freshConnections();
         sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);
         assertEquals(0, sr.Logon("auth.conf").statusCode);
         MOM.init(sr);
@@ -77,6 +78,7 @@ public class DeviceMonitorJobsTest {
     @AfterClass
     public static void stop() throws Exception {
         panel.autoRefresher.stop();
+        quiet();
         closeDialogs();
         frame.dispose();
         Field cache = DeviceMonitor.class.getDeclaredField("serverCache");
@@ -146,6 +148,26 @@ public class DeviceMonitorJobsTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** waits until no action of the panel is running (a running one may be loading data) */
+    static void quiet() throws Exception {
+        for (Field f : DeviceMonitorPanel.class.getDeclaredFields()) {
+            if (!DeviceMonitorAction.class.isAssignableFrom(f.getType())) continue;
+            f.setAccessible(true);
+            Object action = f.get(panel);
+            Field busy = DeviceMonitorAction.class.getDeclaredField("busyState");
+            busy.setAccessible(true);
+            for (int i = 0; i < 100 && busy.getBoolean(action); i++) Thread.sleep(100);
+        }
+        EventQueue.invokeAndWait(() -> { });
+    }
+
+    /** the connection port is kept for the JVM while a connection was left open; start afresh */
+    static void freshConnections() throws Exception {
+        Field first = Class.forName("vrts.common.server.ServerInterface").getDeclaredField("INITIAL_INSTANTIATION");
+        first.setAccessible(true);
+        first.setBoolean(null, true);
     }
 
     static <T extends Window> T window(Class<T> c) throws Exception {

@@ -58,6 +58,7 @@ public class DeviceMonitorMultiMasterTest {
         }
         server = new StandInServer(0, data);
         server.start();
+        freshConnections();
         sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);
         assertEquals(0, sr.Logon("auth.conf").statusCode);
         MOM.init(sr);
@@ -84,6 +85,7 @@ public class DeviceMonitorMultiMasterTest {
     @AfterClass
     public static void stop() throws Exception {
         panel.autoRefresher.stop();
+        quiet();
         EventQueue.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) w.dispose();
         });
@@ -142,6 +144,26 @@ public class DeviceMonitorMultiMasterTest {
         EventQueue.invokeLater(() -> a.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, key)));
     }
 
+    /** waits until no action of the panel is running (a running one may be loading data) */
+    static void quiet() throws Exception {
+        for (Field f : DeviceMonitorPanel.class.getDeclaredFields()) {
+            if (!DeviceMonitorAction.class.isAssignableFrom(f.getType())) continue;
+            f.setAccessible(true);
+            Object action = f.get(panel);
+            Field busy = DeviceMonitorAction.class.getDeclaredField("busyState");
+            busy.setAccessible(true);
+            for (int i = 0; i < 100 && busy.getBoolean(action); i++) Thread.sleep(100);
+        }
+        EventQueue.invokeAndWait(() -> { });
+    }
+
+    /** the connection port is kept for the JVM while a connection was left open; start afresh */
+    static void freshConnections() throws Exception {
+        Field first = Class.forName("vrts.common.server.ServerInterface").getDeclaredField("INITIAL_INSTANTIATION");
+        first.setAccessible(true);
+        first.setBoolean(null, true);
+    }
+
     static <T extends Window> T window(Class<T> c) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
@@ -184,6 +206,7 @@ public class DeviceMonitorMultiMasterTest {
         menu(DeviceMonitorConstants.IGNORE_HOST);
         waitFor(() -> !DeviceMonitor.isRecognized("127.0.0.1"));
         waitFor(() -> !panel.getMasterServers()[0].isRecognized());
+        quiet();
 
         selectMaster("127.0.0.1");
         int before = requests().split("-xdraw").length;
@@ -201,6 +224,7 @@ public class DeviceMonitorMultiMasterTest {
             ask.setVisible(false);
         });
         waitFor(() -> requests().split("-xdraw").length > before);
+        quiet();
         assertTrue(DeviceMonitor.isRecognized("127.0.0.1"));
         assertTrue(panel.getMasterServers()[0].isRecognized());
     }
@@ -218,5 +242,6 @@ public class DeviceMonitorMultiMasterTest {
         waitFor(() -> requests().contains("vmoprcmd\" -h 127.0.0.2 -xdraw"));
         waitFor(() -> panel.getMasterServers()[1].isInfoComplete());
         assertFalse(panel.getMasterServers()[1].isMediaServer());
+        quiet();
     }
 }

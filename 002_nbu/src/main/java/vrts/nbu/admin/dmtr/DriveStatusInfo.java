@@ -529,7 +529,7 @@ implements TableObject, DeviceMonitorConstants, VMConstants, LocalizedConstants
                 if (count == multi_word_token) {
 
                     // This token may hold several words; take the rest of the line:
-                    v.addElement(st.nextToken("\n"));
+                    v.addElement(st.nextToken("\n").trim());
 
                 } else {
                     v.addElement(st.nextToken()); // next token is delimited by whitespace (W/S chars such as spaces, tabs, newlines, etc.)
