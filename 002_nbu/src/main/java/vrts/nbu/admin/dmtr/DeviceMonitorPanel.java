@@ -13,6 +13,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.net.URL;
 import java.util.BitSet;
@@ -87,6 +88,7 @@ public class DeviceMonitorPanel extends CommonPanel
     private Cursor defaultCursor;
     private boolean viewInitialized = false;
     private int busyCount = 0;
+    private WindowAdapter windowWatcher;
 
     private RefreshAction refreshAction;
     private DriveAction resetDriveAction;
@@ -239,6 +241,16 @@ public class DeviceMonitorPanel extends CommonPanel
             }
             viewInitialized = true;
         }
+        // closing the window ends the automatic refresh
+        Frame frame = getFrame();
+        if (frame != null && windowWatcher == null) {
+            windowWatcher = new WindowAdapter() {
+                public void windowClosing(WindowEvent e) {
+                    autoRefresher.stop();
+                }
+            };
+            frame.addWindowListener(windowWatcher);
+        }
         setWaitCursor(true);
         EventQueue.invokeLater(new Runnable() {
             public void run() {
@@ -384,7 +396,7 @@ public class DeviceMonitorPanel extends CommonPanel
         return tree.getMasterServers();
     }
 
-    /** returns the drive table, the request table and the tree */
+    /** returns the device host tree */
     DeviceMonitorTree getDeviceMonitorTree()
     {
         return tree;
