@@ -23,6 +23,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import javax.swing.JApplet;
+
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -30,6 +32,7 @@ import vrts.common.utilities.ReloadWindowEvent;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.SwingTable;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.nbu.admin.LaunchApp;
 
 /**
  * The image jobs (import in four steps, verify, duplicate) through the screens and dialogs as the
@@ -45,6 +48,7 @@ public class ImagesJobsTest {
     private File data;
     private String logDir;
     private Frame host;
+    private JApplet applet;
     private final List<Window> windows = new ArrayList<Window>();
 
     /** Records its line; with -PD prints the images file. */
@@ -57,7 +61,7 @@ public class ImagesJobsTest {
         data = tmp.newFolder("data");
         write("users", "admin secret");
         write("auth.conf", "admin Admin=ALL JBP=ALL");
-        write("images", "1767312000 daily_fs full localhost_1 localhost A00001",
+        write("images", "1767312000 daily_fs full localhost_1 localhost A00001", "no image here",
             "1767315600 daily_fs full localhost_2 localhost A00001");
         write("stunits", "stu1 0 localhost 0 -1 -1 2 0 /tmp 1 1 2000 *NULL*");
         new File(data, "commands").mkdir();
@@ -72,6 +76,8 @@ public class ImagesJobsTest {
         assertEquals(0, sr.Logon("auth.conf").statusCode);
         logDir = data.getPath() + File.separator + "netbackup" + File.separator + "logs" + File.separator;
         host = new Frame();
+        applet = new JApplet();
+        host.add(applet);
         host.setSize(300, 200);
     }
 
@@ -96,18 +102,20 @@ public class ImagesJobsTest {
         return f.exists() ? Files.readAllLines(f.toPath()) : new ArrayList<String>();
     }
 
-    /**
-     * Opens a screen in a frame as the start screen's application frame does (the screen is the
-     * frame's content and window listener, the frame is packed and shown) and reloads it.
-     */
+    /** The n-th command line run; jobs run in the background, so this waits for it. */
+    private String command(int n) throws Exception {
+        for (int i = 0; i < 100 && commands().size() <= n; i++)
+            Thread.sleep(50);
+        return commands().get(n);
+    }
+
+    /** Opens a screen in an application frame as the start screen does, and reloads it. */
     private void open(ImagesTemplateScreen screen) {
-        Frame frame = new Frame(screen.getTitle());
-        frame.add(screen);
-        frame.addWindowListener(screen);
-        frame.pack();
-        frame.setVisible(true);
-        windows.add(frame);
-        frame.dispatchEvent(new ReloadWindowEvent(frame));
+        LaunchApp app = new LaunchApp(applet, screen.getTitle(), screen,
+            screen.getMyPreferredSize().width, screen.getMyPreferredSize().height,
+            vrts.nbu.admin.LocalizedConstants.GF_IconVerify, true, true);
+        windows.add(app.getFrame());
+        app.getFrame().dispatchEvent(new ReloadWindowEvent(app.getFrame()));
     }
 
     private static void click(Button b) {
@@ -180,7 +188,7 @@ public class ImagesJobsTest {
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
 
         String expected = "bpimport -create_db_info -id B00001 -server 127.0.0.1 -L " + logDir + "Imp1.log";
-        assertEquals(Arrays.asList(expected), commands());
+        assertEquals(expected, command(0));
 
         ImportResultsDialog step2 = new ImportResultsDialog(host, sr, false, "Imp1", "Step 2");
         windows.add(step2);
@@ -200,7 +208,7 @@ public class ImagesJobsTest {
         ((SwingTable) screen.table).setRowSelectionInterval(0, 1);
         Thread t = clickLater(screen.importButton);
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
-        String cmd = commands().get(1);
+        String cmd = command(1);
         assertTrue(cmd, cmd.startsWith("bpimport -X -s "));
         assertTrue(cmd, cmd.contains(" -M 127.0.0.1 -L " + logDir + "Imp2.log -Bidfile "));
         assertEquals("localhost_1,localhost_2", idsOf(cmd));
@@ -232,7 +240,7 @@ public class ImagesJobsTest {
         ((SwingTable) screen.table).setRowSelectionInterval(0, 1);
         t = clickLater(screen.verifyButton);
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
-        String cmd = commands().get(1);
+        String cmd = command(1);
         assertTrue(cmd, cmd.contains(" -M 127.0.0.1 -L " + logDir + "Ver.log -Bidfile "));
         assertTrue(cmd, cmd.endsWith(" -fork"));
         assertEquals("localhost_1,localhost_2", idsOf(cmd));
@@ -252,7 +260,7 @@ public class ImagesJobsTest {
         ((SwingTable) screen.table).setRowSelectionInterval(0, 1);
         Thread t = clickLater(screen.duplicateButton);
         assertEquals(LocalizedStrings.LB_Request_Submitted_Msg, dismissMessage(t));
-        String cmd = commands().get(1);
+        String cmd = command(1);
         assertTrue(cmd, cmd.startsWith("bpduplicate -X -s "));
         assertTrue(cmd, cmd.contains(" -M 127.0.0.1 -dstunit stu1 -dp pool1 -L " + logDir + "Dup.log -Bidfile "));
         assertEquals("localhost_1,localhost_2", idsOf(cmd));
@@ -294,5 +302,10 @@ public class ImagesJobsTest {
         setRange(imp, from, to);
         imp.mediaIDChoice.setText("all");
         assertEquals(range, CommandBuilder.buildCommand(imp, LocalizedStrings.LB_All));
+
+        // a range from before 1970 starts at 0
+        setRange(imp, day(1960, 1, 1), to);
+        assertEquals(" -X -s 0 -e " + to.getTimeInMillis() / 1000,
+            CommandBuilder.buildCommand(imp, LocalizedStrings.LB_All));
     }
 }

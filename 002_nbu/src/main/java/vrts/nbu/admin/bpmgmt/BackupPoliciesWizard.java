@@ -1,6 +1,10 @@
 package vrts.nbu.admin.bpmgmt;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
@@ -26,8 +30,8 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
     public static int DEBUG_LEVEL = 8;
 
     static final int NUMBER_OF_PAGES = 10;
-    static final int WIDTH = 600;
-    static final int HEIGHT = 460;
+    static final int WIDTH = 620;
+    static final int HEIGHT = 500;
 
     static final int FILE_PAGE = 3;
     static final int EXCHANGE_FILE_PAGE = 4;
@@ -83,6 +87,13 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
         for (int i = 0; i < pages.length; i++) {
             addWizardPanel(pages[i]);
         }
+
+        // closing the window cancels the wizard
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                setVisible(false);
+            }
+        });
     }
 
     /**
@@ -104,10 +115,6 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
 
     public void addWizardPropertyChangeListener(PropertyChangeListener listener) {
         propertyChangeSupport.addPropertyChangeListener(listener);
-    }
-
-    public void removeWizardPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
     }
 
     // called by the class page when the user picks another class type
@@ -140,7 +147,8 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
     }
 
     private boolean isExchangeType() {
-        return getClassType() == 16;
+        int type = getClassType();
+        return type >= 0 && ClassTypeStrings.EXCHANGE.equals(ClassTypeStrings.getClassTypeString(type));
     }
 
     // The page that follows the clients: database classes name a script on their schedule page,
@@ -195,13 +203,39 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
 
     public void backButton_clicked() {
         super.backButton_clicked();
+        layoutPage(getCurrentPanel());
         pageShown();
+    }
+
+    public void showWizardPanel(int panelID, Object argument) {
+        super.showWizardPanel(panelID, argument);
+        layoutPage(getCurrentPanel());
     }
 
     private void pageShown() {
         WizardPanel current = getCurrentPanel();
         if (current instanceof BackupPoliciesWizardPage) {
             ((BackupPoliciesWizardPage) current).pageShown();
+        }
+    }
+
+    // Lays the shown page out again: its wrapped labels may have been laid out while the page
+    // was hidden, at a width other than the page's.
+    private void layoutPage(Component page) {
+        if (page == null) {
+            return;
+        }
+        invalidateAll(page);
+        validate();
+    }
+
+    private static void invalidateAll(Component c) {
+        c.invalidate();
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                invalidateAll(children[i]);
+            }
         }
     }
 
@@ -366,11 +400,21 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
         schedule.scheduleType = scheduleType;
         schedule.frequency = frequency;
         schedule.retLevel = retLevel;
-        ClassAttributeRule rule = getClassAttributeRule();
         schedule.mpxMax = 1;
-        if (rule != null && rule.schedMaxMPXDefaults != null
-            && scheduleType < rule.schedMaxMPXDefaults.length) {
-            schedule.mpxMax = rule.schedMaxMPXDefaults[scheduleType];
+        // what the pages leave open comes from the defaults of the type's rule
+        ClassAttributeRule rule = getClassAttributeRule();
+        if (rule != null) {
+            if (rule.schedMaxMPXDefaults != null && scheduleType < rule.schedMaxMPXDefaults.length) {
+                schedule.mpxMax = rule.schedMaxMPXDefaults[scheduleType];
+            }
+            if (frequency <= 0 && rule.frequencyDefaults != null
+                && scheduleType < rule.frequencyDefaults.length) {
+                schedule.frequency = rule.frequencyDefaults[scheduleType];
+            }
+            if (retLevel < 0 && rule.retLevelDefaults != null
+                && scheduleType < rule.retLevelDefaults.length) {
+                schedule.retLevel = rule.retLevelDefaults[scheduleType];
+            }
         }
         if (!run(schedule, ADD_NAMED_SCHEDULE_FAILED_MSG, scheduleName)) {
             return false;
