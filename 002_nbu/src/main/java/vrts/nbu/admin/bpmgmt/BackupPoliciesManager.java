@@ -1069,6 +1069,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     boolean changeFile(FileNode file, String newPath)
     {
         ClassNode classNode = file.getClassNode();
+        ClassCollection classes = classNode.getClassCollection();
         FileCollection files = classNode.getFiles();
         FileNode next = null;
         boolean found = false;
@@ -1085,8 +1086,10 @@ public class BackupPoliciesManager extends BackupPolicyObject
             return false;
         if (next == null)
             return addFiles(files, new String[] { newPath }, null);
-        reloadClass(files.getClassCollection(), classNode.toString());
-        FileCollection reloaded = files.getClassCollection().findClass(classNode.toString()).getFiles();
+        // The reload replaces the policy's nodes, so the new file list is looked up.
+        if (!reloadClass(classes, classNode.toString()))
+            return false;
+        FileCollection reloaded = classes.findClass(classNode.toString()).getFiles();
         Enumeration r = reloaded.children();
         while (r.hasMoreElements())
         {

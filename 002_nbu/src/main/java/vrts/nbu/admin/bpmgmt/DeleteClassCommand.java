@@ -11,7 +11,7 @@ import vrts.common.utilities.Util;
  * @see NewClassCommand
  */
 public class DeleteClassCommand extends Command {
-    public static String COMMAND = "bpcldelete";
+    public String COMMAND = "bpcldelete";
 
     public String className = "";
 
