@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.nbu.admin.NBAttributes;
+import vrts.nbu.admin.RetentionLevelList;
 
 /** The policy jobs through the manager and the nodes, against the stand-in with the sample folder. */
 public class BackupPoliciesManagerTest {
@@ -192,5 +193,105 @@ public class BackupPoliciesManagerTest {
         assertEquals(String.join("\n", add, "  /var", "  /opt", delete, "  /etc", add, "  /usr", "  /etc",
                                  delete, "  /home", delete, "  /etc", add, "  /export/home", "  /etc",
                                  delete, "  /home", "  /etc"), log);
+    }
+
+    private ScheduleNode schedule(ClassNode classNode, String name) {
+        return (ScheduleNode) classNode.getSchedules().findChildrenWithName(name).nextElement();
+    }
+
+    @Test
+    public void addChangeCopyAndDeleteSchedules() throws Exception {
+        ClassNode daily = classes.findClass("daily_unix");
+        assertTrue(RetentionLevelList.getListByServerName("127.0.0.1").getRetentionLevelString(8).length() > 0);
+        ScheduleNode monthly = new ScheduleNode("monthly");
+        monthly.setRetention(8);
+        monthly.setFrequency(2419200);
+        monthly.setMaxMPX(2);
+        long[] starts = new long[7], durations = new long[7];
+        starts[6] = 3600;
+        durations[6] = 7200;
+        monthly.setStartTimes(starts);
+        monthly.setDurations(durations);
+        assertTrue(manager.addSchedule(daily, monthly));
+        assertFalse(manager.addSchedule(classes.findClass("daily_unix"), new ScheduleNode("full")));
+        daily = classes.findClass("daily_unix");
+        ScheduleNode changed = new ScheduleNode("incr");
+        schedule(daily, "incr").copySchedule(changed);
+        changed.setRetention(3);
+        assertTrue(manager.changeSchedule(schedule(daily, "incr"), changed));
+        daily = classes.findClass("daily_unix");
+        assertTrue(manager.copySchedule(schedule(daily, "full"), classes.findClass("weekly_nt"), "full2"));
+        daily = classes.findClass("daily_unix");
+        BackupPolicyNode[] both = daily.getSchedules().getChildren();
+        both[0].delete(manager, both);
+        String week = " -0 64800 21600 -1 64800 21600 -2 64800 21600 -3 64800 21600 -4 64800 21600"
+            + " -5 64800 21600 -6 64800 21600";
+        assertEquals(Arrays.asList(
+            "bpclsched daily_unix -add monthly -type FULL -retlevel 8 -freq 2419200 -residence *NULL*"
+            + " -pool *NULL* -mpxmax 2" + M,
+            "bpclschedwin daily_unix monthly -0 0 0 -1 0 0 -2 0 0 -3 0 0 -4 0 0 -5 0 0 -6 3600 7200" + M,
+            "bpclschedrep daily_unix incr -type INCR -retlevel 3 -freq 86400 -residence *NULL* -pool *NULL*"
+            + " -mpxmax 1" + M,
+            "bpclschedwin daily_unix incr -0 79200 14400 -1 79200 14400 -2 79200 14400 -3 79200 14400"
+            + " -4 79200 14400 -5 79200 14400 -6 79200 14400" + M,
+            "bpclsched weekly_nt -add full2 -type FULL -retlevel 1 -freq 604800 -residence *NULL*"
+            + " -pool *NULL* -mpxmax 1" + M,
+            "bpclschedwin weekly_nt full2" + week + M,
+            "bpclsched daily_unix -delete full" + M,
+            "bpclsched daily_unix -delete incr" + M), changes());
+    }
+
+    @Test
+    public void failedScheduleDeletionTellsStatusAndError() throws Exception {
+        Files.write(new File(data, "commands/bpclsched").toPath(), Arrays.asList("echo oops >&2; exit 3"));
+        ClassNode daily = classes.findClass("daily_unix");
+        assertFalse(manager.deleteNodes(new BackupPolicyNode[] { schedule(daily, "full") }));
+        assertTrue(manager.getLastErrorMessage(),
+                   manager.getLastErrorMessage().startsWith("The schedule could not be deleted, status: 3\noops"));
+    }
+
+    @Test
+    public void manualBackupOfPolicyScheduleAndClient() throws Exception {
+        manager.execManualBackup("daily_unix", null, null, "127.0.0.1");
+        manager.execManualBackup("daily_unix", "full", null, "127.0.0.1");
+        manager.execManualBackup("daily_unix", "full", "alpha", "127.0.0.1");
+        assertEquals(Arrays.asList("bpadmbackup -i -c daily_unix -S 127.0.0.1" + M,
+                                   "bpadmbackup -i -c daily_unix -s full -S 127.0.0.1" + M,
+                                   "bpadmbackup -i -c daily_unix -h alpha -s full -S 127.0.0.1" + M), changes());
+    }
+
+    @Test
+    public void installClientSoftware() throws Exception {
+        assertTrue(classes.operationSupported(OperationKey.INSTALL_SOFTWARE, new BackupPolicyNode[] { classes }));
+        assertEquals(0, manager.installSoftware("alpha").returnCode);
+        assertEquals(Arrays.asList("install_client_files rsh alpha"), changes());
+    }
+
+    @Test
+    public void refreshListsAgain() throws Exception {
+        Files.write(new File(data, "data/policies").toPath(),
+                    Arrays.asList("CLASS extra *NULL* 0 0 0 0 *NULL*", "INFO 0 0 0 0 *NULL* 0 0 99 0 0 0 0 0 0 0 0 0"),
+                    java.nio.file.StandardOpenOption.APPEND);
+        classes.refresh(manager);
+        assertNotNull(classes.findClass("extra"));
+        assertEquals(3, classes.getChildren().length);
+    }
+
+    @Test
+    public void includeExcludeAndAppendMasterServers() throws Exception {
+        ServerCollection servers = new ServerCollection("Master Servers");
+        manager.getModel().setRootNode(servers);
+        ClassCollection local = manager.appendServer(servers, "127.0.0.1");
+        assertEquals(2, local.getChildren().length);
+        assertEquals(null, manager.appendServer(servers, "localhost"));
+        assertEquals(vrts.nbu.MOM.getMasterServerExistsMsg("localhost"), manager.getLastErrorMessage());
+        ClassCollection other = manager.appendServer(servers, "master2");
+        assertEquals(2, other.getChildren().length);
+        local.exclude(manager, new BackupPolicyNode[] { local, other });
+        assertEquals(0, local.getChildren().length + other.getChildren().length);
+        assertFalse(local.isEnabled());
+        local.include(manager, new BackupPolicyNode[] { local });
+        assertEquals(2, local.getChildren().length);
+        assertFalse(other.isEnabled());
     }
 }

@@ -521,6 +521,8 @@ public interface LocalizedString extends LocalizedConstants {
 			BackupPolicyObject.translate("JnBbpmMN0000","Manual Backup...");
 			
 	static final String MENU_ACTIVATE = MN_Activate;
+	static final String MENU_INCLUDE = BackupPolicyObject.translate("JnBbpmMNIncl","Include");
+	static final String MENU_EXCLUDE = BackupPolicyObject.translate("JnBbpmMNExcl","Exclude");
 	static final String MENU_DEACTIVATE = MN_Deactivate;
 	
 	static final String MENU_ABOUT =  

@@ -14,6 +14,7 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.Util;
 import vrts.nbu.MOM;
+import vrts.nbu.MOMServerInfo;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.HardwareOSList;
 import vrts.nbu.admin.NBAttributes;
@@ -315,6 +316,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             errorPrintln("loadChildren(): hardware list of " + serverName + ": " + e);
         }
+        MOMServerInfo info = MOM.getServerInfo(serverName, serverRequest);
+        classes.setServerInfo(info);
+        classes.setSoftwareInstallSupported(info.m_statusCode == 0);
         try
         {
             RetentionLevelList.load(serverRequest, adminCmdPath, serverName);
@@ -620,7 +624,11 @@ public class BackupPoliciesManager extends BackupPolicyObject
      */
     public void addNewChildNode(BackupPolicyNode node)
     {
-        if (node instanceof ClassCollection || node instanceof ClassNode
+        if (node instanceof ServerCollection)
+        {
+            appendServer((ServerCollection) node);
+        }
+        else if (node instanceof ClassCollection || node instanceof ClassNode
             || node instanceof AttributesNode)
         {
             ClassCollection classes = node.getClassCollection();
@@ -1150,7 +1158,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
     private boolean writeSchedule(ClassNode classNode, ScheduleNode schedule, AddScheduleCommand command)
     {
         ClassCollection classes = classNode.getClassCollection();
-        command.className = Util.getShellSafeString(classNode.toString(), serverRequest.getPC());
+        // The replace command quotes the names itself.
+        command.className = (command instanceof ChangeScheduleCommand) ? classNode.toString()
+            : Util.getShellSafeString(classNode.toString(), serverRequest.getPC());
         command.scheduleName = schedule.toString();
         command.scheduleType = schedule.getScheduleType();
         command.retLevel = schedule.getRetention();

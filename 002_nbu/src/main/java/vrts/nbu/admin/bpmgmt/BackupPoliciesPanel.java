@@ -22,6 +22,7 @@ import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonTreeNodeLoader;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.Util;
+import vrts.nbu.MOM;
 
 /**
  * The window content of Backup Policy Management: the tree of master
@@ -98,6 +99,13 @@ public class BackupPoliciesPanel extends CommonPanel
         addButton(bar, MENU_MANUAL_BACKUP, BackupPolicyOperations.MANUAL_BACKUP);
         addButton(bar, MENU_INSTALL_SOFTWARE, BackupPolicyOperations.INSTALL_SOFTWARE);
         addButton(bar, MENU_REFRESH, BackupPolicyOperations.REFRESH);
+        addButton(bar, INSERT_BUTTON, BackupPolicyOperations.INSERT);
+        if (MOM.isMOM())
+        {
+            addButton(bar, MENU_INCLUDE, BackupPolicyOperations.INCLUDE);
+            addButton(bar, MENU_EXCLUDE, BackupPolicyOperations.EXCLUDE);
+            addButton(bar, MOM.getAppendMenuText(), BackupPolicyOperations.APPEND_HOST);
+        }
         return bar;
     }
 
@@ -138,6 +146,8 @@ public class BackupPoliciesPanel extends CommonPanel
         if (Debug.doDebug(DEBUG_LEVEL))
             Debug.println(this, DEBUG_LEVEL, "performOperation(): " + key + " on " + nodes[0]);
         BackupPolicyNode node = nodes[0];
+        if (!node.operationSupported(key, nodes))
+            return;
         if (key == BackupPolicyOperations.NEW)
             node.addNewChild(manager);
         else if (key == BackupPolicyOperations.CHANGE)
@@ -156,6 +166,15 @@ public class BackupPoliciesPanel extends CommonPanel
             node.installSoftware(manager);
         else if (key == BackupPolicyOperations.REFRESH)
             node.refresh(manager);
+        else if (key == BackupPolicyOperations.INSERT)
+            node.insert(manager, nodes);
+        else if (key == BackupPolicyOperations.INCLUDE)
+            node.include(manager, nodes);
+        else if (key == BackupPolicyOperations.EXCLUDE)
+            node.exclude(manager, nodes);
+        else if (key == BackupPolicyOperations.APPEND_HOST
+                 && manager.getModel().getRootNode() instanceof ServerCollection)
+            manager.addNewChildNode(manager.getModel().getRootNode());
     }
 
     public BackupPoliciesManager getManager()
