@@ -5,6 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -293,5 +302,92 @@ public class BackupPoliciesManagerTest {
         local.include(manager, new BackupPolicyNode[] { local });
         assertEquals(2, local.getChildren().length);
         assertFalse(other.isEnabled());
+    }
+
+    // ------------------------------------------------------------ jobs through the window's dialogs
+
+    private final java.util.Set<Window> seen = new java.util.HashSet<Window>();
+
+    /** The window as the launcher frames it, so the jobs' dialogs have their owner. */
+    private Frame showWindow() {
+        Frame frame = new Frame();
+        frame.add(manager.getPanel());
+        frame.setSize(700, 400);
+        frame.setVisible(true);
+        return frame;
+    }
+
+    /** Runs a node operation on its own thread, as the tool bar does, so its modal dialogs can be driven. */
+    private static Thread job(Runnable operation) {
+        Thread t = new Thread(operation);
+        t.start();
+        return t;
+    }
+
+    private Dialog nextDialog() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && seen.add(w))
+                    return (Dialog) w;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static <T> List<T> all(Container c, Class<T> type) {
+        List<T> found = new java.util.ArrayList<T>();
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k))
+                found.add(type.cast(k));
+            if (k instanceof Container)
+                found.addAll(all((Container) k, type));
+        }
+        return found;
+    }
+
+    /** Presses a button as the user would; a dialog it opens does not hold up the test. */
+    private static void press(Dialog d, String label) throws Exception {
+        for (final Button b : all(d, Button.class))
+            if (label.equals(b.getLabel())) {
+                EventQueue.invokeLater(() -> b.dispatchEvent(
+                    new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand())));
+                return;
+            }
+        throw new AssertionError("no button " + label);
+    }
+
+    @Test
+    public void newPolicyThroughItsDialogs() throws Exception {
+        Frame frame = showWindow();
+        try {
+            Thread t = job(() -> classes.addNewChild(manager));
+            Dialog name = nextDialog();
+            all(name, TextField.class).get(0).setText("nightly");
+            press(name, LocalizedString.OK_BUTTON);
+            press(nextDialog(), LocalizedString.OK_BUTTON);
+            t.join(5000);
+            assertEquals(Arrays.asList("bpclassnew nightly" + M, "bpclinfo nightly -modify -clienttype Standard"
+                + " -residence *NULL* -pool NetBackup -priority 0 -classjobs 99 -keyword *NULL* -active -compress 0"
+                + " -follownfs 0 -crossmp 0 -collect_tir_info 0 -rfile 0 -encrypt 0 -blkincr 0" + M), changes());
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void newScheduleThroughItsDialog() throws Exception {
+        Frame frame = showWindow();
+        try {
+            final ClassNode daily = classes.findClass("daily_unix");
+            Thread t = job(() -> daily.getSchedules().addNewChild(manager));
+            EditScheduleDialog d = (EditScheduleDialog) nextDialog();
+            d.setScheduleName("monthly");
+            press(d, LocalizedString.OK_BUTTON);
+            t.join(5000);
+            assertTrue(String.valueOf(changes()), changes().get(0).startsWith("bpclsched daily_unix -add monthly -type FULL"));
+            assertTrue(String.valueOf(changes()), changes().get(1).startsWith("bpclschedwin daily_unix monthly -0 "));
+        } finally {
+            frame.dispose();
+        }
     }
 }

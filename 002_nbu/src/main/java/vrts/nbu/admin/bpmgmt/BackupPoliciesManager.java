@@ -1,6 +1,9 @@
 package vrts.nbu.admin.bpmgmt;
 
+import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -287,6 +290,51 @@ public class BackupPoliciesManager extends BackupPolicyObject
         all[arguments.length] = String.valueOf(status);
         all[arguments.length + 1] = (error == null) ? "" : error;
         return format(message, all);
+    }
+
+    //////////////////////////////////////////////////////////////////
+    // Dialogs
+
+    /**
+     * The work behind a dialog's OK, Add or Insert button.
+     */
+    interface DialogJob
+    {
+        /**
+         * @param result the button: 0 OK, 3 Add, 4 Insert
+         * @return true when done, so that the dialog may close
+         */
+        boolean perform(int result);
+    }
+
+    /**
+     * Shows a policy dialog. The dialogs only tell their listeners which
+     * button was pressed (results 0 OK, 1 Cancel, 2 Help, 3 Add, 4 Insert):
+     * OK, Add and Insert run the job; a job done after OK or Insert closes the
+     * dialog, after Add the dialog stays open for the next item; Cancel closes
+     * it. A modal dialog returns once closed.
+     */
+    void showDialog(final Dialog dialog, final DialogJob job)
+    {
+        ActionListener listener = new ActionListener()
+            {
+                public void actionPerformed(ActionEvent e)
+                {
+                    int result = (dialog instanceof ManualBackupDialog)
+                        ? ((ManualBackupDialog) dialog).getResult()
+                        : ((BackupPolicyEditDialog) dialog).getResult();
+                    if (result == 1)
+                        dialog.setVisible(false);
+                    else if ((result == 0 || result == 3 || result == 4)
+                             && job.perform(result) && result != 3)
+                        dialog.setVisible(false);
+                }
+            };
+        if (dialog instanceof ManualBackupDialog)
+            ((ManualBackupDialog) dialog).addActionListener(listener);
+        else
+            ((BackupPolicyEditDialog) dialog).addActionListener(listener);
+        dialog.setVisible(true);
     }
 
     //////////////////////////////////////////////////////////////////
@@ -645,33 +693,55 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node instanceof ClientCollection || node instanceof ClientNode)
         {
-            ClientCollection clients = node.getClassNode().getClients();
-            EditClientDialog dialog = new EditClientDialog(getFrame(), "", null, null,
-                node.getClassCollection().getHardwareOSList(), 0);
+            final ClassCollection classes = node.getClassCollection();
+            final String className = node.getClassNode().toString();
+            final EditClientDialog dialog = new EditClientDialog(getFrame(), "", null, null,
+                classes.getHardwareOSList(), 0);
             dialog.setTitle(ADD_CLIENT_TITLE);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0 || dialog.getResult() == 3)
-                addClients(clients, new String[] { dialog.getClientName() },
-                           dialog.getHardware(), dialog.getOS());
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        // Each client is listed again once added, so the policy is looked up anew.
+                        boolean done = addClients(classes.findClass(className).getClients(),
+                                                  new String[] { dialog.getClientName() },
+                                                  dialog.getHardware(), dialog.getOS());
+                        if (done && result == 3)
+                            dialog.setClientName("");
+                        return done;
+                    }
+                });
         }
         else if (node instanceof FileCollection || node instanceof FileNode)
         {
-            FileCollection files = node.getClassNode().getFiles();
-            EditFileDialog dialog = new EditFileDialog(getFrame(), ADD_FILE_TITLE, 0);
-            dialog.initialize(files);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0 || dialog.getResult() == 3)
-                addFiles(files, dialog.getAbsolutePaths(), null);
+            final ClassCollection classes = node.getClassCollection();
+            final String className = node.getClassNode().toString();
+            final EditFileDialog dialog = new EditFileDialog(getFrame(), ADD_FILE_TITLE, 0);
+            dialog.initialize(node.getClassNode().getFiles());
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return addFiles(classes.findClass(className).getFiles(),
+                                        dialog.getAbsolutePaths(), null);
+                    }
+                });
         }
         else if (node instanceof ScheduleCollection || node instanceof ScheduleNode)
         {
-            ClassNode classNode = node.getClassNode();
-            EditScheduleDialog dialog = newScheduleDialog(classNode, 0);
+            final ClassCollection classes = node.getClassCollection();
+            final String className = node.getClassNode().toString();
+            final EditScheduleDialog dialog = newScheduleDialog(node.getClassNode(), 0);
             dialog.setTitle(ADD_SCHEDULE_TITLE);
             dialog.initializeScheduleTimes();
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0 || dialog.getResult() == 3)
-                addSchedule(classNode, scheduleFromDialog(dialog));
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return checkSchedule(dialog)
+                            && addSchedule(classes.findClass(className), scheduleFromDialog(dialog));
+                    }
+                });
         }
     }
 
@@ -695,6 +765,20 @@ public class BackupPoliciesManager extends BackupPolicyObject
             }
         }
         return dialog;
+    }
+
+    /**
+     * The schedule editor's own check; a fault is shown and the dialog stays open.
+     */
+    private boolean checkSchedule(EditScheduleDialog dialog)
+    {
+        String error = dialog.checkScheduleForErrors();
+        if (error != null && error.length() > 0)
+        {
+            showErrorMessage(error);
+            return false;
+        }
+        return true;
     }
 
     private ScheduleNode scheduleFromDialog(EditScheduleDialog dialog)
@@ -740,16 +824,19 @@ public class BackupPoliciesManager extends BackupPolicyObject
     {
         if (node instanceof ScheduleNode)
         {
-            ScheduleNode schedule = (ScheduleNode) node;
-            CopyScheduleDialog dialog = new CopyScheduleDialog(getFrame());
+            final ScheduleNode schedule = (ScheduleNode) node;
+            final ClassCollection classes = node.getClassCollection();
+            final CopyScheduleDialog dialog = new CopyScheduleDialog(getFrame());
             dialog.initialize(schedule);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-            {
-                ClassNode target = node.getClassCollection().findClass(dialog.getClassChoice());
-                if (target != null)
-                    copySchedule(schedule, target, dialog.getNewScheduleName());
-            }
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        ClassNode target = classes.findClass(dialog.getClassChoice());
+                        return target != null
+                            && copySchedule(schedule, target, dialog.getNewScheduleName());
+                    }
+                });
         }
         else if (node.getClassNode() != null)
         {
@@ -803,8 +890,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node.getClassNode() != null)
         {
-            AttributesNode attributes = node.getClassNode().getAttributes();
-            EditAttributesDialog dialog = new EditAttributesDialog(getFrame(), this);
+            final AttributesNode attributes = node.getClassNode().getAttributes();
+            final EditAttributesDialog dialog = new EditAttributesDialog(getFrame(), this);
             dialog.setRules(node.getClassCollection().getRules());
             ListStorageUnitsCommand units = new ListStorageUnitsCommand(adminCmdPath);
             if (run(units, node.getClassCollection(), true, null))
@@ -820,32 +907,34 @@ public class BackupPoliciesManager extends BackupPolicyObject
                 }
             }
             dialog.setClassVariables(attributes);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-            {
-                ChangeClassAttributesCommand command = new ChangeClassAttributesCommand(adminCmdPath);
-                command.className = attributes.getClassName();
-                command.classType = dialog.getClassType();
-                command.storageUnit = dialog.getStorageUnit();
-                command.volumePool = dialog.getVolumePool();
-                command.priority = dialog.getPriority();
-                command.maxJobsPerClass = dialog.getMaxJobsPerClass();
-                command.keywordPhrase = dialog.getKeywordPhrase();
-                command.active = dialog.getActive();
-                command.compression = dialog.getCompression();
-                command.followNFS = dialog.getFollowNFS();
-                command.crossMountPoints = dialog.getCrossMountPoints();
-                command.trueImageRecovery = dialog.getTrueImageRecovery();
-                command.tirMoveDetection = dialog.getTIRMoveDetection();
-                command.ifrfr = dialog.getIFRFR();
-                command.encryption = dialog.getEncryption();
-                command.blockLevelIncr = dialog.getBlockLevelIncr();
-                command.setConcurrentDSOption(attributes.getConcurrentDataStreams(),
-                                              dialog.getConcurrentDataStreams());
-                command.setDisasterRecoveryOption(attributes.getDisasterRecovery(),
-                                                  dialog.getDisasterRecovery());
-                changeAttributes(attributes, command);
-            }
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        ChangeClassAttributesCommand command = new ChangeClassAttributesCommand(adminCmdPath);
+                        command.className = attributes.getClassName();
+                        command.classType = dialog.getClassType();
+                        command.storageUnit = dialog.getStorageUnit();
+                        command.volumePool = dialog.getVolumePool();
+                        command.priority = dialog.getPriority();
+                        command.maxJobsPerClass = dialog.getMaxJobsPerClass();
+                        command.keywordPhrase = dialog.getKeywordPhrase();
+                        command.active = dialog.getActive();
+                        command.compression = dialog.getCompression();
+                        command.followNFS = dialog.getFollowNFS();
+                        command.crossMountPoints = dialog.getCrossMountPoints();
+                        command.trueImageRecovery = dialog.getTrueImageRecovery();
+                        command.tirMoveDetection = dialog.getTIRMoveDetection();
+                        command.ifrfr = dialog.getIFRFR();
+                        command.encryption = dialog.getEncryption();
+                        command.blockLevelIncr = dialog.getBlockLevelIncr();
+                        command.setConcurrentDSOption(attributes.getConcurrentDataStreams(),
+                                                      dialog.getConcurrentDataStreams());
+                        command.setDisasterRecoveryOption(attributes.getDisasterRecovery(),
+                                                          dialog.getDisasterRecovery());
+                        return changeAttributes(attributes, command);
+                    }
+                });
         }
     }
 
@@ -864,28 +953,38 @@ public class BackupPoliciesManager extends BackupPolicyObject
         BackupPolicyNode first = nodes[0];
         if (first instanceof ClientNode)
         {
+            final BackupPolicyNode[] clients = nodes;
             ClientNode client = (ClientNode) first;
-            EditClientDialog dialog = new EditClientDialog(getFrame(), client.toString(),
+            final EditClientDialog dialog = new EditClientDialog(getFrame(), client.toString(),
                 client.getHardware(), client.getOS(),
                 client.getClassCollection().getHardwareOSList(), 1);
             dialog.setTitle(CHANGE_CLIENT_TITLE);
             dialog.setEnabledClientNameField(false);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-                changeClients(nodes, dialog.getHardware(), dialog.getOS());
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return changeClients(clients, dialog.getHardware(), dialog.getOS());
+                    }
+                });
         }
         else if (first instanceof FileNode)
         {
-            EditFileDialog dialog = new EditFileDialog(getFrame(), CHANGE_FILE_TITLE, 1);
-            dialog.initialize((FileNode) first);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-                changeFile((FileNode) first, dialog.getAbsolutePath());
+            final FileNode file = (FileNode) first;
+            final EditFileDialog dialog = new EditFileDialog(getFrame(), CHANGE_FILE_TITLE, 1);
+            dialog.initialize(file);
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return changeFile(file, dialog.getAbsolutePath());
+                    }
+                });
         }
         else if (first instanceof ScheduleNode)
         {
-            ScheduleNode schedule = (ScheduleNode) first;
-            EditScheduleDialog dialog = newScheduleDialog(schedule.getClassNode(), 1);
+            final ScheduleNode schedule = (ScheduleNode) first;
+            final EditScheduleDialog dialog = newScheduleDialog(schedule.getClassNode(), 1);
             dialog.setTitle(CHANGE_SCHEDULE_TITLE);
             dialog.setScheduleName(schedule.toString());
             dialog.setScheduleType(schedule.getScheduleType());
@@ -897,9 +996,13 @@ public class BackupPoliciesManager extends BackupPolicyObject
             dialog.setOverrideVolumePool(schedule.getVolumePool() != null);
             dialog.setVolumePool(schedule.getVolumePool());
             dialog.setScheduleTimes(schedule.getStartTimes(), schedule.getDurations());
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-                changeSchedule(schedule, scheduleFromDialog(dialog));
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return checkSchedule(dialog) && changeSchedule(schedule, scheduleFromDialog(dialog));
+                    }
+                });
         }
     }
 
@@ -1130,11 +1233,27 @@ public class BackupPoliciesManager extends BackupPolicyObject
 
     public void insertNode(FileCollection files, FileNode[] selected)
     {
-        EditFileDialog dialog = new EditFileDialog(getFrame(), INSERT_FILE_TITLE, 2);
+        final ClassCollection classes = files.getClassCollection();
+        final String className = files.getClassNode().toString();
+        final String before = (selected.length > 0) ? selected[0].toString() : null;
+        final EditFileDialog dialog = new EditFileDialog(getFrame(), INSERT_FILE_TITLE, 2);
         dialog.initialize(files);
-        dialog.setVisible(true);
-        if (dialog.getResult() == 0 || dialog.getResult() == 4)
-            addFiles(files, dialog.getAbsolutePaths(), selected.length > 0 ? selected[0] : null);
+        showDialog(dialog, new DialogJob()
+            {
+                public boolean perform(int result)
+                {
+                    FileCollection current = classes.findClass(className).getFiles();
+                    FileNode at = null;
+                    Enumeration e = current.children();
+                    while (before != null && at == null && e.hasMoreElements())
+                    {
+                        FileNode f = (FileNode) e.nextElement();
+                        if (f.toString().equals(before))
+                            at = f;
+                    }
+                    return addFiles(current, dialog.getAbsolutePaths(), at);
+                }
+            });
     }
 
     boolean addSchedule(ClassNode classNode, ScheduleNode schedule)
@@ -1193,7 +1312,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         ClassNode classNode = node.getClassNode();
         if (classNode == null)
             return;
-        ManualBackupDialog dialog = new ManualBackupDialog(getFrame());
+        final ClassNode policy = classNode;
+        final ManualBackupDialog dialog = new ManualBackupDialog(getFrame());
         dialog.setServerName(classNode.getServerName());
         Enumeration e = classNode.getSchedules().children();
         while (e.hasMoreElements())
@@ -1201,18 +1321,28 @@ public class BackupPoliciesManager extends BackupPolicyObject
         e = classNode.getClients().children();
         while (e.hasMoreElements())
             dialog.addClient(e.nextElement().toString());
-        dialog.setVisible(true);
-        if (dialog.getResult() != 0)
-            return;
-        String[] clients = dialog.getSelectedClients();
+        showDialog(dialog, new DialogJob()
+            {
+                public boolean perform(int result)
+                {
+                    return manualBackup(policy, dialog.getSelectedSchedule(), dialog.getSelectedClients());
+                }
+            });
+    }
+
+    /**
+     * Starts the backup of the policy, once per chosen client (all clients when none is chosen).
+     */
+    boolean manualBackup(ClassNode classNode, String scheduleName, String[] clients)
+    {
         try
         {
             if (clients == null || clients.length == 0)
-                execManualBackup(classNode.toString(), dialog.getSelectedSchedule(), null,
-                                 classNode.getServerName());
+                execManualBackup(classNode.toString(), scheduleName, null, classNode.getServerName());
             for (int i = 0; clients != null && i < clients.length; i++)
-                execManualBackup(classNode.toString(), dialog.getSelectedSchedule(), clients[i],
+                execManualBackup(classNode.toString(), scheduleName, clients[i],
                                  classNode.getServerName());
+            return true;
         }
         catch (NBUCommandExecutionException ex)
         {
@@ -1224,6 +1354,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
             showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
                                            ex.getErrorCode(), ex.getErrorMsg()));
         }
+        return false;
     }
 
     /**
@@ -1255,18 +1386,22 @@ public class BackupPoliciesManager extends BackupPolicyObject
     public void installNodeSoftware(BackupPolicyNode node)
     {
         ClassCollection classes = node.getClassCollection();
-        InstallSoftwareDialog dialog = new InstallSoftwareDialog(getFrame());
+        final InstallSoftwareDialog dialog = new InstallSoftwareDialog(getFrame());
         dialog.setClientList(getUniqueClientNodes(classes));
-        dialog.setVisible(true);
-        if (dialog.getResult() != 0)
-            return;
-        Enumeration e = dialog.selectedClients();
-        while (e.hasMoreElements())
-        {
-            ClientNode client = (ClientNode) e.nextElement();
-            dialog.startingClientInstall(client);
-            dialog.clientInstallDone(installSoftware(client.toString()), client);
-        }
+        // The dialog stays open and shows each client's outcome until it is closed.
+        showDialog(dialog, new DialogJob()
+            {
+                public boolean perform(int result)
+                {
+                    for (ClientNode client = dialog.getNextSelection(); client != null;
+                         client = dialog.getNextSelection())
+                    {
+                        dialog.startingClientInstall(client);
+                        dialog.clientInstallDone(installSoftware(client.toString()), client);
+                    }
+                    return false;
+                }
+            });
     }
 
     InstallSoftwareCommand installSoftware(String clientName)
