@@ -294,7 +294,7 @@ public class BackupPoliciesManagerTest {
         assertEquals(2, local.getChildren().length);
         assertEquals(null, manager.appendServer(servers, "localhost"));
         assertEquals(vrts.nbu.MOM.getMasterServerExistsMsg("localhost"), manager.getLastErrorMessage());
-        ClassCollection other = manager.appendServer(servers, "master2");
+        ClassCollection other = manager.appendServer(servers, "othermaster");
         assertEquals(2, other.getChildren().length);
         local.exclude(manager, new BackupPolicyNode[] { local, other });
         assertEquals(0, local.getChildren().length + other.getChildren().length);
