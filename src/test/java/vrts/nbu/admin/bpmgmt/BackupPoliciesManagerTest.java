@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
@@ -39,6 +40,10 @@ public class BackupPoliciesManagerTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A message box that nobody closes must not hang the build. */
+    @Rule
+    public Timeout timeout = Timeout.seconds(60);
 
     private StandInServer server;
     private ServerRequest sr;
@@ -70,6 +75,8 @@ public class BackupPoliciesManagerTest {
 
     @After
     public void stop() {
+        for (Window w : Window.getWindows())
+            w.dispose();
         if (manager != null && manager.getPanel() != null)
             manager.getPanel().removeAll();
         if (sr != null)
