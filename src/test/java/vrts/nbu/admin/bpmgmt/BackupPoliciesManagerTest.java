@@ -397,4 +397,32 @@ public class BackupPoliciesManagerTest {
             frame.dispose();
         }
     }
+
+    @Test
+    public void startMenuOpensTheWindowWithThePolicies() throws Exception {
+        vrts.nbu.admin.Launch launch = new vrts.nbu.admin.Launch();
+        new Frame().add(launch);
+        java.lang.reflect.Field login = vrts.nbu.admin.Launch.class.getDeclaredField("m_SR");
+        login.setAccessible(true);
+        login.set(launch, sr);
+        java.lang.reflect.Field shared = BackupPoliciesManager.class.getDeclaredField("sharedInstance");
+        shared.setAccessible(true);
+        AppInitializer app = new AppInitializer();
+        try {
+            // As the start screen: the first stage before login, the second after it (which the
+            // start screen runs on a worker), then the menu's show.
+            app.doInitialize();
+            app.initialize(launch, sr);
+            app.showApp(launch, sr);
+            Frame frame = app.getFrame();
+            BackupPoliciesManager opened = (BackupPoliciesManager) shared.get(null);
+            assertTrue(frame.getTitle().startsWith(manager.getFrameTitle()));
+            ClassCollection root = (ClassCollection) opened.getModel().getRootNode();
+            assertEquals(2, root.getChildren().length);
+            assertTrue(root.isLoaded());
+            app.appExit();
+        } finally {
+            shared.set(null, null);
+        }
+    }
 }
