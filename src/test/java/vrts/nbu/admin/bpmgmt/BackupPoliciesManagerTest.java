@@ -286,7 +286,8 @@ public class BackupPoliciesManagerTest {
     @Test
     public void refreshListsAgain() throws Exception {
         Files.write(new File(data, "data/policies").toPath(),
-                    Arrays.asList("CLASS extra *NULL* 0 0 0 0 *NULL*", "INFO 0 0 0 0 *NULL* 0 0 99 0 0 0 0 0 0 0 0 0"),
+                    Arrays.asList("CLASS extra *NULL* 0 0 0 0 *NULL*", "INFO 0 0 0 0 *NULL* 0 0 99 0 0 0 0 0 0 0 0 0",
+                                  "KEY *NULL*", "RES" + " *NULL*".repeat(10), "POOL NetBackup" + " *NULL*".repeat(9)),
                     java.nio.file.StandardOpenOption.APPEND);
         classes.refresh(manager);
         assertNotNull(classes.findClass("extra"));
@@ -424,5 +425,48 @@ public class BackupPoliciesManagerTest {
         } finally {
             shared.set(null, null);
         }
+    }
+
+    @Test
+    public void twoClientsThroughTheAddThenOkButtons() throws Exception {
+        Frame frame = showWindow();
+        final ClassNode daily = classes.findClass("daily_unix");
+        Thread t = job(() -> daily.getClients().addNewChild(manager));
+        EditClientDialog d = (EditClientDialog) nextDialog();
+        d.setClientName("delta");
+        press(d, LocalizedString.ADD_BUTTON);
+        for (int i = 0; i < 100 && d.getClientName().length() > 0; i++)
+            Thread.sleep(50);
+        assertTrue(d.isVisible());
+        assertEquals(1, changes().size());
+        d.setClientName("epsilon");
+        press(d, LocalizedString.OK_BUTTON);
+        t.join(5000);
+        assertFalse(d.isVisible());
+        assertEquals(2, changes().size());
+        assertTrue(changes().get(0).endsWith("-add delta " + d.getHardware() + " " + d.getOS()));
+        assertTrue(changes().get(1).endsWith("-add epsilon " + d.getHardware() + " " + d.getOS()));
+        frame.dispose();
+    }
+
+    @Test
+    public void manualBackupOfAScheduleAndClientThroughItsDialog() throws Exception {
+        Frame frame = showWindow();
+        final ClassNode daily = classes.findClass("daily_unix");
+        Thread t = job(() -> daily.manualBackup(manager));
+        ManualBackupDialog d = (ManualBackupDialog) nextDialog();
+        all(d, java.awt.List.class).get(0).select(1);
+        all(d, java.awt.List.class).get(1).select(0);
+        press(d, LocalizedString.OK_BUTTON);
+        t.join(5000);
+        assertEquals(Arrays.asList("bpadmbackup -i -c daily_unix -h alpha -s incr -S 127.0.0.1" + M), changes());
+
+        Files.write(new File(data, "commands/bpadmbackup").toPath(), Arrays.asList("echo no drive >&2; exit 96"));
+        t = job(() -> daily.manualBackup(manager));
+        press(nextDialog(), LocalizedString.OK_BUTTON);
+        nextDialog();
+        assertEquals("An error occurred while starting manual backup for class 'daily_unix', status: 96\nno drive",
+                     manager.getLastErrorMessage().trim());
+        frame.dispose();
     }
 }
