@@ -137,12 +137,16 @@ public class BackupPoliciesManagerTest {
     }
 
     @Test
-    public void activateAndDeactivate() throws Exception {
-        ClassNode weekly = classes.findClass("weekly_nt");
-        weekly.activate(manager);
-        classes.findClass("daily_unix").deactivate(manager);
-        assertEquals(Arrays.asList("bpclinfo weekly_nt -modify -active" + M,
-                                   "bpclinfo daily_unix -modify -inactive" + M), changes());
+    public void activateAndDeactivateFromTheToolBar() throws Exception {
+        BackupPoliciesPanel panel = manager.getPanel();
+        panel.setSelectedTreeNode(classes.findClass("daily_unix"));
+        panel.performOperation(BackupPolicyOperations.ACTIVATE);
+        panel.performOperation(BackupPolicyOperations.DEACTIVATE);
+        panel.setSelectedTreeNode(classes.findClass("weekly_nt"));
+        panel.performOperation(BackupPolicyOperations.ACTIVATE);
+        // The sample policy that is active already is not activated again.
+        assertEquals(Arrays.asList("bpclinfo daily_unix -modify -inactive" + M,
+                                   "bpclinfo weekly_nt -modify -active" + M), changes());
     }
 
     @Test
