@@ -76,6 +76,7 @@ public class MediaMgmtJobsTest {
         try (Stream<Path> s = Files.walk(data.toPath())) {
             s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
+        for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
     }
 
     @Before
@@ -118,7 +119,7 @@ public class MediaMgmtJobsTest {
             }
             Thread.sleep(100);
         }
-        fail("no " + c.getSimpleName() + " shown");
+        fail("no " + c.getSimpleName() + " shown; shown:" + shown());
         return null;
     }
 
@@ -130,16 +131,26 @@ public class MediaMgmtJobsTest {
             }
             Thread.sleep(100);
         }
-        fail("no message shown");
+        fail("no message shown; shown:" + shown());
         return null;
     }
 
     static void closeDialogs() throws Exception {
+        // a loading message closes itself when its load is done
+        for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
         EventQueue.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
-                if (w != frame && w.isShowing()) w.dispose();
+                if (w != frame && w.isShowing() && !(w instanceof vrts.nbu.admin.LoadInProgressMessage)) w.dispose();
             }
         });
+        Thread.sleep(300);
+        for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
+    }
+
+    static boolean loading() {
+        for (Window w : Window.getWindows())
+            if (w instanceof vrts.nbu.admin.LoadInProgressMessage && w.isShowing()) return true;
+        return false;
     }
 
     static String log(String expected) throws Exception {
@@ -150,8 +161,32 @@ public class MediaMgmtJobsTest {
             if (s.contains(expected)) return s;
             Thread.sleep(100);
         }
-        fail("not run: " + expected + "\nran:\n" + s);
+        fail("not run: " + expected + "\nran:\n" + s + "\nshown:" + shown());
         return s;
+    }
+
+    static String shown() {
+        StringBuilder b = new StringBuilder();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey().getName().startsWith("AWT-EventQueue"))
+                for (StackTraceElement t : e.getValue()) b.append("\n  edt ").append(t);
+        }
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w != frame) {
+                b.append("\n").append(w.getClass().getSimpleName()).append(": ");
+                texts(w, b);
+            }
+        }
+        return b.toString();
+    }
+
+    static void texts(java.awt.Container c, StringBuilder b) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof java.awt.Label) b.append(((java.awt.Label) k).getText()).append(" | ");
+            if (k instanceof java.awt.TextComponent) b.append(((java.awt.TextComponent) k).getText()).append(" | ");
+            if (k instanceof vrts.common.utilities.WordWrapLabel) b.append(((vrts.common.utilities.WordWrapLabel) k).getText()).append(" | ");
+            if (k instanceof java.awt.Container) texts((java.awt.Container) k, b);
+        }
     }
 
     static Object get(Object o, String name) throws Exception {
@@ -260,16 +295,49 @@ public class MediaMgmtJobsTest {
 
     /** Answers the shown question with its first button (Yes). */
     static void yes() throws Exception {
-        final vrts.common.utilities.AttentionDialog d = window(vrts.common.utilities.AttentionDialog.class);
+        answer(window(vrts.common.utilities.AttentionDialog.class), 0);
+    }
+
+    /** Answers No to the question whether to restart the device daemon, once it is asked. */
+    static void noRestart() throws Exception {
+        answer(window(vrts.common.utilities.AttentionDialog.class), 1);
+    }
+
+    static void answer(final vrts.common.utilities.AttentionDialog d, final int index) {
         later(() -> {
             try {
-                java.awt.Button b = ((java.awt.Button[]) get(d, "buttons"))[0];
+                java.awt.Button b = ((java.awt.Button[]) get(d, "buttons"))[index];
                 for (java.awt.event.ActionListener l : b.getActionListeners())
                     l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k)) return type.cast(k);
+            if (k instanceof java.awt.Container) {
+                T t = find((java.awt.Container) k, type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static void press(java.awt.Container c, String label) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof java.awt.Button && label.equals(((java.awt.Button) k).getLabel())) {
+                final java.awt.Button b = (java.awt.Button) k;
+                later(() -> {
+                    for (java.awt.event.ActionListener l : b.getActionListeners())
+                        l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                });
+                return;
+            }
+            if (k instanceof java.awt.Container) press((java.awt.Container) k, label);
+        }
     }
 
     // --- jobs ------------------------------------------------------------
@@ -454,5 +522,205 @@ public class MediaMgmtJobsTest {
         menu("delete");
         yes();
         assertTrue(log("vmdelete").contains("-v TLD_0"));
+    }
+
+    @Test
+    public void newRobotChosenFromDiscoveredDevices() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("new-robot");
+        final RobotDialog d = window(RobotDialog.class);
+        final RobotDeviceOptionBox box = (RobotDeviceOptionBox) get(d, "basicLocalRobotDeviceChoice");
+        onEdt(() -> {
+            ((java.awt.Choice) get(d, "robotTypeChoice")).select("TLD - Tape Library DLT");
+            ((vrts.common.utilities.NumberSpinner) get(d, "robotNumberSpinner")).setCurrentValue(1);
+            set(d, "robotLocalCheckbox", null);
+        });
+        later(box::showDialog);
+        Dialog pick = null;
+        for (int i = 0; i < 100 && pick == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof Dialog && find((Dialog) w, javax.swing.JTable.class) != null) pick = (Dialog) w;
+            Thread.sleep(100);
+        }
+        assertNotNull(pick);
+        final javax.swing.JTable rows = find(pick, javax.swing.JTable.class);
+        assertEquals(2, rows.getRowCount());
+        onEdt(() -> rows.setRowSelectionInterval(1, 1));
+        press(pick, vrts.LocalizedConstants.BT_OK);
+        for (int i = 0; i < 50 && !"/dev/sg2".equals(box.getRobotPath()); i++) Thread.sleep(100);
+        assertEquals("/dev/sg2", box.getRobotPath());
+        click(d, "okButton_clicked");
+        String ran = log("-add");
+        assertTrue(ran, ran.contains("-robot 1") && ran.contains("-robtype tld") && ran.contains("/dev/sg2"));
+        noRestart();
+    }
+
+    @Test
+    public void changeRobot() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("change");
+        click(window(RobotDialog.class), "okButton_clicked");
+        String ran = log("-update");
+        assertTrue(ran, ran.contains("-robot 0") && ran.contains("-devconfig"));
+        noRestart();
+    }
+
+    @Test
+    public void deleteRobot() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("delete");
+        yes();
+        assertTrue(log("-delete").contains("-robot 0"));
+        noRestart();
+    }
+
+    @Test
+    public void newDrive() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("new-drive");
+        DriveDialog d = window(DriveDialog.class);
+        onEdt(() -> {
+            set(d, "driveNameTextField", "/dev/st7");
+            set(d, "altDriveNameTextField", "/dev/nst7");
+            set(d, "asciiDriveNameTextField", "NEW_DRIVE");
+        });
+        click(d, "okButton_clicked");
+        String ran = log("-add");
+        assertTrue(ran, ran.contains("-drive") && ran.contains("/dev/nst7"));
+        noRestart();
+    }
+
+    @Test
+    public void changeDrive() throws Exception {
+        selectInTree(TapeDriveInfo.class, "hcart(SAMPLE_DRIVE0)");
+        menu("change");
+        DriveDialog d = window(DriveDialog.class);
+        onEdt(() -> set(d, "downCheckbox", null));
+        click(d, "okButton_clicked");
+        String ran = log("-update");
+        assertTrue(ran, ran.contains("-drive") && ran.contains("DOWN"));
+        noRestart();
+    }
+
+    @Test
+    public void deleteDrive() throws Exception {
+        selectInTree(TapeDriveInfo.class, "hcart(SAMPLE_DRIVE0)");
+        menu("delete");
+        yes();
+        assertTrue(log("-delete").contains("-index 0"));
+        noRestart();
+    }
+
+    @Test
+    public void changeStandaloneVolumeDatabaseHost() throws Exception {
+        selectInTree(DeviceInfo.class, "Standalone");
+        menu("change");
+        ChangeStandaloneVolumeHostDialog d = window(ChangeStandaloneVolumeHostDialog.class);
+        onEdt(() -> set(d, "hostTextField", "dbhost"));
+        click(d, "okButton_clicked");
+        assertTrue(log("-savmhost").contains("dbhost"));
+    }
+
+    @Test
+    public void addAndDeleteDeviceHost() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("add-device-host");
+        vrts.common.utilities.InputTextDialog d = window(vrts.common.utilities.InputTextDialog.class);
+        onEdt(() -> d.setInputText("host2"));
+        later(d::okButton_clicked);
+        assertTrue(log("vmquery").contains("-add_host host2"));
+        closeDialogs();
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("delete");
+        yes();
+        assertTrue(log("-delete_host").contains("-delete_host 127.0.0.1"));
+    }
+
+    @Test
+    public void inventoryRobotShowCompareUpdate() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final RobotInventoryPanel p = (RobotInventoryPanel) get(d, "inventoryPanel");
+        final java.awt.TextArea results = (java.awt.TextArea) get(p, "resultsTextArea");
+        click(d, "startButton_clicked");
+        for (int i = 0; i < 100 && !results.getText().contains("R00002"); i++) Thread.sleep(100);
+        assertTrue(results.getText(), results.getText().contains("R00002"));
+        assertTrue(log("vmcheckxxx").contains("-list"));
+        for (String mode : new String[] {"compareCheckbox", "previewCheckbox", "performCheckbox"}) {
+            for (int i = 0; i < 100 && !p.startButton.isEnabled(); i++) Thread.sleep(100);
+            onEdt(() -> ((vrts.common.utilities.WordWrapCheckbox) get(p, mode)).setState(true));
+            click(d, "startButton_clicked");
+        }
+        String ran = log("-recommend");
+        for (int i = 0; i < 100 && ran.split("vmupdate").length < 3; i++) {
+            Thread.sleep(100);
+            ran = log("vmupdate");
+        }
+        assertEquals(ran, 4, ran.split("\n").length);
+        assertTrue(ran, ran.contains("-rt tld") && ran.contains("-rn 0"));
+    }
+
+    @Test
+    public void barcodeRulesListAddChangeDelete() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final vrts.common.utilities.CommonTable rules = (vrts.common.utilities.CommonTable) get(get(d, "barcodeRulesPanel"), "table");
+        for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
+        assertEquals(2, rules.getRowCount());
+
+        click(d, "newRuleButton_clicked");
+        BarcodeRuleDialog b = window(BarcodeRuleDialog.class);
+        onEdt(() -> {
+            set(b, "tagTextField", "NEW");
+            set(b, "descTextField", "new tapes");
+        });
+        click(b, "okButton_clicked");
+        assertTrue(log("vmrule").contains("-add NEW"));
+
+        onEdt(() -> rules.setRowSelectionInterval(1, 1));
+        click(d, "changeRuleButton_clicked");
+        BarcodeRuleDialog c = window(BarcodeRuleDialog.class);
+        onEdt(() -> set(c, "descTextField", "changed"));
+        click(c, "okButton_clicked");
+        assertTrue(log("-change").contains("-change R0"));
+
+        for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
+        onEdt(() -> rules.setRowSelectionInterval(0, 0));
+        click(d, "deleteRuleButton_clicked");
+        click(window(RobotInventoryDialog.DeleteRuleDialog.class), "okButton_clicked");
+        assertTrue(log("-delete").contains("-delete CLN"));
+    }
+
+    /** Opens the move dialog for a standalone volume and points it at slot 3 of robot 0. */
+    static MoveVolumeDialog moveIntoRobot(String id) throws Exception {
+        selectVolumes(id);
+        menu("move");
+        final MoveVolumeDialog d = window(MoveVolumeDialog.class);
+        onEdt(() -> {
+            ((VolumeLocationPanel) get(d, "volumeLocationPanel")).setNonRobotic(false);
+            ((vrts.common.utilities.NumberSpinner) get(d, "firstSlotNumberSpinner")).setCurrentValue(3);
+            set(d, "volumeGroupChoice", "TLD_0");
+            ((java.awt.Checkbox) get(d, "injectCheckbox")).setState(false);
+        });
+        return d;
+    }
+
+    @Test
+    public void moveVolumeIntoRobot() throws Exception {
+        click(moveIntoRobot("A00002"), "okButton_clicked");
+        String ran = log("vmchange");
+        assertTrue(ran, ran.contains("-rt tld") && ran.contains("-rn 0") && ran.contains("-rc1 3") && ran.contains("-m A00002"));
+    }
+
+    @Test
+    public void injectVolume() throws Exception {
+        final MoveVolumeDialog d = moveIntoRobot("A00001");
+        onEdt(() -> ((java.awt.Checkbox) get(d, "injectCheckbox")).setState(true));
+        click(d, "okButton_clicked");
+        click(window(IEDialog.class), "okButton_clicked");
+        String ran = log(" -i");
+        assertTrue(ran, ran.contains("-rc1 3") && ran.contains("-m A00001"));
     }
 }

@@ -1,7 +1,6 @@
 package vrts.nbu.client.JBP;
 
 import java.awt.BorderLayout;
-import java.awt.Checkbox;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -13,6 +12,7 @@ import java.awt.event.ItemListener;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JCheckBox;
 import javax.swing.ListSelectionModel;
 
 import vrts.common.server.ServerException;
@@ -68,6 +68,8 @@ public ProgressPanel(OVConfigurationDialog dialog)
         taskTable.addColumnsRows(new String[] { LAB_PFILE_C, LAB_DATE_C, LAB_TASK_C, LAB_STAT_C }, 0);
         taskTable.setColumnRenderer(1, BaseTable.dateRenderer);
         taskTable.setListSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        // rows stay newest first, in the order of m_tasks
+        taskTable.setSortable(false);
         taskTable.addSelectionListener(this);
     }
     catch (Exception e)
@@ -103,7 +105,7 @@ public ProgressPanel(OVConfigurationDialog dialog)
     c = new GridBagConstraints();
     c.gridx = 1; c.weightx = 1; c.fill = c.HORIZONTAL;
     buttonPanel.add(spacer, c);
-    m_autoCB = new Checkbox(LAB_AUTO, true);
+    m_autoCB = new JCheckBox(LAB_AUTO, true);
     c = new GridBagConstraints();
     c.gridx = 2; c.anchor = c.EAST; c.insets = new Insets(0,0,0,10);
     buttonPanel.add(m_autoCB, c);
@@ -130,6 +132,12 @@ public ProgressPanel(OVConfigurationDialog dialog)
     splitterPane.setRightComponent(bottomPane);
 
     m_updateButton.addActionListener(new ButtonAction());
+    // the task list is read each time the tab comes up
+    addComponentListener(new java.awt.event.ComponentAdapter() {
+        public void componentShown(java.awt.event.ComponentEvent e) {
+            updateAction();
+        }
+    });
     m_autoCB.addItemListener(new ItemListener() {
         public void itemStateChanged(ItemEvent e) {
             startRefresher();
@@ -141,7 +149,7 @@ CommonSplitterPane splitterPane;
 CommonTable taskTable;
 TextArea m_logText;
 CommonImageButton m_updateButton;
-Checkbox m_autoCB;
+JCheckBox m_autoCB;
 CommonNumberSpinner m_rateSpinner;
 /**
  * The progress files shown, in table order.
@@ -156,6 +164,7 @@ private Thread m_refresher;
 static class TaskInfo
 {
     String m_file;
+    long m_modified;
     Long m_date;
     String m_task;
     String m_status;
@@ -171,18 +180,20 @@ public void updateAction()
     Vector tasks = new Vector();
     try
     {
-        ServerRequestPacket srp = config.getUpdateServer().getDirectoryList(dir, true);
-        if (srp.statusCode == 0 && srp.dataFromServer != null)
+        ServerRequestPacket srp = config.getUpdateServer().getDirectoryList(dir, false);
+        // the server request reuses its packet, so the list is kept before the files are read
+        String[] list = srp.dataFromServer;
+        if (srp.statusCode == 0 && list != null)
         {
-            for (int i = 0; i < srp.dataFromServer.length; i++)
+            for (int i = 0; i < list.length; i++)
             {
-                TaskInfo task = parseListLine(srp.dataFromServer[i]);
+                TaskInfo task = parseListLine(list[i]);
                 if (task == null)
                     continue;
                 task.m_status = getStatus(readLog(dir + task.m_file));
                 // newest first
                 int at = 0;
-                while (at < tasks.size() && ((TaskInfo) tasks.elementAt(at)).m_date.longValue() >= task.m_date.longValue())
+                while (at < tasks.size() && ((TaskInfo) tasks.elementAt(at)).m_modified >= task.m_modified)
                     at++;
                 tasks.insertElementAt(task, at);
             }
@@ -218,7 +229,8 @@ static TaskInfo parseListLine(String line)
     task.m_file = name;
     try
     {
-        task.m_date = new Long(Long.parseLong(modified) / 1000);
+        task.m_modified = Long.parseLong(modified);
+        task.m_date = new Long(task.m_modified / 1000);
     }
     catch (NumberFormatException e)
     {
@@ -355,7 +367,7 @@ void showSelectedLog()
  */
 synchronized void startRefresher()
 {
-    if (m_refresher != null || !m_autoCB.getState() || !anyInProgress())
+    if (m_refresher != null || !m_autoCB.isSelected() || !anyInProgress())
         return;
     m_refresher = new Thread("task progress refresh")
     {
@@ -363,7 +375,7 @@ synchronized void startRefresher()
         {
             try
             {
-                while (m_autoCB.getState() && anyInProgress() && myself.isShowing())
+                while (m_autoCB.isSelected() && anyInProgress() && myself.isShowing())
                 {
                     Thread.sleep(1000L * Math.max(1, m_rateSpinner.getCurrentValue()));
                     CommonUtil.invokeLater(new Runnable() {
