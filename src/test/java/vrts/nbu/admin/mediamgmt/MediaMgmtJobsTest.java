@@ -723,4 +723,86 @@ public class MediaMgmtJobsTest {
         String ran = log(" -i");
         assertTrue(ran, ran.contains("-rc1 3") && ran.contains("-m A00001"));
     }
+
+    static int panelId(vrts.common.utilities.Wizard w) {
+        return w.getCurrentPanel() == null ? -1 : w.getCurrentPanel().getID();
+    }
+
+    /** Presses Next until the wizard shows the panel, up to a few times. */
+    static void nextUntil(final vrts.common.utilities.Wizard w, int id) throws Exception {
+        for (int n = 0; n < 6 && panelId(w) != id; n++) {
+            int from = panelId(w);
+            later(w::nextButton_clicked);
+            for (int i = 0; i < 100 && panelId(w) == from; i++) Thread.sleep(100);
+        }
+        assertEquals("panel; shown:" + shown(), id, panelId(w));
+    }
+
+    @Test
+    public void deviceConfigurationWizardScansTheDeviceHost() throws Exception {
+        menu("device-config-wizard");
+        vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard w = window(vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard.class);
+        nextUntil(w, 3);
+        assertTrue(log("-autoconfig").contains("-a"));
+    }
+
+    /** Selects, in a tree, the first node (expanding on the way) whose object is of the class. */
+    static Object selectIn(final vrts.common.utilities.CommonTree t, final Class<?> type, final String name) throws Exception {
+        final Object[] found = new Object[1];
+        for (int tries = 0; tries < 50 && found[0] == null; tries++) {
+            onEdt(() -> {
+                java.util.Vector<vrts.common.utilities.CommonTreeNode> todo = new java.util.Vector<>();
+                todo.add(t.getRoot());
+                while (!todo.isEmpty() && found[0] == null) {
+                    vrts.common.utilities.CommonTreeNode n = todo.remove(0);
+                    if (type.isInstance(n.getUserObject()) && (name == null || name.equals(n.getText()))) {
+                        t.selectNode(n);
+                        found[0] = n.getUserObject();
+                    }
+                    t.expandNode(n);
+                    for (vrts.common.utilities.CommonTreeNode c = n.getFirstChild(); c != null; c = c.getNextSibling())
+                        todo.add(c);
+                }
+            });
+            if (found[0] == null) Thread.sleep(100);
+        }
+        assertNotNull(type.getSimpleName() + " " + name, found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void volumeConfigurationWizardInventoriesTheRobotAndMakesCleaningMedia() throws Exception {
+        // as the assistant starts it, with the master server's name
+        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w = MediaMgmt.getVolumeWizard(sr, frame);
+        later(() -> w.startChildOperation("127.0.0.1", 100));
+        window(vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard.class);
+        nextUntil(w, 1);
+        Object tree = get(get(w.getCurrentPanel(), "deviceTree"), "deviceTree");
+        selectIn((vrts.common.utilities.CommonTree) tree, DeviceInfo.class, null);
+        nextUntil(w, 2);
+        onEdt(() -> set(w.getCurrentPanel(), "noCheckbox", null));
+        Path volumesFile = data.toPath().resolve("data/volumes");
+        byte[] volumesBefore = Files.readAllBytes(volumesFile);
+        try {
+            nextUntil(w, 3);
+            nextUntil(w, 4);
+            assertTrue(log("vmupdate").contains("-rt tld -rn 0"));
+            // the update added the unknown tape CLN002, so the wizard offers to make it cleaning media
+            nextUntil(w, 5);
+            final vrts.nbu.admin.mediamgmt.medwiz.VolumeWizardPanel cleaning = w.getCurrentPanel() instanceof
+                vrts.nbu.admin.mediamgmt.medwiz.VolumeWizardPanel ? (vrts.nbu.admin.mediamgmt.medwiz.VolumeWizardPanel) w.getCurrentPanel() : null;
+            final vrts.common.utilities.CommonTable rows = (vrts.common.utilities.CommonTable) get(cleaning, "table");
+            assertEquals(1, rows.getRowCount());
+            assertEquals("CLN002", rows.getValueAt(0, 1));
+            onEdt(() -> rows.setRowSelectionInterval(0, 0));
+            press(cleaning, vrts.nbu.admin.mediamgmt.LocalizedConstants.BT_PanelCleaning_MarkSelected);
+            // the marked tape is deleted and inventoried again as cleaning media
+            nextUntil(w, 4);
+            assertTrue(log("vmdelete").contains("-m CLN002"));
+            String ran = log("-mt hcart_clean");
+            assertTrue(ran, ran.contains("vmupdate -rt tld -rn 0"));
+        } finally {
+            Files.write(volumesFile, volumesBefore);
+        }
+    }
 }

@@ -202,6 +202,7 @@ public class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPan
             }
             try {
                 table.addRowsLast(1);
+                table.setValueAt("", row, COL_MARK);
                 table.setValueAt(volumes[i].getMediaID(), row, COL_MEDIA_ID);
                 table.setValueAt(volumes[i].getColumnValue(VOLINFO_COL_SLOT), row, COL_SLOT);
                 table.setValueAt(volumes[i].getColumnValue(VOLINFO_COL_BARCODE), row, COL_BARCODE);
