@@ -805,4 +805,45 @@ public class MediaMgmtJobsTest {
             Files.write(volumesFile, volumesBefore);
         }
     }
+
+    @Test
+    public void multihostedDriveWizardOpensForANewDrive() throws Exception {
+        selectInTree(DeviceHostInfo.class, "127.0.0.1");
+        menu("new-mh-drive");
+        vrts.nbu.admin.mediamgmt.mhdrives.MultihostedDriveWizard w = window(vrts.nbu.admin.mediamgmt.mhdrives.MultihostedDriveWizard.class);
+        // a new drive starts at the drive's name and type (panel D)
+        assertEquals(3, panelId(w));
+        assertNotNull(get(w.getCurrentPanel(), "driveNameTextField"));
+    }
+
+    @Test
+    public void preferencesSetTheToolSize() throws Exception {
+        final java.awt.Container toolbar = (java.awt.Container) get(panel, "toolbar");
+        final int large = toolbar.getPreferredSize().height;
+        onEdt(() -> privateCall(panel, "doAction", new Class<?>[] {String.class}, "preferences"));
+        final vrts.common.utilities.PreferencesDialog d = window(vrts.common.utilities.PreferencesDialog.class);
+        onEdt(() -> ((java.awt.Checkbox) get(d, "smallCheckbox")).setState(true));
+        press(d, vrts.LocalizedConstants.BT_OK);
+        for (int i = 0; i < 50 && toolbar.getPreferredSize().height == large; i++) Thread.sleep(100);
+        assertTrue(large + " -> " + toolbar.getPreferredSize().height, toolbar.getPreferredSize().height < large);
+        onEdt(() -> privateCall(panel, "doAction", new Class<?>[] {String.class}, "preferences"));
+        onEdt(() -> ((java.awt.Checkbox) get(window(vrts.common.utilities.PreferencesDialog.class), "largeCheckbox")).setState(true));
+        press(d, vrts.LocalizedConstants.BT_OK);
+        for (int i = 0; i < 50 && toolbar.getPreferredSize().height != large; i++) Thread.sleep(100);
+    }
+
+    @Test
+    public void robotInventoryPanelMainOpensThePanel() throws Exception {
+        int level = vrts.common.utilities.Debug.debugLevel;
+        try {
+            onEdt(() -> RobotInventoryPanel.main(new String[0]));
+            java.awt.Frame f = null;
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof java.awt.Frame && find((java.awt.Frame) w, RobotInventoryPanel.class) != null) f = (java.awt.Frame) w;
+            assertNotNull(f);
+            f.dispose();
+        } finally {
+            vrts.common.utilities.Debug.debugLevel = level;
+        }
+    }
 }
