@@ -752,7 +752,7 @@ public class MediaMgmtJobsTest {
         for (int tries = 0; tries < 50 && found[0] == null; tries++) {
             onEdt(() -> {
                 java.util.Vector<vrts.common.utilities.CommonTreeNode> todo = new java.util.Vector<>();
-                todo.add(t.getRoot());
+                if (t.getRoot() != null) todo.add(t.getRoot());
                 while (!todo.isEmpty() && found[0] == null) {
                     vrts.common.utilities.CommonTreeNode n = todo.remove(0);
                     if (type.isInstance(n.getUserObject()) && (name == null || name.equals(n.getText()))) {
@@ -845,5 +845,16 @@ public class MediaMgmtJobsTest {
         } finally {
             vrts.common.utilities.Debug.debugLevel = level;
         }
+    }
+
+    @Test
+    public void driveTypeByNumberIsLookedUpOnTheDrivesHost() throws Exception {
+        TapeDriveInfo drive = new TapeDriveInfo();
+        drive.setDeviceHost("127.0.0.1");
+        drive.setDriveType(0);
+        assertEquals("hcart", drive.driveType);
+        assertEquals("hcart", drive.getDriveType().getIdentifier());
+        drive.setDriveType(42);
+        assertEquals("", drive.driveType);
     }
 }

@@ -440,7 +440,7 @@ public class BarcodeRuleInfo implements MediaMgmtConstants, TableObject, Seriali
                 // the remaining words of the line; remaining=-1 never matches, so every token is a
                 // single word.
                 if ( index == remaining ) {
-                    sNextToken = st.nextToken("\n");
+                    sNextToken = st.nextToken("\n").trim();
                 }
                 else {
                     sNextToken = st.nextToken();

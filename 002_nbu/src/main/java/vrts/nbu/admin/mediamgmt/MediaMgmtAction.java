@@ -957,7 +957,7 @@ public class MediaMgmtAction extends CommonAbstractAction implements MediaMgmtCo
                 // StringTokenizer keeps the new delimiter for later calls, so once "\n" is used
                 // every following token is also split on newlines.
                 if (ln == linenum) {
-                    vc.addElement(st.nextToken("\n"));
+                    vc.addElement(st.nextToken("\n").trim());
                 } else {
                     vc.addElement(st.nextToken());
                 }

@@ -73,7 +73,7 @@ import java.util.StringTokenizer;
 					// Switching delimiters to "\n" leaves the tokenizer splitting on newline only,
 					// so every later field would also run to line end. Passing -1 never matches,
 					// so all fields split on whitespace.
-					v.addElement(toks.nextToken("\n"));
+					v.addElement(toks.nextToken("\n").trim());
 				} else {
 					v.addElement(toks.nextToken());
 				}
