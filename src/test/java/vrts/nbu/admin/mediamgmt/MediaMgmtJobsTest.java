@@ -792,6 +792,7 @@ public class MediaMgmtJobsTest {
             final vrts.nbu.admin.mediamgmt.medwiz.VolumeWizardPanel cleaning = w.getCurrentPanel() instanceof
                 vrts.nbu.admin.mediamgmt.medwiz.VolumeWizardPanel ? (vrts.nbu.admin.mediamgmt.medwiz.VolumeWizardPanel) w.getCurrentPanel() : null;
             final vrts.common.utilities.CommonTable rows = (vrts.common.utilities.CommonTable) get(cleaning, "table");
+            for (int i = 0; i < 50 && rows.getRowCount() < 1; i++) Thread.sleep(100);
             assertEquals(1, rows.getRowCount());
             assertEquals("CLN002", rows.getValueAt(0, 1));
             onEdt(() -> rows.setRowSelectionInterval(0, 0));
