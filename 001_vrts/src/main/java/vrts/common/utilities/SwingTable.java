@@ -258,9 +258,10 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 		column.setMinWidth(30);
 		column.setMaxWidth(Integer.MAX_VALUE);
 		if (setColumnWidth) {
-			// getHeaderRenderer is used without a null check, so this step assumes a header
-			// renderer was set on the column.
-			Component c = column.getHeaderRenderer().getTableCellRendererComponent(
+			TableCellRenderer hr = column.getHeaderRenderer();
+			if (hr == null)
+				hr = jTable.getTableHeader().getDefaultRenderer();
+			Component c = hr.getTableCellRendererComponent(
 			  jTable, "", false, false, -1, col);
 			Font f = c.getFont();
 			FontMetrics fm = jTable.getFontMetrics(f);

@@ -107,6 +107,9 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
           if ( ((!MOM.isMOM() ) && firstRefresh) ||
                asynch_refresh_loadData() ) {
              worker = null;
+             // The window's first load runs as a full load while the window opens.
+             if ( firstRefresh )
+                 windowOpening(null);
              (amtrActionListener).actionPerformed(
                  new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "refresh"));
           }
@@ -142,7 +145,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
       // A single server with mv_sync false clears the caches of all servers and every job.
       boolean oneOrMoreServsUnsynced = false;
       for (int i=0; i<vecSE.size(); i++) {
-         server_Tx[i] = amtr.new Server_Tx( (ServerEntity) vecSE.elementAt(i),
+         server_Tx[i] = new Amtr.Server_Tx( amtr, (ServerEntity) vecSE.elementAt(i),
                     serverRequest[i], i, worker, amtr.logonToServer );
          oneOrMoreServsUnsynced |= (server_Tx[i].serverEntity.
                                     mv_sync == false);
@@ -197,8 +200,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
 
                serverEntity = (ServerEntity) recognizedPrimaries.nextElement();
 
-               server_Tx_Q[server_Tx_Q_idx] = amtr.
-                    new Server_Tx( (ServerEntity) serverEntity,
+               server_Tx_Q[server_Tx_Q_idx] = new Amtr.Server_Tx( amtr, (ServerEntity) serverEntity,
                     serverRequest_Q[server_Tx_Q_idx], server_Tx_Q_idx,
                     null, amtr.logonToServer );
 
@@ -219,8 +221,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
 
             serverEntity = amtr.serverGroup.getMasterServer();
 
-            server_Tx_Q[0] = amtr.
-               new Server_Tx( (ServerEntity) serverEntity,
+            server_Tx_Q[0] = new Amtr.Server_Tx( amtr, (ServerEntity) serverEntity,
                serverRequest[1], 0,
                null, amtr.logonToServer );
 

@@ -1,8 +1,13 @@
 package vrts.nbu.admin.bpmgmt;
 
+import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import javax.swing.JApplet;
 
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
@@ -12,9 +17,9 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.Util;
 import vrts.nbu.MOM;
+import vrts.nbu.MOMServerInfo;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.HardwareOSList;
-import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.NBAttributes;
 import vrts.nbu.admin.RetentionLevelList;
 
@@ -35,7 +40,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 
     private static BackupPoliciesManager sharedInstance;
 
-    private Launch launch;
+    private JApplet launch;
     private ServerRequest serverRequest;
     private String installPath = "/usr/openv/";
     private String separator = "/";
@@ -51,7 +56,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     /**
      * Returns the one manager, creating it (and logging it on to the host) on first use.
      */
-    public static synchronized BackupPoliciesManager sharedInstance(Launch launch,
+    public static synchronized BackupPoliciesManager sharedInstance(JApplet launch,
                                                                    String user,
                                                                    String password,
                                                                    String host,
@@ -71,7 +76,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     /**
      * Logs on with the given request to learn the install folder and separator.
      */
-    BackupPoliciesManager(Launch launch, ServerRequest request)
+    BackupPoliciesManager(JApplet launch, ServerRequest request)
     {
         this.launch = launch;
         this.serverRequest = request;
@@ -242,6 +247,17 @@ public class BackupPoliciesManager extends BackupPolicyObject
      */
     private boolean run(Command command, ClassCollection classes, boolean keep, String failureMessage)
     {
+        return run(command, classes, keep, failureMessage, new String[0]);
+    }
+
+    /**
+     * Runs a command and reports a failure with the message whose placeholders
+     * are the given arguments, then the command's status and error text.
+     * @return true when the command ended with status 0
+     */
+    private boolean run(Command command, ClassCollection classes, boolean keep,
+                        String failureMessage, String[] arguments)
+    {
         if (classes != null && command.serverName == null)
             command.serverName = classes.getServerName();
         try
@@ -257,11 +273,68 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             String msg = command.commandErrorMessage;
             if (failureMessage != null)
-                msg = failureMessage + "\n\n" + msg;
+                msg = failureFormat(failureMessage, arguments, command.returnCode, msg);
             showErrorMessage(msg);
             return false;
         }
         return true;
+    }
+
+    /**
+     * Fills a failure message: the given arguments, then the status and the error text.
+     */
+    static String failureFormat(String message, String[] arguments, int status, String error)
+    {
+        String[] all = new String[arguments.length + 2];
+        System.arraycopy(arguments, 0, all, 0, arguments.length);
+        all[arguments.length] = String.valueOf(status);
+        all[arguments.length + 1] = (error == null) ? "" : error;
+        return format(message, all);
+    }
+
+    //////////////////////////////////////////////////////////////////
+    // Dialogs
+
+    /**
+     * The work behind a dialog's OK, Add or Insert button.
+     */
+    interface DialogJob
+    {
+        /**
+         * @param result the button: 0 OK, 3 Add, 4 Insert
+         * @return true when done, so that the dialog may close
+         */
+        boolean perform(int result);
+    }
+
+    /**
+     * Shows a policy dialog. The dialogs only tell their listeners which
+     * button was pressed (results 0 OK, 1 Cancel, 2 Help, 3 Add, 4 Insert):
+     * OK, Add and Insert run the job; a job done after OK or Insert closes the
+     * dialog, after Add the dialog stays open for the next item; Cancel closes
+     * it. A modal dialog returns once closed.
+     */
+    void showDialog(final Dialog dialog, final DialogJob job)
+    {
+        ActionListener listener = new ActionListener()
+            {
+                public void actionPerformed(ActionEvent e)
+                {
+                    int result = (dialog instanceof ManualBackupDialog)
+                        ? ((ManualBackupDialog) dialog).getResult()
+                        : ((BackupPolicyEditDialog) dialog).getResult();
+                    if (result == 1)
+                        dialog.setVisible(false);
+                    else if ((result == 0 || result == 3 || result == 4)
+                             && job.perform(result) && result != 3)
+                        dialog.setVisible(false);
+                }
+            };
+        if (dialog instanceof ManualBackupDialog)
+            ((ManualBackupDialog) dialog).addActionListener(listener);
+        else
+            ((BackupPolicyEditDialog) dialog).addActionListener(listener);
+        dialog.setVisible(true);
     }
 
     //////////////////////////////////////////////////////////////////
@@ -291,6 +364,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             errorPrintln("loadChildren(): hardware list of " + serverName + ": " + e);
         }
+        MOMServerInfo info = MOM.getServerInfo(serverName, serverRequest);
+        classes.setServerInfo(info);
+        classes.setSoftwareInstallSupported(info.m_statusCode == 0);
         try
         {
             RetentionLevelList.load(serverRequest, adminCmdPath, serverName);
@@ -324,7 +400,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         catch (Exception e)
         {
-            showErrorMessage(format(PARSE_ERROR_MSG, String.valueOf(e.getMessage())));
+            showErrorMessage(format(PARSE_ERROR_MSG,
+                                    new String[] { String.valueOf(e.getMessage()), serverName }));
             return false;
         }
         classes.setConnectionStatus(CONNECTED_STRING);
@@ -403,7 +480,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         catch (CommandOutputException e)
         {
-            showErrorMessage(format(PARSE_ERROR_MSG, e.getMessage()));
+            showErrorMessage(format(PARSE_ERROR_MSG,
+                                    new String[] { className, classes.getServerName() }));
         }
         classNode.add(attributes);
         classNode.add(fillLeaf(new ScheduleCollection(), schedulesCmd));
@@ -519,9 +597,23 @@ public class BackupPoliciesManager extends BackupPolicyObject
     //////////////////////////////////////////////////////////////////
     // Operations started from the nodes
 
+    /**
+     * Refresh of a node. While the window shows a node (its updateDisplay
+     * calls here) only the node's tree label is brought up to date; otherwise
+     * the node's policies are listed again from the server.
+     */
     public void refreshNode(BackupPolicyNode node)
     {
-        if (node instanceof ServerCollection)
+        if (panel != null && panel.isShowingNode())
+        {
+            if (node instanceof BackupPolicyParentNode)
+            {
+                BackupPolicyParentNode parent = (BackupPolicyParentNode) node;
+                if (parent.getCommonTreeNode() != null)
+                    parent.getCommonTreeNode().setText(parent.getText());
+            }
+        }
+        else if (node instanceof ServerCollection)
         {
             Enumeration e = ((ServerCollection) node).children(ClassCollection.class);
             while (e.hasMoreElements())
@@ -535,11 +627,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node.getClassNode() != null)
         {
-            // The table of attributes is redrawn without a new listing.
-            if (node instanceof AttributesNode)
-                model.changeNode(node);
-            else
-                reloadClass(node.getClassCollection(), node.getClassName());
+            reloadClass(node.getClassCollection(), node.getClassNode().toString());
         }
     }
 
@@ -572,9 +660,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
         ClassActDeactCommand command = new ClassActDeactCommand(adminCmdPath);
         command.className = classNode.toString();
         command.active = active;
-        String failed = format(active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG,
-                               classNode.toString());
-        if (!run(command, classNode.getClassCollection(), false, failed))
+        String failed = active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG;
+        if (!run(command, classNode.getClassCollection(), false, failed,
+                 new String[] { classNode.toString() }))
             return false;
         return reloadClass(classNode.getClassCollection(), classNode.toString());
     }
@@ -584,7 +672,11 @@ public class BackupPoliciesManager extends BackupPolicyObject
      */
     public void addNewChildNode(BackupPolicyNode node)
     {
-        if (node instanceof ClassCollection || node instanceof ClassNode
+        if (node instanceof ServerCollection)
+        {
+            appendServer((ServerCollection) node);
+        }
+        else if (node instanceof ClassCollection || node instanceof ClassNode
             || node instanceof AttributesNode)
         {
             ClassCollection classes = node.getClassCollection();
@@ -601,33 +693,55 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node instanceof ClientCollection || node instanceof ClientNode)
         {
-            ClientCollection clients = node.getClassNode().getClients();
-            EditClientDialog dialog = new EditClientDialog(getFrame(), "", null, null,
-                node.getClassCollection().getHardwareOSList(), 0);
+            final ClassCollection classes = node.getClassCollection();
+            final String className = node.getClassNode().toString();
+            final EditClientDialog dialog = new EditClientDialog(getFrame(), "", null, null,
+                classes.getHardwareOSList(), 0);
             dialog.setTitle(ADD_CLIENT_TITLE);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0 || dialog.getResult() == 3)
-                addClients(clients, new String[] { dialog.getClientName() },
-                           dialog.getHardware(), dialog.getOS());
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        // Each client is listed again once added, so the policy is looked up anew.
+                        boolean done = addClients(classes.findClass(className).getClients(),
+                                                  new String[] { dialog.getClientName() },
+                                                  dialog.getHardware(), dialog.getOS());
+                        if (done && result == 3)
+                            dialog.setClientName("");
+                        return done;
+                    }
+                });
         }
         else if (node instanceof FileCollection || node instanceof FileNode)
         {
-            FileCollection files = node.getClassNode().getFiles();
-            EditFileDialog dialog = new EditFileDialog(getFrame(), ADD_FILE_TITLE, 0);
-            dialog.initialize(files);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0 || dialog.getResult() == 3)
-                addFiles(files, dialog.getAbsolutePaths(), null);
+            final ClassCollection classes = node.getClassCollection();
+            final String className = node.getClassNode().toString();
+            final EditFileDialog dialog = new EditFileDialog(getFrame(), ADD_FILE_TITLE, 0);
+            dialog.initialize(node.getClassNode().getFiles());
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return addFiles(classes.findClass(className).getFiles(),
+                                        dialog.getAbsolutePaths(), null);
+                    }
+                });
         }
         else if (node instanceof ScheduleCollection || node instanceof ScheduleNode)
         {
-            ClassNode classNode = node.getClassNode();
-            EditScheduleDialog dialog = newScheduleDialog(classNode, 0);
+            final ClassCollection classes = node.getClassCollection();
+            final String className = node.getClassNode().toString();
+            final EditScheduleDialog dialog = newScheduleDialog(node.getClassNode(), 0);
             dialog.setTitle(ADD_SCHEDULE_TITLE);
             dialog.initializeScheduleTimes();
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0 || dialog.getResult() == 3)
-                addSchedule(classNode, scheduleFromDialog(dialog));
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return checkSchedule(dialog)
+                            && addSchedule(classes.findClass(className), scheduleFromDialog(dialog));
+                    }
+                });
         }
     }
 
@@ -651,6 +765,20 @@ public class BackupPoliciesManager extends BackupPolicyObject
             }
         }
         return dialog;
+    }
+
+    /**
+     * The schedule editor's own check; a fault is shown and the dialog stays open.
+     */
+    private boolean checkSchedule(EditScheduleDialog dialog)
+    {
+        String error = dialog.checkScheduleForErrors();
+        if (error != null && error.length() > 0)
+        {
+            showErrorMessage(error);
+            return false;
+        }
+        return true;
     }
 
     private ScheduleNode scheduleFromDialog(EditScheduleDialog dialog)
@@ -696,16 +824,19 @@ public class BackupPoliciesManager extends BackupPolicyObject
     {
         if (node instanceof ScheduleNode)
         {
-            ScheduleNode schedule = (ScheduleNode) node;
-            CopyScheduleDialog dialog = new CopyScheduleDialog(getFrame());
+            final ScheduleNode schedule = (ScheduleNode) node;
+            final ClassCollection classes = node.getClassCollection();
+            final CopyScheduleDialog dialog = new CopyScheduleDialog(getFrame());
             dialog.initialize(schedule);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-            {
-                ClassNode target = node.getClassCollection().findClass(dialog.getClassChoice());
-                if (target != null)
-                    copySchedule(schedule, target, dialog.getNewScheduleName());
-            }
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        ClassNode target = classes.findClass(dialog.getClassChoice());
+                        return target != null
+                            && copySchedule(schedule, target, dialog.getNewScheduleName());
+                    }
+                });
         }
         else if (node.getClassNode() != null)
         {
@@ -735,7 +866,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         CopyClassCommand command = new CopyClassCommand(adminCmdPath);
         command.className = Util.getShellSafeString(newName, serverRequest.getPC());
         command.copiedClassName = classNode.toString();
-        if (!run(command, classes, false, format(COPY_CLASS_FAILED_MSG, classNode.toString())))
+        if (!run(command, classes, false, COPY_CLASS_FAILED_MSG,
+                 new String[] { classNode.toString(), newName }))
             return false;
         return reloadClass(classes, newName);
     }
@@ -758,8 +890,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         }
         else if (node.getClassNode() != null)
         {
-            AttributesNode attributes = node.getClassNode().getAttributes();
-            EditAttributesDialog dialog = new EditAttributesDialog(getFrame(), this);
+            final AttributesNode attributes = node.getClassNode().getAttributes();
+            final EditAttributesDialog dialog = new EditAttributesDialog(getFrame(), this);
             dialog.setRules(node.getClassCollection().getRules());
             ListStorageUnitsCommand units = new ListStorageUnitsCommand(adminCmdPath);
             if (run(units, node.getClassCollection(), true, null))
@@ -775,32 +907,34 @@ public class BackupPoliciesManager extends BackupPolicyObject
                 }
             }
             dialog.setClassVariables(attributes);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-            {
-                ChangeClassAttributesCommand command = new ChangeClassAttributesCommand(adminCmdPath);
-                command.className = attributes.getClassName();
-                command.classType = dialog.getClassType();
-                command.storageUnit = dialog.getStorageUnit();
-                command.volumePool = dialog.getVolumePool();
-                command.priority = dialog.getPriority();
-                command.maxJobsPerClass = dialog.getMaxJobsPerClass();
-                command.keywordPhrase = dialog.getKeywordPhrase();
-                command.active = dialog.getActive();
-                command.compression = dialog.getCompression();
-                command.followNFS = dialog.getFollowNFS();
-                command.crossMountPoints = dialog.getCrossMountPoints();
-                command.trueImageRecovery = dialog.getTrueImageRecovery();
-                command.tirMoveDetection = dialog.getTIRMoveDetection();
-                command.ifrfr = dialog.getIFRFR();
-                command.encryption = dialog.getEncryption();
-                command.blockLevelIncr = dialog.getBlockLevelIncr();
-                command.setConcurrentDSOption(attributes.getConcurrentDataStreams(),
-                                              dialog.getConcurrentDataStreams());
-                command.setDisasterRecoveryOption(attributes.getDisasterRecovery(),
-                                                  dialog.getDisasterRecovery());
-                changeAttributes(attributes, command);
-            }
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        ChangeClassAttributesCommand command = new ChangeClassAttributesCommand(adminCmdPath);
+                        command.className = attributes.getClassName();
+                        command.classType = dialog.getClassType();
+                        command.storageUnit = dialog.getStorageUnit();
+                        command.volumePool = dialog.getVolumePool();
+                        command.priority = dialog.getPriority();
+                        command.maxJobsPerClass = dialog.getMaxJobsPerClass();
+                        command.keywordPhrase = dialog.getKeywordPhrase();
+                        command.active = dialog.getActive();
+                        command.compression = dialog.getCompression();
+                        command.followNFS = dialog.getFollowNFS();
+                        command.crossMountPoints = dialog.getCrossMountPoints();
+                        command.trueImageRecovery = dialog.getTrueImageRecovery();
+                        command.tirMoveDetection = dialog.getTIRMoveDetection();
+                        command.ifrfr = dialog.getIFRFR();
+                        command.encryption = dialog.getEncryption();
+                        command.blockLevelIncr = dialog.getBlockLevelIncr();
+                        command.setConcurrentDSOption(attributes.getConcurrentDataStreams(),
+                                                      dialog.getConcurrentDataStreams());
+                        command.setDisasterRecoveryOption(attributes.getDisasterRecovery(),
+                                                          dialog.getDisasterRecovery());
+                        return changeAttributes(attributes, command);
+                    }
+                });
         }
     }
 
@@ -819,28 +953,38 @@ public class BackupPoliciesManager extends BackupPolicyObject
         BackupPolicyNode first = nodes[0];
         if (first instanceof ClientNode)
         {
+            final BackupPolicyNode[] clients = nodes;
             ClientNode client = (ClientNode) first;
-            EditClientDialog dialog = new EditClientDialog(getFrame(), client.toString(),
+            final EditClientDialog dialog = new EditClientDialog(getFrame(), client.toString(),
                 client.getHardware(), client.getOS(),
                 client.getClassCollection().getHardwareOSList(), 1);
             dialog.setTitle(CHANGE_CLIENT_TITLE);
             dialog.setEnabledClientNameField(false);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-                changeClients(nodes, dialog.getHardware(), dialog.getOS());
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return changeClients(clients, dialog.getHardware(), dialog.getOS());
+                    }
+                });
         }
         else if (first instanceof FileNode)
         {
-            EditFileDialog dialog = new EditFileDialog(getFrame(), CHANGE_FILE_TITLE, 1);
-            dialog.initialize((FileNode) first);
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-                changeFile((FileNode) first, dialog.getAbsolutePath());
+            final FileNode file = (FileNode) first;
+            final EditFileDialog dialog = new EditFileDialog(getFrame(), CHANGE_FILE_TITLE, 1);
+            dialog.initialize(file);
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return changeFile(file, dialog.getAbsolutePath());
+                    }
+                });
         }
         else if (first instanceof ScheduleNode)
         {
-            ScheduleNode schedule = (ScheduleNode) first;
-            EditScheduleDialog dialog = newScheduleDialog(schedule.getClassNode(), 1);
+            final ScheduleNode schedule = (ScheduleNode) first;
+            final EditScheduleDialog dialog = newScheduleDialog(schedule.getClassNode(), 1);
             dialog.setTitle(CHANGE_SCHEDULE_TITLE);
             dialog.setScheduleName(schedule.toString());
             dialog.setScheduleType(schedule.getScheduleType());
@@ -852,9 +996,13 @@ public class BackupPoliciesManager extends BackupPolicyObject
             dialog.setOverrideVolumePool(schedule.getVolumePool() != null);
             dialog.setVolumePool(schedule.getVolumePool());
             dialog.setScheduleTimes(schedule.getStartTimes(), schedule.getDurations());
-            dialog.setVisible(true);
-            if (dialog.getResult() == 0)
-                changeSchedule(schedule, scheduleFromDialog(dialog));
+            showDialog(dialog, new DialogJob()
+                {
+                    public boolean perform(int result)
+                    {
+                        return checkSchedule(dialog) && changeSchedule(schedule, scheduleFromDialog(dialog));
+                    }
+                });
         }
     }
 
@@ -893,7 +1041,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
             {
                 DeleteClassCommand command = new DeleteClassCommand(adminCmdPath);
                 command.className = nodes[i].toString();
-                if (run(command, classes, false, format(DELETE_CLASS_FAILED_MSG, nodes[i].toString())))
+                if (run(command, classes, false, DELETE_CLASS_FAILED_MSG,
+                        new String[] { nodes[i].toString() }))
                     model.removeNode((ClassNode) nodes[i]);
                 else
                     ok = false;
@@ -1031,6 +1180,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     boolean changeFile(FileNode file, String newPath)
     {
         ClassNode classNode = file.getClassNode();
+        ClassCollection classes = classNode.getClassCollection();
         FileCollection files = classNode.getFiles();
         FileNode next = null;
         boolean found = false;
@@ -1047,8 +1197,10 @@ public class BackupPoliciesManager extends BackupPolicyObject
             return false;
         if (next == null)
             return addFiles(files, new String[] { newPath }, null);
-        reloadClass(files.getClassCollection(), classNode.toString());
-        FileCollection reloaded = files.getClassCollection().findClass(classNode.toString()).getFiles();
+        // The reload replaces the policy's nodes, so the new file list is looked up.
+        if (!reloadClass(classes, classNode.toString()))
+            return false;
+        FileCollection reloaded = classes.findClass(classNode.toString()).getFiles();
         Enumeration r = reloaded.children();
         while (r.hasMoreElements())
         {
@@ -1081,11 +1233,27 @@ public class BackupPoliciesManager extends BackupPolicyObject
 
     public void insertNode(FileCollection files, FileNode[] selected)
     {
-        EditFileDialog dialog = new EditFileDialog(getFrame(), INSERT_FILE_TITLE, 2);
+        final ClassCollection classes = files.getClassCollection();
+        final String className = files.getClassNode().toString();
+        final String before = (selected.length > 0) ? selected[0].toString() : null;
+        final EditFileDialog dialog = new EditFileDialog(getFrame(), INSERT_FILE_TITLE, 2);
         dialog.initialize(files);
-        dialog.setVisible(true);
-        if (dialog.getResult() == 0 || dialog.getResult() == 4)
-            addFiles(files, dialog.getAbsolutePaths(), selected.length > 0 ? selected[0] : null);
+        showDialog(dialog, new DialogJob()
+            {
+                public boolean perform(int result)
+                {
+                    FileCollection current = classes.findClass(className).getFiles();
+                    FileNode at = null;
+                    Enumeration e = current.children();
+                    while (before != null && at == null && e.hasMoreElements())
+                    {
+                        FileNode f = (FileNode) e.nextElement();
+                        if (f.toString().equals(before))
+                            at = f;
+                    }
+                    return addFiles(current, dialog.getAbsolutePaths(), at);
+                }
+            });
     }
 
     boolean addSchedule(ClassNode classNode, ScheduleNode schedule)
@@ -1109,7 +1277,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
     private boolean writeSchedule(ClassNode classNode, ScheduleNode schedule, AddScheduleCommand command)
     {
         ClassCollection classes = classNode.getClassCollection();
-        command.className = Util.getShellSafeString(classNode.toString(), serverRequest.getPC());
+        // The replace command quotes the names itself.
+        command.className = (command instanceof ChangeScheduleCommand) ? classNode.toString()
+            : Util.getShellSafeString(classNode.toString(), serverRequest.getPC());
         command.scheduleName = schedule.toString();
         command.scheduleType = schedule.getScheduleType();
         command.retLevel = schedule.getRetention();
@@ -1142,7 +1312,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         ClassNode classNode = node.getClassNode();
         if (classNode == null)
             return;
-        ManualBackupDialog dialog = new ManualBackupDialog(getFrame());
+        final ClassNode policy = classNode;
+        final ManualBackupDialog dialog = new ManualBackupDialog(getFrame());
         dialog.setServerName(classNode.getServerName());
         Enumeration e = classNode.getSchedules().children();
         while (e.hasMoreElements())
@@ -1150,24 +1321,40 @@ public class BackupPoliciesManager extends BackupPolicyObject
         e = classNode.getClients().children();
         while (e.hasMoreElements())
             dialog.addClient(e.nextElement().toString());
-        dialog.setVisible(true);
-        if (dialog.getResult() != 0)
-            return;
-        String[] clients = dialog.getSelectedClients();
+        showDialog(dialog, new DialogJob()
+            {
+                public boolean perform(int result)
+                {
+                    return manualBackup(policy, dialog.getSelectedSchedule(), dialog.getSelectedClients());
+                }
+            });
+    }
+
+    /**
+     * Starts the backup of the policy, once per chosen client (all clients when none is chosen).
+     */
+    boolean manualBackup(ClassNode classNode, String scheduleName, String[] clients)
+    {
         try
         {
             if (clients == null || clients.length == 0)
-                execManualBackup(classNode.toString(), dialog.getSelectedSchedule(), null,
-                                 classNode.getServerName());
+                execManualBackup(classNode.toString(), scheduleName, null, classNode.getServerName());
             for (int i = 0; clients != null && i < clients.length; i++)
-                execManualBackup(classNode.toString(), dialog.getSelectedSchedule(), clients[i],
+                execManualBackup(classNode.toString(), scheduleName, clients[i],
                                  classNode.getServerName());
+            return true;
         }
-        catch (Exception ex)
+        catch (NBUCommandExecutionException ex)
         {
-            showErrorMessage(format(MANUAL_BACKUP_FAILED_MSG, classNode.toString()) + "\n\n"
-                             + ex.getMessage());
+            showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
+                                           ex.statusCode, ex.errorMessage));
         }
+        catch (ServerException ex)
+        {
+            showErrorMessage(failureFormat(MANUAL_BACKUP_FAILED_MSG, new String[] { classNode.toString() },
+                                           ex.getErrorCode(), ex.getErrorMsg()));
+        }
+        return false;
     }
 
     /**
@@ -1199,18 +1386,22 @@ public class BackupPoliciesManager extends BackupPolicyObject
     public void installNodeSoftware(BackupPolicyNode node)
     {
         ClassCollection classes = node.getClassCollection();
-        InstallSoftwareDialog dialog = new InstallSoftwareDialog(getFrame());
+        final InstallSoftwareDialog dialog = new InstallSoftwareDialog(getFrame());
         dialog.setClientList(getUniqueClientNodes(classes));
-        dialog.setVisible(true);
-        if (dialog.getResult() != 0)
-            return;
-        Enumeration e = dialog.selectedClients();
-        while (e.hasMoreElements())
-        {
-            ClientNode client = (ClientNode) e.nextElement();
-            dialog.startingClientInstall(client);
-            dialog.clientInstallDone(installSoftware(client.toString()), client);
-        }
+        // The dialog stays open and shows each client's outcome until it is closed.
+        showDialog(dialog, new DialogJob()
+            {
+                public boolean perform(int result)
+                {
+                    for (ClientNode client = dialog.getNextSelection(); client != null;
+                         client = dialog.getNextSelection())
+                    {
+                        dialog.startingClientInstall(client);
+                        dialog.clientInstallDone(installSoftware(client.toString()), client);
+                    }
+                    return false;
+                }
+            });
     }
 
     InstallSoftwareCommand installSoftware(String clientName)
@@ -1330,7 +1521,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
     {
         if (model.findServer(serverName) != null)
         {
-            showErrorMessage(format(CLASS_ALREADY_EXISTS_MSG, serverName));
+            showErrorMessage(MOM.getMasterServerExistsMsg(serverName));
             return null;
         }
         ClassCollection classes = newClassCollection(serverName);

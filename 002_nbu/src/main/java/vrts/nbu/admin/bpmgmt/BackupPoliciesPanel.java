@@ -22,6 +22,7 @@ import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonTreeNodeLoader;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.Util;
+import vrts.nbu.MOM;
 
 /**
  * The window content of Backup Policy Management: the tree of master
@@ -40,12 +41,22 @@ public class BackupPoliciesPanel extends CommonPanel
     private BackupPoliciesDisplayPanel displayPanel;
     private PropertyChangeSupport changes = new PropertyChangeSupport(this);
     private BackupPolicyNode selectedTreeNode;
+    private boolean showingNode;
 
     public BackupPoliciesPanel(BackupPoliciesManager manager)
     {
         this.manager = manager;
         setLayout(new BorderLayout());
-        tree = CommonTree.getInstance();
+        try
+        {
+            tree = CommonTree.getInstance();
+            displayPanel = new BackupPoliciesDisplayPanel(this);
+        }
+        catch (Exception e)
+        {
+            // The tree class and the tables (built from the node classes' static headers).
+            throw new IllegalStateException("BackupPoliciesPanel(): " + e);
+        }
         tree.addTreeTitleBar(TREE_TITLE);
         tree.addItemListener(new ItemListener()
             {
@@ -62,15 +73,6 @@ public class BackupPoliciesPanel extends CommonPanel
                     changes.firePropertyChange("viewFocus", null, tree);
                 }
             });
-        try
-        {
-            displayPanel = new BackupPoliciesDisplayPanel(this);
-        }
-        catch (Exception e)
-        {
-            // The tables are built from the node classes' static headers.
-            throw new IllegalStateException("BackupPoliciesPanel(): " + e);
-        }
         displayPanel.addFocusListener(new FocusAdapter()
             {
                 public void focusGained(FocusEvent e)
@@ -97,6 +99,13 @@ public class BackupPoliciesPanel extends CommonPanel
         addButton(bar, MENU_MANUAL_BACKUP, BackupPolicyOperations.MANUAL_BACKUP);
         addButton(bar, MENU_INSTALL_SOFTWARE, BackupPolicyOperations.INSTALL_SOFTWARE);
         addButton(bar, MENU_REFRESH, BackupPolicyOperations.REFRESH);
+        addButton(bar, INSERT_BUTTON, BackupPolicyOperations.INSERT);
+        if (MOM.isMOM())
+        {
+            addButton(bar, MENU_INCLUDE, BackupPolicyOperations.INCLUDE);
+            addButton(bar, MENU_EXCLUDE, BackupPolicyOperations.EXCLUDE);
+            addButton(bar, MOM.getAppendMenuText(), BackupPolicyOperations.APPEND_HOST);
+        }
         return bar;
     }
 
@@ -137,6 +146,8 @@ public class BackupPoliciesPanel extends CommonPanel
         if (Debug.doDebug(DEBUG_LEVEL))
             Debug.println(this, DEBUG_LEVEL, "performOperation(): " + key + " on " + nodes[0]);
         BackupPolicyNode node = nodes[0];
+        if (!node.operationSupported(key, nodes))
+            return;
         if (key == BackupPolicyOperations.NEW)
             node.addNewChild(manager);
         else if (key == BackupPolicyOperations.CHANGE)
@@ -155,6 +166,15 @@ public class BackupPoliciesPanel extends CommonPanel
             node.installSoftware(manager);
         else if (key == BackupPolicyOperations.REFRESH)
             node.refresh(manager);
+        else if (key == BackupPolicyOperations.INSERT)
+            node.insert(manager, nodes);
+        else if (key == BackupPolicyOperations.INCLUDE)
+            node.include(manager, nodes);
+        else if (key == BackupPolicyOperations.EXCLUDE)
+            node.exclude(manager, nodes);
+        else if (key == BackupPolicyOperations.APPEND_HOST
+                 && manager.getModel().getRootNode() instanceof ServerCollection)
+            manager.addNewChildNode(manager.getModel().getRootNode());
     }
 
     public BackupPoliciesManager getManager()
@@ -187,7 +207,33 @@ public class BackupPoliciesPanel extends CommonPanel
     {
         BackupPolicyNode old = selectedTreeNode;
         selectedTreeNode = node;
-        changes.firePropertyChange("selectedTreeNode", old, node);
+        fireSelectedTreeNode(old, node);
+    }
+
+    /**
+     * Tells the display panel to show the node; while it does, the nodes'
+     * updateDisplay asks the manager to refresh them (isShowingNode).
+     */
+    private void fireSelectedTreeNode(BackupPolicyNode old, BackupPolicyNode node)
+    {
+        boolean wasShowing = showingNode;
+        showingNode = true;
+        try
+        {
+            changes.firePropertyChange("selectedTreeNode", old, node);
+        }
+        finally
+        {
+            showingNode = wasShowing;
+        }
+    }
+
+    /**
+     * True while the display panel is being filled for the selected tree node.
+     */
+    boolean isShowingNode()
+    {
+        return showingNode;
     }
 
     /**
@@ -260,7 +306,7 @@ public class BackupPoliciesPanel extends CommonPanel
                 || parent == selectedTreeNode.getParent()
                 || parent.getParent() == selectedTreeNode))
         {
-            changes.firePropertyChange("selectedTreeNode", null, selectedTreeNode);
+            fireSelectedTreeNode(null, selectedTreeNode);
         }
     }
 
@@ -271,8 +317,9 @@ public class BackupPoliciesPanel extends CommonPanel
             tree.remove(root);
         selectedTreeNode = null;
         displayPanel.clear();
-        if (evt.nodes != null && evt.nodes[0] != null)
-            addTreeNode(null, (BackupPolicyParentNode) evt.nodes[0]);
+        // The model hands the new root on as the event's parent.
+        if (evt.parent != null)
+            addTreeNode(null, evt.parent);
     }
 
     public void nodesChanged(BackupPoliciesModelEvent evt)
