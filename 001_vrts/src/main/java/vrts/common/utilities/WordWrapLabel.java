@@ -531,8 +531,8 @@ public class WordWrapLabel extends Component implements ComponentListener {
     */
     private synchronized void calculateMinimumSize() {
 
-	// reasonable fall back
-	minimumWidth = 25;
+	// reasonable fall back; a width already given is kept until there is a font to wrap with
+	minimumWidth = (width > 0) ? width : 25;
 	minimumHeight = 25;
 
 	if (Debug.doDebug(HI_PRI_DEBUG_LEVEL))
