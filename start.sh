@@ -65,6 +65,8 @@ jnlp() { # file main-class title
     done
     echo '  </resources>'
     echo "  <applet-desc name=\"$3\" main-class=\"$2\" width=\"${APPLET_WIDTH:-700}\" height=\"${APPLET_HEIGHT:-500}\">"
+    echo "    <param name=\"width\" value=\"${APPLET_WIDTH:-700}\"/>"
+    echo "    <param name=\"height\" value=\"${APPLET_HEIGHT:-500}\"/>"
     echo '    <param name="HostName" value="localhost"/>'
     echo "    <param name=\"ServerPort\" value=\"$PORT\"/>"
     echo "    <param name=\"SPAWN_NEW_VM\" value=\"${SPAWN_NEW_VM:-false}\"/>"
@@ -95,4 +97,7 @@ if [ -n "$STANDIN" ] && ! (exec 3<>/dev/tcp/127.0.0.1/$PORT) 2>/dev/null; then
 fi
 
 export CONSOLE_RUN_DIR=$RUN
+# Help > Help Topics: the host opens pages with $BROWSER; without one (and no desktop browser) it
+# shows them in its own HTML viewer
+export BROWSER=${BROWSER:-INTERNAL-HTML}
 javaws -Xnofork -Xtrustall -jnlp "$RUN/$JNLP"
