@@ -1,5 +1,3 @@
-// Waits for the launcher (vrts.nbu.admin.Launch / AppStub) to compile: ReportFrame needs AppStub.
-// Then move it to src/test/java/vrts/nbu/admin/reports/ (it passed there against a scratch AppStub).
 package vrts.nbu.admin.reports;
 
 import static org.junit.Assert.assertEquals;
