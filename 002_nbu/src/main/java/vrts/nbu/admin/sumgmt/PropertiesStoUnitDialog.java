@@ -49,6 +49,7 @@ final class PropertiesStoUnitDialog extends StoUnitMgmtDialog
 		typePanel.add(disk, "disk");
 
 		tabs = new CommonTabbedPane();
+		tabs.setUseCardLayout(true);
 		tabs.addTab(DG_GENERAL_PROPERTIES, general);
 		tabs.addTab(DG_SU_TYPE_PROPERTIES, typePanel);
 		// the second tab follows the type chosen on the first
