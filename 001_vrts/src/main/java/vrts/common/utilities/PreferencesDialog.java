@@ -71,6 +71,7 @@ public class PreferencesDialog extends Frame implements ActionListener
 	setLayout(new BorderLayout());
 
 	tabPanel = new CommonTabbedPane();
+	tabPanel.setUseCardLayout(true);
 	tabPanel.addTab(LocalizedConstants.ST_Display_Options, createDisplayPanel());
 	add(tabPanel, "Center");
 

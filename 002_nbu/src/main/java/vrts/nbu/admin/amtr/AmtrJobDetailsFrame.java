@@ -110,6 +110,7 @@ class AmtrJobDetailsFrame extends CommonFrame implements AmtrJobItemListener, Am
 	// Center
 
 	CommonTabbedPane tabbedPane = new CommonTabbedPane();
+	tabbedPane.setUseCardLayout(true);
 	this.add(tabbedPane, "Center");
 
 	Panel tabJobOverview = new Panel();
