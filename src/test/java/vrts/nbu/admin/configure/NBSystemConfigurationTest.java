@@ -70,4 +70,15 @@ public class NBSystemConfigurationTest {
         sc.applyButton_Action();
         assertEquals(java.util.List.of("bpconfig -ma -mj 4", "bpretlevel -jr 1 3 2"), sample.changes());
     }
+
+    @Test
+    public void savingARetentionChangeKeepsTheSavedMailAddress() throws Exception {
+        open();
+        onEventThread(() -> sc.email_TF.setText("ops@example.com"));
+        sc.applyButton_Action();
+        onEventThread(() -> sc.retPeriodsTable.setRowSelectionInterval(1, 1));
+        onEventThread(() -> sc.retPeriodVal_TF.setText("3"));
+        sc.applyButton_Action();
+        assertEquals(java.util.List.of("bpconfig -ma ops@example.com", "bpretlevel -jr 1 3 2"), sample.changes());
+    }
 }

@@ -1282,6 +1282,7 @@ public class NBSystemConfiguration extends CommonPanel implements WindowListener
 			if (gcTabChanged) {
 				updateGcOldVals(); // update the old vals
 				clearGcNewVals(); // clear the new vals
+				emailAddrNewVal = emailAddrOldVal; // as after a load: the saved address is no change
 				reDisplayOldGcVals(); // display the updated old vals
 			}
 
