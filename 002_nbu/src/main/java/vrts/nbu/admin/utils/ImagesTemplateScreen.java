@@ -361,6 +361,7 @@ public abstract class ImagesTemplateScreen extends Panel
 		String pool = volumePoolChoice.getSelectedItem();
 		fill(storageUnitChoice, getNBData().getStorageUnitList(currentSelection), unit);
 		fill(volumePoolChoice, getNBData().getVolumePoolList(currentSelection), pool);
+		validate();	// the choices take the width of their new items
 	}
 
 	private static void fill(Choice choice, String[] items, String selected)
