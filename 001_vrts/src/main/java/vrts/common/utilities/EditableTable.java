@@ -96,6 +96,9 @@ public class EditableTable extends Container
 		// provide a minimum size of 0
 		table.setMinimumSize(new Dimension(0,0));
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		// The table fills the viewport's height, so the viewport's layout and
+		// resizeTableToMatchViewport agree on its size instead of resizing it back and forth.
+		table.setFillsViewportHeight(true);
 		table.setBackground(TABLE_BACKGROUND_COLOR);
 		setColumnHeaders(col);
 
