@@ -421,6 +421,18 @@ Util.setFrameCursor(c, parentFrame);
 	 *
 	 * @return	the assigned renderer
 	 */
+	/**
+	 * The viewport lays the table out at least as large as itself, so the viewport's change
+	 * listener (MyViewportChangeListener) never has to grow it again after each layout.
+	 */
+	public boolean getScrollableTracksViewportWidth() {
+		return getParent() != null && getParent().getWidth() > getPreferredSize().width;
+	}
+
+	public boolean getScrollableTracksViewportHeight() {
+		return getParent() != null && getParent().getHeight() > getPreferredSize().height;
+	}
+
 	public TableCellRenderer getCellRenderer(int row, int column) {
 
 		TableCellRenderer retVal = null;

@@ -2,7 +2,7 @@ package vrts.nbu.admin.bpmgmt;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
@@ -89,7 +89,7 @@ public class BackupPoliciesPanel extends CommonPanel
 
     private Panel createToolBar()
     {
-        Panel bar = new Panel(new FlowLayout(FlowLayout.LEFT));
+        Panel bar = new Panel(new GridLayout(0, 5));
         addButton(bar, MN_New, BackupPolicyOperations.NEW);
         addButton(bar, MN_Change, BackupPolicyOperations.CHANGE);
         addButton(bar, MN_Delete, BackupPolicyOperations.DELETE);
