@@ -695,9 +695,11 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             final ClassCollection classes = node.getClassCollection();
             final String className = node.getClassNode().toString();
-            final EditClientDialog dialog = new EditClientDialog(getFrame(), "", null, null,
-                classes.getHardwareOSList(), 0);
-            dialog.setTitle(ADD_CLIENT_TITLE);
+            // A new client starts on the first hardware and operating system of the list.
+            HardwareOSList list = classes.getHardwareOSList();
+            final EditClientDialog dialog = new EditClientDialog(getFrame(), "",
+                list.getHardwareStringFromList(0), list.getOSStringFromList(0), list, 0);
+            dialog.setTitle(format(ADD_CLIENT_TITLE, className));
             showDialog(dialog, new DialogJob()
                 {
                     public boolean perform(int result)
@@ -716,7 +718,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             final ClassCollection classes = node.getClassCollection();
             final String className = node.getClassNode().toString();
-            final EditFileDialog dialog = new EditFileDialog(getFrame(), ADD_FILE_TITLE, 0);
+            final EditFileDialog dialog = new EditFileDialog(getFrame(), format(ADD_FILE_TITLE, className), 0);
             dialog.initialize(node.getClassNode().getFiles());
             showDialog(dialog, new DialogJob()
                 {
@@ -732,7 +734,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
             final ClassCollection classes = node.getClassCollection();
             final String className = node.getClassNode().toString();
             final EditScheduleDialog dialog = newScheduleDialog(node.getClassNode(), 0);
-            dialog.setTitle(ADD_SCHEDULE_TITLE);
+            dialog.setTitle(format(ADD_SCHEDULE_TITLE, className));
             dialog.initializeScheduleTimes();
             showDialog(dialog, new DialogJob()
                 {
@@ -958,7 +960,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
             final EditClientDialog dialog = new EditClientDialog(getFrame(), client.toString(),
                 client.getHardware(), client.getOS(),
                 client.getClassCollection().getHardwareOSList(), 1);
-            dialog.setTitle(CHANGE_CLIENT_TITLE);
+            dialog.setTitle(format(CHANGE_CLIENT_TITLE, client.getClassNode().toString()));
             dialog.setEnabledClientNameField(false);
             showDialog(dialog, new DialogJob()
                 {
@@ -971,7 +973,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         else if (first instanceof FileNode)
         {
             final FileNode file = (FileNode) first;
-            final EditFileDialog dialog = new EditFileDialog(getFrame(), CHANGE_FILE_TITLE, 1);
+            final EditFileDialog dialog = new EditFileDialog(getFrame(), format(CHANGE_FILE_TITLE, file.getClassNode().toString()), 1);
             dialog.initialize(file);
             showDialog(dialog, new DialogJob()
                 {
@@ -985,7 +987,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         {
             final ScheduleNode schedule = (ScheduleNode) first;
             final EditScheduleDialog dialog = newScheduleDialog(schedule.getClassNode(), 1);
-            dialog.setTitle(CHANGE_SCHEDULE_TITLE);
+            dialog.setTitle(format(CHANGE_SCHEDULE_TITLE, schedule.getClassNode().toString()));
             dialog.setScheduleName(schedule.toString());
             dialog.setScheduleType(schedule.getScheduleType());
             dialog.setRetentionLevel(schedule.getRetention());
@@ -1236,7 +1238,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         final ClassCollection classes = files.getClassCollection();
         final String className = files.getClassNode().toString();
         final String before = (selected.length > 0) ? selected[0].toString() : null;
-        final EditFileDialog dialog = new EditFileDialog(getFrame(), INSERT_FILE_TITLE, 2);
+        final EditFileDialog dialog = new EditFileDialog(getFrame(), format(INSERT_FILE_TITLE, className), 2);
         dialog.initialize(files);
         showDialog(dialog, new DialogJob()
             {
