@@ -86,6 +86,7 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         m_Options = options;
         m_PC = pc;
 
+        boolean momKnown = MOM.getMOMServer().length() != 0;
         ServerRequest sr = new ServerRequest(AppContext.getApplet(), user, password, server, port, options);
         try
         {
@@ -105,6 +106,9 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         {
             Debug.println(1, "ReportPanel: logon to " + server + " failed: " + e.getErrorMsg());
         }
+        // MOM keeps the first connection it is given; a later window's own one is ended here.
+        if (momKnown)
+            sr.StopServerIntf();
 
         m_serverGroup = new ReportServerGroup(server);
         m_serverGroup.init();
