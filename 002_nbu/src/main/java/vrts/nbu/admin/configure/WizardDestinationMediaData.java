@@ -139,7 +139,9 @@ class WizardDestinationMediaData extends AbstractDestinationMediaData
 
         gbc = new GridBagConstraints();
         gbc.gridx = 0; gbc.gridy = 0;
-        gbc.fill = GridBagConstraints.NONE;
+        gbc.weightx = 1.0;  // as wide as the pathname field: the empty field has no width of its own
+        gbc.fill = GridBagConstraints.HORIZONTAL;
+        gbc.insets = new Insets (0, 25, 5, 25);
         gbc.anchor = GridBagConstraints.CENTER;
         gridbag.setConstraints (mediaIDPickList, gbc);
         mmPanel.add (mediaIDPickList);
