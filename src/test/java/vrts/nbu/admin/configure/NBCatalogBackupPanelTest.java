@@ -72,7 +72,7 @@ public class NBCatalogBackupPanelTest {
 
         onEventThread(() -> {
             ((TextField)first.mediaPathname).setText("/backup/catalog");
-            second.setMediaData("A00002", NBCatalogConfigConstants.MEDIA_MANAGER, 14);
+            second.setMediaData("A00002", NBCatalogConfigConstants.MEDIA_MANAGER, 6);
             panel.scheduleGroup.setSelectedCheckbox(panel.never);
             panel.fileList.removeRows(new int[] { 2 });
         });
