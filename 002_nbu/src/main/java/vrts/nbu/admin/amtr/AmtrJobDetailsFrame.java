@@ -110,7 +110,6 @@ class AmtrJobDetailsFrame extends CommonFrame implements AmtrJobItemListener, Am
 	// Center
 
 	CommonTabbedPane tabbedPane = new CommonTabbedPane();
-	tabbedPane.setUseCardLayout(true);
 	this.add(tabbedPane, "Center");
 
 	Panel tabJobOverview = new Panel();
