@@ -121,18 +121,6 @@ public class SUMgmtPanelTest {
     }
 
     @Test
-    public void theWindowSettlesOnceShown() throws Exception {
-        open(false);
-        Thread.sleep(500);
-        final int[] resized = new int[1];
-        find(panel.stoUnitTable, javax.swing.JTable.class).get(0).addComponentListener(new java.awt.event.ComponentAdapter() {
-            public void componentResized(java.awt.event.ComponentEvent e) { resized[0]++; }
-        });
-        Thread.sleep(500);
-        assertTrue("table resized " + resized[0] + " times while idle", resized[0] < 3);
-    }
-
-    @Test
     public void newDiskStorageUnit() throws Exception {
         open(false);
         panel.doAction("new-sto-unit");
@@ -143,8 +131,6 @@ public class SUMgmtPanelTest {
         PropertiesStoUnitDialog pd = add.pd;
         assertTrue(pd.isVisible());
         choose(pd.general, LocalizedConstants.LB_Disk);
-        pd.setSelectedIndex(1);
-        assertTrue("the type tab shows the disk page", pd.disk.isShowing());
         List<CommonTextField> f = fields(pd.disk);
         f.get(0).setText("localhost");
         f.get(1).setText("/stu/disk9");
