@@ -394,6 +394,7 @@ public class BackupPoliciesManagerTest {
             Thread t = job(() -> daily.getSchedules().addNewChild(manager));
             EditScheduleDialog d = (EditScheduleDialog) nextDialog();
             d.setScheduleName("monthly");
+            assertTrue("the schedule fields are enabled", d.okButton.isEnabled());
             press(d, LocalizedString.OK_BUTTON);
             t.join(5000);
             assertTrue(String.valueOf(changes()), changes().get(0).startsWith("bpclsched daily_unix -add monthly -type FULL"));

@@ -750,8 +750,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
     private EditScheduleDialog newScheduleDialog(ClassNode classNode, int okOperation)
     {
         EditScheduleDialog dialog = new EditScheduleDialog(getFrame(), okOperation, this);
-        dialog.setClassVariables(classNode);
+        // The rules first: setting the policy looks its rule up, and without one the panel is disabled.
         dialog.setRules(classNode.getClassCollection().getRules());
+        dialog.setClassVariables(classNode);
         dialog.setRetentionLevelList(RetentionLevelList.getListByServerName(classNode.getServerName()));
         ListStorageUnitsCommand units = new ListStorageUnitsCommand(adminCmdPath);
         if (run(units, classNode.getClassCollection(), true, null))
