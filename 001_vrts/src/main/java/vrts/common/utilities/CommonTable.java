@@ -168,6 +168,10 @@ public abstract class CommonTable extends Container implements Externalizable
     private static CommonTable getPersistentTable( String tableName, long serialVersionUID )
         throws ClassNotFoundException, InstantiationException, IllegalAccessException 
     {
+        // A new table is built with this lock held, and building it takes the component tree lock;
+        // a component being shown holds the tree lock and asks for its table. Taking the tree lock
+        // first keeps the two in the same order.
+        synchronized ( new java.awt.Panel().getTreeLock() ) {
         synchronized ( persistenceLock )
         {
             if ( Debug.doDebug(PERSISTENCE_DEBUG_LEVEL) )
@@ -223,6 +227,7 @@ public abstract class CommonTable extends Container implements Externalizable
 
             // Calling again with the same name and version returns this same object.
             return t;
+        }
         }
     }
 
