@@ -281,7 +281,7 @@ NBServer, LocalizedConstants, Serializable, NBUDebugConstants {
     ImportImages impImages;
     ImportPhase1Dialog impPh1Dlg;
     AboutDialog aboutDlg;
-    NBAssistant assistant;
+    transient NBAssistant assistant;
 
     // Applet
     private CommonMenuBar menuBar;
