@@ -59,6 +59,7 @@ public class AppStubTest {
         Field owner = vrts.common.utilities.PersistenceService.class.getDeclaredField("owner");
         owner.setAccessible(true);
         owner.set(null, null);
+        LaunchApp.setServerName("");
         System.setProperty("vrts.nbu.admin.LAUNCH_APP_NAME", line[0]);
         System.setProperty("vrts.nbu.admin.LAUNCH_SERIAL_NAME", line[1]);
         final AppStub stub = new AppStub();
@@ -68,7 +69,8 @@ public class AppStubTest {
             frame.getContentPane().add(stub);
         });
         EventQueue.invokeAndWait(stub::init);
-        assertTrue(LaunchHost.waitForWindow(null, vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management).isShowing());
+        java.awt.Frame app = (java.awt.Frame)LaunchHost.waitForWindow(null, vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management);
+        assertTrue(app.getTitle(), app.getTitle().contains("localhost"));
         new File(line[1]).delete();
     }
 }

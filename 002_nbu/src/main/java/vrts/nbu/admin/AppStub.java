@@ -68,6 +68,8 @@ public class AppStub extends Launch
                   ServerRequest request = connectToServer ();
                   // The app reads its user, host and connection from this stub.
                   m_SR = request;
+                  // the app windows' titles name the server, as Launch sets it after its login
+                  LaunchApp.setServerName (request.getHost ());
                   Debug.println (this, DEBUG_LEVEL, "init(): got server request " + request);
                   // MOM must be initialized with the request before the second doInitialize call
                   // and before the window is shown.
