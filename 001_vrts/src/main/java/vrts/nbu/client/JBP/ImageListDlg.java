@@ -267,8 +267,8 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
 	public void loadTable()
 	{
 		// Several window and component events fire on each showing, so the flag keeps it to a
-		// single server request.
-		if( tableLoaded ) return;
+		// single server request; the move that centres the dialog before it shows loads nothing.
+		if( tableLoaded || !isShowing() ) return;
 		tableLoaded = true;
 		LoadInProgressMessage lipm = new LoadInProgressMessage( Util.getFrame( ImageListDlg.this ), true, true );
 		UpdateWorker uw = new UpdateWorker();
