@@ -13,7 +13,6 @@ import java.awt.Image;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Rectangle;
-import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -134,28 +133,16 @@ public class LoadInProgressMessage extends Dialog implements LocalizedConstants
             startLoadThread();
         }
         setVisible(true);
-        // a dialog that closed or showed without its shown event has not started the load yet
-        startLoadThread();
 
-        if (EventQueue.isDispatchThread()) {
-            // the event thread keeps dispatching until the load ends, as a modal dialog's does
-            final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-            new Thread("LoadInProgressMessage wait") {
-                public void run() {
-                    waitForLoad();
-                    while (!loop.exit()) {
-                        try {
-                            Thread.sleep(10);
-                        }
-                        catch (InterruptedException e) {
-                        }
-                    }
+        synchronized (this) {
+            while (!loadDone && !loadInterrupted) {
+                try {
+                    wait();
                 }
-            }.start();
-            loop.enter();
-        }
-        else {
-            waitForLoad();
+                catch (InterruptedException e) {
+                    break;
+                }
+            }
         }
         animation.stop();
         setVisible(false);
@@ -201,17 +188,6 @@ public class LoadInProgressMessage extends Dialog implements LocalizedConstants
             }
         };
         loadThread.start();
-    }
-
-    private synchronized void waitForLoad() {
-        while (!loadDone && !loadInterrupted) {
-            try {
-                wait();
-            }
-            catch (InterruptedException e) {
-                break;
-            }
-        }
     }
 
     private synchronized boolean isLoadInterrupted() {

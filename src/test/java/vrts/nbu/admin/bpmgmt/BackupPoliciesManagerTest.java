@@ -179,8 +179,10 @@ public class BackupPoliciesManagerTest {
         assertEquals(Arrays.asList("bpclclients daily_unix" + M + " -add delta PC WindowsNT",
                                    "bpclclients daily_unix" + M + " -add epsilon PC WindowsNT",
                                    "bpclclients daily_unix" + M + " -modify alpha -hardware Linux -os RedHat2.4"
-                                   + " -modify beta -hardware Linux -os RedHat2.4",
-                                   "bpclclients daily_unix" + M + " -delete alpha beta"), changes());
+                                   + " -modify beta -hardware Linux -os RedHat2.4"
+                                   + " -modify delta -hardware Linux -os RedHat2.4"
+                                   + " -modify epsilon -hardware Linux -os RedHat2.4",
+                                   "bpclclients daily_unix" + M + " -delete alpha beta delta epsilon"), changes());
     }
 
     @Test
@@ -258,7 +260,8 @@ public class BackupPoliciesManagerTest {
             + " -pool *NULL* -mpxmax 1" + M,
             "bpclschedwin weekly_nt full2" + week + M,
             "bpclsched daily_unix -delete full" + M,
-            "bpclsched daily_unix -delete incr" + M), changes());
+            "bpclsched daily_unix -delete incr" + M,
+            "bpclsched daily_unix -delete monthly" + M), changes());
     }
 
     @Test

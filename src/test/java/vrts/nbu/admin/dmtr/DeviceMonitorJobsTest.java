@@ -319,10 +319,14 @@ public class DeviceMonitorJobsTest {
 
     @Test
     public void configurationAnalyzerOpensOnTheSelectedDrive() throws Exception {
+        quiet();
         select(1, -1);
         menu(DeviceMonitorConstants.ANALYZE_CONFIGURATION);
         MMCrawler crawler = window(MMCrawler.class);
-        assertEquals("SAMPLE_DRIVE1", ((java.awt.Choice) get(crawler, "driveChoice")).getSelectedItem());
+        java.awt.Choice drives = (java.awt.Choice) get(crawler, "driveChoice");
+        // the window shows before it has chosen its drive
+        for (int i = 0; i < 50 && !"SAMPLE_DRIVE1".equals(drives.getSelectedItem()); i++) Thread.sleep(100);
+        assertEquals("SAMPLE_DRIVE1", drives.getSelectedItem());
         assertEquals("127.0.0.1", ((java.awt.List) get(crawler, "hostList")).getSelectedItem());
     }
 
