@@ -604,7 +604,9 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
 		Timer.stop("SI:sendToServer:"+s.pCode+":"+s.dataToServer[0]);
 		FromServerB= false;
 		ToServerB= true;
-		notify();
+		// all waiters are woken: other callers' threads wait on this monitor too, and one
+		// notify could wake one of them in place of the server thread or the reader
+		notifyAll();
 	}
 
 	protected synchronized ServerRequestPacket getFromServer()
@@ -615,7 +617,7 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
 		try
 		{
 		 	while( !FromServerB )
-		 		wait();
+		 		wait(1000);
 		 }
 		 catch (InterruptedException e )
 		 {
@@ -1042,7 +1044,7 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
 					    }
 			            FromServerB 	= true;
 			            ToServerB 	   	= false;
-        	    	    notify();
+        	    	    notifyAll();
         	    	    break;
 			        case 6:
 			        case 10:
@@ -1135,7 +1137,7 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
         			        System.out.println("AFTER EXEC_BPDBJOBS:"+SRP.toString());
 			            FromServerB 	= true;
 			            ToServerB 	   	= false;
-        	    	    notify();
+        	    	    notifyAll();
         	    	    break;
 			        }
         	    case 101:
@@ -1289,7 +1291,7 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
         			System.out.println("ServerInterface:UnknownCode:"+SRP.pCode);
 			        ToServerB = false;
 			        FromServerB = true;
-	        	    notify();
+	        	    notifyAll();
         		    break;
 				}
 		    }
