@@ -136,6 +136,12 @@ public class DeviceMonitorJobsTest {
         EventQueue.invokeLater(() -> a.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, key)));
     }
 
+    /** waits for the refresh that follows an action, which may clear the selection, then selects again */
+    static void reselect(int driveRow, int requestRow) throws Exception {
+        quiet();
+        select(driveRow, requestRow);
+    }
+
     /** selects the given rows of the drive and request tables (-1: none) */
     static void select(final int driveRow, final int requestRow) throws Exception {
         EventQueue.invokeAndWait(() -> {
@@ -223,10 +229,13 @@ public class DeviceMonitorJobsTest {
         select(1, -1);
         menu(DeviceMonitorConstants.RESET_DRIVE);
         log("vmoprcmd -h 127.0.0.1 -reset 1");
+        reselect(1, -1);
         menu(DeviceMonitorConstants.AVR_UP_DRIVE);
         log("vmoprcmd -h 127.0.0.1 -up 1");
+        reselect(1, -1);
         menu(DeviceMonitorConstants.OPR_UP_DRIVE);
         log("vmoprcmd -h 127.0.0.1 -upopr 1");
+        reselect(1, -1);
         menu(DeviceMonitorConstants.DOWN_DRIVE);
         String ran = log("vmoprcmd -h 127.0.0.1 -down 1");
         assertEquals(4, ran.split("\n").length);
@@ -257,8 +266,10 @@ public class DeviceMonitorJobsTest {
         select(0, row);
         menu(DeviceMonitorConstants.ASSIGN_REQUEST);
         log("vmoprcmd -h 127.0.0.1 -assign 0 3");
+        reselect(-1, requestRow(3));
         menu(DeviceMonitorConstants.DENY_REQUEST);
         log("vmoprcmd -h 127.0.0.1 -deny 3");
+        reselect(-1, requestRow(3));
         menu(DeviceMonitorConstants.RESUBMIT_REQUEST);
         String ran = log("vmoprcmd -h 127.0.0.1 -resubmit 3");
         assertEquals(3, ran.split("\n").length);
