@@ -2,7 +2,6 @@ package vrts.common.utilities;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -210,11 +209,8 @@ public class ColumnizedOptionBox extends Panel implements ActionListener
      */
     protected void showDialog()
     {
-	Component c = getParent();
-	while (c != null && !(c instanceof Frame)) {
-	    c = c.getParent();
-	}
-	Frame frame = (c != null) ? (Frame) c : new Frame();
+	Frame c = Util.getFrame(this);
+	Frame frame = (c != null) ? c : new Frame();
 	PickDialog dlg = new PickDialog(frame);
 	dlg.setVisible(true);
 	if (c == null) {

@@ -3,7 +3,6 @@ package vrts.common.utilities;
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -248,11 +247,8 @@ public class OptionBox extends Panel implements ItemSelectable, ActionListener
      */
     protected void showDialog()
     {
-	Component c = getParent();
-	while (c != null && !(c instanceof Frame)) {
-	    c = c.getParent();
-	}
-	Frame frame = (c != null) ? (Frame) c : new Frame();
+	Frame c = Util.getFrame(this);
+	Frame frame = (c != null) ? c : new Frame();
 	PickDialog dlg = new PickDialog(frame);
 	dlg.setVisible(true);
 	if (c == null) {

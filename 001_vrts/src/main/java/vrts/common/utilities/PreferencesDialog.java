@@ -103,17 +103,17 @@ public class PreferencesDialog extends Frame implements ActionListener
     {
 	Panel panel = new Panel(new GridBagLayout());
 	Insets insets = new Insets(5, 12, 0, 12);
-	constrain(toolBarPanel, panel, GridBagConstraints.NORTHWEST,
+	PropertyDialog.constrain(toolBarPanel, panel, GridBagConstraints.NORTHWEST,
 		  GridBagConstraints.HORIZONTAL, new Insets(7, 0, 0, 0), 1.0, 0.0, 0, 1);
-	constrain(toolTipsCheckbox, panel, GridBagConstraints.NORTHWEST,
+	PropertyDialog.constrain(toolTipsCheckbox, panel, GridBagConstraints.NORTHWEST,
 		  GridBagConstraints.NONE, insets, 1.0, 0.0, 0, 1);
-	constrain(statusBarCheckbox, panel, GridBagConstraints.NORTHWEST,
+	PropertyDialog.constrain(statusBarCheckbox, panel, GridBagConstraints.NORTHWEST,
 		  GridBagConstraints.NONE, insets, 1.0, 0.0, 0, 1);
-	constrain(new Label(LocalizedConstants.ST_Toolbar_size), panel, GridBagConstraints.NORTHWEST,
+	PropertyDialog.constrain(new Label(LocalizedConstants.ST_Toolbar_size), panel, GridBagConstraints.NORTHWEST,
 		  GridBagConstraints.NONE, new Insets(12, 12, 0, 12), 1.0, 0.0, 0, 1);
-	constrain(smallCheckbox, panel, GridBagConstraints.NORTHWEST,
+	PropertyDialog.constrain(smallCheckbox, panel, GridBagConstraints.NORTHWEST,
 		  GridBagConstraints.NONE, new Insets(0, 36, 0, 12), 1.0, 0.0, 0, 1);
-	constrain(largeCheckbox, panel, GridBagConstraints.NORTHWEST,
+	PropertyDialog.constrain(largeCheckbox, panel, GridBagConstraints.NORTHWEST,
 		  GridBagConstraints.NONE, new Insets(0, 36, 12, 12), 1.0, 1.0, 0, 0);
 	return panel;
     }
@@ -155,7 +155,7 @@ public class PreferencesDialog extends Frame implements ActionListener
 	toolBarCheckboxes = new Checkbox[tbv.length];
 	for (int i = 0; i < tbv.length; i++) {
 	    toolBarCheckboxes[i] = new Checkbox(tbv[i].getLabel(), tbv[i].getVisibility());
-	    constrain(toolBarCheckboxes[i], toolBarPanel, GridBagConstraints.NORTHWEST,
+	    PropertyDialog.constrain(toolBarCheckboxes[i], toolBarPanel, GridBagConstraints.NORTHWEST,
 		      GridBagConstraints.NONE, new Insets(5, 12, 0, 12), 1.0, 0.0, 0, 1);
 	}
 	toolTipsCheckbox.setState(prefs.getToolTipsVisibility());
@@ -221,18 +221,4 @@ public class PreferencesDialog extends Frame implements ActionListener
 	Debug.println(DEBUG_LEVEL, "PreferencesDialog-> " + message);
     }
 
-    private static void constrain(java.awt.Component comp, java.awt.Container cont, int anchor,
-				  int fill, Insets insets, double wx, double wy, int w, int h)
-    {
-	GridBagConstraints gbc = new GridBagConstraints();
-	gbc.anchor = anchor;
-	gbc.fill = fill;
-	gbc.insets = insets;
-	gbc.weightx = wx;
-	gbc.weighty = wy;
-	gbc.gridwidth = w;
-	gbc.gridheight = h;
-	((GridBagLayout) cont.getLayout()).setConstraints(comp, gbc);
-	cont.add(comp);
-    }
 }
