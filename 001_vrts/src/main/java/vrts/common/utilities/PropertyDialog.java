@@ -5,6 +5,7 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -80,8 +81,15 @@ public class PropertyDialog extends Dialog implements ActionListener
     private void packWithTabs()
     {
 	pack();
-	// the tab pane's preferred size leaves out its row of tabs
-	setSize(getSize().width, getSize().height + PreferencesDialog.TAB_ROW_HEIGHT);
+	// the tab pane's preferred size leaves out its row of tabs, and its sheet's scroll pane
+	// asks for less than the sheet's minimum size (which leaves out the sheet's insets)
+	Dimension min = sheet.getMinimumSize();
+	Insets in = sheet.getInsets();
+	min.width += in.left + in.right;
+	min.height += in.top + in.bottom;
+	Dimension tabs = tabPanel.getSize();
+	setSize(getSize().width + Math.max(0, min.width - tabs.width),
+		getSize().height + Math.max(0, min.height - tabs.height) + PreferencesDialog.TAB_ROW_HEIGHT);
     }
 
     public void setVisible(boolean b)

@@ -231,8 +231,8 @@ public final class OVMedia implements MMLocalizedConstants
     }
 
     /**
-     * @return the robot type with the identifier, the "none" type included, or
-     * <code>null</code>
+     * @return the robot type with the identifier (in any case: a robot's type may hold the
+     * type's display name, e.g. "TLD" for "tld"), the "none" type included, or <code>null</code>
      */
     public static RobotType getRobotType(String identifier)
     {
@@ -244,7 +244,7 @@ public final class OVMedia implements MMLocalizedConstants
         RobotType[] types = getValidRobotTypes(hostname, true);
 
         for (int i = 0; types != null && i < types.length; i++) {
-            if (types[i].getIdentifier().equals(identifier)) {
+            if (types[i].getIdentifier().equalsIgnoreCase(identifier)) {
                 return types[i];
             }
         }
