@@ -858,4 +858,17 @@ public class MediaMgmtJobsTest {
         drive.setDriveType(42);
         assertEquals("", drive.driveType);
     }
+
+    @Test
+    public void deviceConfigurationWizardMakesStorageUnitsForTheScannedRobot() throws Exception {
+        menu("device-config-wizard");
+        vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard w = window(vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard.class);
+        // the tree page refuses a robot whose type it can not look up
+        nextUntil(w, 6);
+        java.awt.Component next = (java.awt.Component) get(w, "nextButton");
+        for (int i = 0; i < 200 && !next.isEnabled(); i++) Thread.sleep(100);
+        nextUntil(w, 7);
+        later(w::nextButton_clicked);
+        assertTrue(log("bpstuadd").contains("-density hcart -rt TLD -rn 0"));
+    }
 }
