@@ -865,8 +865,9 @@ public class MediaMgmtJobsTest {
         vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard w = window(vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard.class);
         // the tree page refuses a robot whose type it can not look up
         nextUntil(w, 6);
-        java.awt.Component next = (java.awt.Component) get(w, "nextButton");
-        for (int i = 0; i < 200 && !next.isEnabled(); i++) Thread.sleep(100);
+        // the progress page starts the device daemon, then works out the storage units
+        vrts.common.utilities.WordWrapLabel status = (vrts.common.utilities.WordWrapLabel) get(w.getCurrentPanel(), "statusLabel");
+        for (int i = 0; i < 600 && !LocalizedConstants.ST_Update_completed.equals(status.getText()); i++) Thread.sleep(100);
         nextUntil(w, 7);
         later(w::nextButton_clicked);
         assertTrue(log("bpstuadd").contains("-density hcart -rt TLD -rn 0"));
