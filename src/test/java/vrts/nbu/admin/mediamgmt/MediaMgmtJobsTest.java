@@ -872,4 +872,18 @@ public class MediaMgmtJobsTest {
         later(w::nextButton_clicked);
         assertTrue(log("bpstuadd").contains("-density hcart -rt TLD -rn 0"));
     }
+
+    @Test
+    public void robotPropertiesDialogShowsItsSheetAtLeastAtItsMinimumSize() throws Exception {
+        vrts.common.utilities.PropertyDialog d = new vrts.common.utilities.PropertyDialog(frame);
+        try {
+            d.showObject(new vrts.nbu.admin.RobotInfo());
+            d.validate();
+            java.awt.Component sheet = find(d, vrts.common.utilities.PropertySheet.class);
+            java.awt.Dimension min = sheet.getMinimumSize();
+            assertTrue(sheet.getSize() + " < " + min, sheet.getWidth() >= min.width && sheet.getHeight() >= min.height);
+        } finally {
+            d.dispose();
+        }
+    }
 }
