@@ -886,4 +886,20 @@ public class MediaMgmtJobsTest {
             d.dispose();
         }
     }
+
+    @Test
+    public void volumeConfigurationWizardListsTheStandaloneVolumesOfTheDrivesMediaType() throws Exception {
+        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w = MediaMgmt.getVolumeWizard(sr, frame);
+        later(() -> w.startChildOperation("127.0.0.1", 100));
+        window(vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard.class);
+        nextUntil(w, 1);
+        Object tree = get(get(w.getCurrentPanel(), "deviceTree"), "deviceTree");
+        selectIn((vrts.common.utilities.CommonTree) tree, Class.forName("vrts.nbu.admin.mediamgmt.medwiz.SADriveTypeInfo"), null);
+        nextUntil(w, 6);
+        // the server's media type numbers are the console's: its hcart drive takes the hcart tapes
+        vrts.common.utilities.CommonTable rows = (vrts.common.utilities.CommonTable) get(w.getCurrentPanel(), "table");
+        for (int i = 0; i < 50 && rows.getRowCount() < 2; i++) Thread.sleep(100);
+        assertEquals(2, rows.getRowCount());
+        assertEquals("A00001", rows.getValueAt(0, 0));
+    }
 }
