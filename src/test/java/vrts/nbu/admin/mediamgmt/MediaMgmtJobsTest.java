@@ -858,4 +858,30 @@ public class MediaMgmtJobsTest {
         drive.setDriveType(42);
         assertEquals("", drive.driveType);
     }
+
+    @Test
+    public void volumePoolDialogShowsItsHostField() throws Exception {
+        menu("new-volume-pool");
+        final VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> {
+            java.awt.Dimension needed = d.getLayout().preferredLayoutSize(d);
+            assertTrue(needed + " in " + d.getSize(), d.getWidth() >= needed.width && d.getHeight() >= needed.height);
+        });
+    }
+
+    @Test
+    public void inventoryTabShowsItsPanel() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final java.awt.Component rules = (java.awt.Component) get(d, "barcodeRulesPanel");
+        final vrts.common.utilities.CommonTabbedPane tabs = (vrts.common.utilities.CommonTabbedPane) get(d, "tabbedPane");
+        onEdt(() -> tabs.setSelectedIndex(2));
+        onEdt(() -> {
+            d.validate();
+            java.awt.Point p = javax.swing.SwingUtilities.convertPoint(tabs, tabs.getWidth() / 2, tabs.getHeight() / 2, d);
+            java.awt.Component top = javax.swing.SwingUtilities.getDeepestComponentAt(d, p.x, p.y);
+            assertTrue(String.valueOf(top), javax.swing.SwingUtilities.isDescendingFrom(top, rules));
+        });
+    }
 }

@@ -230,17 +230,18 @@ public class GenericDialog extends Dialog
     //==========================================================================
 
     /**
-     * The preferred size set by the subclass, plus the insets; otherwise the
-     * laid out size.
+     * The preferred size set by the subclass, plus the insets, grown where the
+     * laid out contents need more; otherwise the laid out size.
      */
     public Dimension getPreferredSize()
     {
+	Dimension d = super.getPreferredSize();
 	if (preferredWidth > 0 && preferredHeight > 0) {
 	    Insets in = getInsets();
-	    return new Dimension(in.left + in.right + preferredWidth,
-	                         in.top + in.bottom + preferredHeight);
+	    return new Dimension(Math.max(d.width, in.left + in.right + preferredWidth),
+	                         Math.max(d.height, in.top + in.bottom + preferredHeight));
 	}
-	return super.getPreferredSize();
+	return d;
     }
 
     public void setWaitCursor(boolean on)

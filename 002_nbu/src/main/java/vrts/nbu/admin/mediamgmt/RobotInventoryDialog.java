@@ -120,6 +120,7 @@ final class RobotInventoryDialog extends CommonFrame implements MediaMgmtConstan
         this.mediaMappingsPanel = new MappingsPanel();
         this.barcodeDialog = new BarcodeRuleDialog(this, this);
         this.tabbedPane = new CommonTabbedPane();
+        this.tabbedPane.setUseCardLayout(true);
         this.tabbedPane.addTab(LocalizedConstants.DG_ROBOT_INVENTORY, this.inventoryPanel);
         this.tabbedPane.addTab(LocalizedConstants.DG_UPDATE_OPTIONS, this.updateOptionsPanel);
         this.tabbedPane.addTab(LocalizedConstants.DG_BARCODE_RULES, this.barcodeRulesPanel);
