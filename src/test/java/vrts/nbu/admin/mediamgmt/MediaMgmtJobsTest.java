@@ -884,4 +884,22 @@ public class MediaMgmtJobsTest {
             assertTrue(String.valueOf(top), javax.swing.SwingUtilities.isDescendingFrom(top, rules));
         });
     }
+
+    @Test
+    public void barcodeRuleChangeSendsItsMediaTypeAndCount() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final vrts.common.utilities.CommonTable rules = (vrts.common.utilities.CommonTable) get(get(d, "barcodeRulesPanel"), "table");
+        for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
+        onEdt(() -> rules.setRowSelectionInterval(1, 1));
+        click(d, "changeRuleButton_clicked");
+        final BarcodeRuleDialog c = window(BarcodeRuleDialog.class);
+        final vrts.common.utilities.NumberSpinner count = (vrts.common.utilities.NumberSpinner) get(c, "mountsCleaningsSpinner");
+        assertTrue(count.isEnabled());
+        onEdt(() -> count.setCurrentValue(9));
+        click(c, "okButton_clicked");
+        String ran = log("-change");
+        assertTrue(ran, ran.contains("-change R0 hcart NetBackup 9"));
+    }
 }

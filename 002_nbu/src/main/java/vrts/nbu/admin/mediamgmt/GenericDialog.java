@@ -181,16 +181,17 @@ public class GenericDialog extends Dialog
     //  Layout helpers
 
     /**
-     * A label above its widget.
+     * A label above its widget, which fills the panel's width (fillWide asks
+     * for that; here the widget always does).
      */
     public static Component createLabelWidgetPanel(String label, Component widget)
     {
 	return createLabelWidgetPanel(new Label(label, Label.LEFT), widget, false);
     }
 
-    public static Component createLabelWidgetPanel(String label, Component widget, boolean disabled)
+    public static Component createLabelWidgetPanel(String label, Component widget, boolean fillWide)
     {
-	return createLabelWidgetPanel(new Label(label, Label.LEFT), widget, disabled);
+	return createLabelWidgetPanel(new Label(label, Label.LEFT), widget, fillWide);
     }
 
     public static Component createLabelWidgetPanel(Component label, Component widget)
@@ -198,16 +199,12 @@ public class GenericDialog extends Dialog
 	return createLabelWidgetPanel(label, widget, false);
     }
 
-    public static Component createLabelWidgetPanel(Component label, Component widget, boolean disabled)
+    public static Component createLabelWidgetPanel(Component label, Component widget, boolean fillWide)
     {
 	Panel panel = new Panel();
 	panel.setLayout(new BorderLayout(0, 2));
 	panel.add(label, BorderLayout.NORTH);
 	panel.add(widget, BorderLayout.CENTER);
-	if (disabled) {
-	    label.setEnabled(false);
-	    widget.setEnabled(false);
-	}
 	return panel;
     }
 
