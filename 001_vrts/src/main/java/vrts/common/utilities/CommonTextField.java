@@ -177,6 +177,9 @@ public class CommonTextField extends TextField implements KeyListener
 
     public void keyTyped(KeyEvent keyevent)
     {
+        // The field inserts the typed key's char, so the same limits and filters apply to it.
+        if(!Character.isISOControl(keyevent.getKeyChar()))
+            keyPressed(keyevent);
     }
 
     public void echoUpperCase(boolean up)

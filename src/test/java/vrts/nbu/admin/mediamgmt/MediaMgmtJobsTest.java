@@ -902,4 +902,18 @@ public class MediaMgmtJobsTest {
         String ran = log("-change");
         assertTrue(ran, ran.contains("-change R0 hcart NetBackup 9"));
     }
+
+    @Test
+    public void barcodeTagIsTypedInUpperCase() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        click(window(RobotInventoryDialog.class), "newRuleButton_clicked");
+        final java.awt.TextField tag = (java.awt.TextField) get(window(BarcodeRuleDialog.class), "tagTextField");
+        final java.awt.event.KeyEvent typed = new java.awt.event.KeyEvent(tag, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+            java.awt.event.KeyEvent.VK_UNDEFINED, 'w');
+        onEdt(() -> {
+            for (java.awt.event.KeyListener l : tag.getKeyListeners()) l.keyTyped(typed);
+        });
+        assertEquals('W', typed.getKeyChar());
+    }
 }
