@@ -858,4 +858,62 @@ public class MediaMgmtJobsTest {
         drive.setDriveType(42);
         assertEquals("", drive.driveType);
     }
+
+    @Test
+    public void volumePoolDialogShowsItsHostField() throws Exception {
+        menu("new-volume-pool");
+        final VolumePoolDialog d = window(VolumePoolDialog.class);
+        onEdt(() -> {
+            java.awt.Dimension needed = d.getLayout().preferredLayoutSize(d);
+            assertTrue(needed + " in " + d.getSize(), d.getWidth() >= needed.width && d.getHeight() >= needed.height);
+        });
+    }
+
+    @Test
+    public void inventoryTabShowsItsPanel() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final java.awt.Component rules = (java.awt.Component) get(d, "barcodeRulesPanel");
+        final vrts.common.utilities.CommonTabbedPane tabs = (vrts.common.utilities.CommonTabbedPane) get(d, "tabbedPane");
+        onEdt(() -> tabs.setSelectedIndex(2));
+        onEdt(() -> {
+            d.validate();
+            java.awt.Point p = javax.swing.SwingUtilities.convertPoint(tabs, tabs.getWidth() / 2, tabs.getHeight() / 2, d);
+            java.awt.Component top = javax.swing.SwingUtilities.getDeepestComponentAt(d, p.x, p.y);
+            assertTrue(String.valueOf(top), javax.swing.SwingUtilities.isDescendingFrom(top, rules));
+        });
+    }
+
+    @Test
+    public void barcodeRuleChangeSendsItsMediaTypeAndCount() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final vrts.common.utilities.CommonTable rules = (vrts.common.utilities.CommonTable) get(get(d, "barcodeRulesPanel"), "table");
+        for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
+        onEdt(() -> rules.setRowSelectionInterval(1, 1));
+        click(d, "changeRuleButton_clicked");
+        final BarcodeRuleDialog c = window(BarcodeRuleDialog.class);
+        final vrts.common.utilities.NumberSpinner count = (vrts.common.utilities.NumberSpinner) get(c, "mountsCleaningsSpinner");
+        assertTrue(count.isEnabled());
+        onEdt(() -> count.setCurrentValue(9));
+        click(c, "okButton_clicked");
+        String ran = log("-change");
+        assertTrue(ran, ran.contains("-change R0 hcart NetBackup 9"));
+    }
+
+    @Test
+    public void barcodeTagIsTypedInUpperCase() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        click(window(RobotInventoryDialog.class), "newRuleButton_clicked");
+        final java.awt.TextField tag = (java.awt.TextField) get(window(BarcodeRuleDialog.class), "tagTextField");
+        final java.awt.event.KeyEvent typed = new java.awt.event.KeyEvent(tag, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+            java.awt.event.KeyEvent.VK_UNDEFINED, 'w');
+        onEdt(() -> {
+            for (java.awt.event.KeyListener l : tag.getKeyListeners()) l.keyTyped(typed);
+        });
+        assertEquals('W', typed.getKeyChar());
+    }
 }
