@@ -858,4 +858,15 @@ public class MediaMgmtJobsTest {
         drive.setDriveType(42);
         assertEquals("", drive.driveType);
     }
+
+    @Test
+    public void standaloneNodeListsTheNonRoboticVolumes() throws Exception {
+        try {
+            selectInTree(DeviceInfo.class, "Standalone");
+            for (int i = 0; i < 50 && volumes().table.getRowCount() != 3; i++) Thread.sleep(100);
+            assertEquals(3, volumes().table.getRowCount());
+        } finally {
+            selectInTree(MediaManagerInfo.class, null);
+        }
+    }
 }
