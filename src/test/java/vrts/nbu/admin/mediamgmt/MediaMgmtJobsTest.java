@@ -869,4 +869,13 @@ public class MediaMgmtJobsTest {
             selectInTree(MediaManagerInfo.class, null);
         }
     }
+
+    @Test
+    public void rescanDialogIsSizedToHoldItsContents() throws Exception {
+        selectVolumes("R00001");
+        menu("rescan-update-barcodes");
+        RescanBarcodesDialog d = window(RescanBarcodesDialog.class);
+        java.awt.Dimension need = d.getLayout().preferredLayoutSize(d);
+        assertTrue(d.getSize() + " < " + need, d.getWidth() >= need.width && d.getHeight() >= need.height);
+    }
 }

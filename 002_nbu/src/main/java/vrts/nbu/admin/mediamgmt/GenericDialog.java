@@ -230,17 +230,18 @@ public class GenericDialog extends Dialog
     //==========================================================================
 
     /**
-     * The preferred size set by the subclass, plus the insets; otherwise the
-     * laid out size.
+     * The preferred size set by the subclass, plus the insets, grown to the
+     * laid out size where the contents need more; otherwise the laid out size.
      */
     public Dimension getPreferredSize()
     {
+	Dimension laidOut = super.getPreferredSize();
 	if (preferredWidth > 0 && preferredHeight > 0) {
 	    Insets in = getInsets();
-	    return new Dimension(in.left + in.right + preferredWidth,
-	                         in.top + in.bottom + preferredHeight);
+	    return new Dimension(Math.max(laidOut.width, in.left + in.right + preferredWidth),
+	                         Math.max(laidOut.height, in.top + in.bottom + preferredHeight));
 	}
-	return super.getPreferredSize();
+	return laidOut;
     }
 
     public void setWaitCursor(boolean on)
