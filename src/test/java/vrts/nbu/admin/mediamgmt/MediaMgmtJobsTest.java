@@ -878,4 +878,13 @@ public class MediaMgmtJobsTest {
         java.awt.Dimension need = d.getLayout().preferredLayoutSize(d);
         assertTrue(d.getSize() + " < " + need, d.getWidth() >= need.width && d.getHeight() >= need.height);
     }
+
+    @Test
+    public void newVolumeOutsideARobotOffersNoInject() throws Exception {
+        menu("new-volume");
+        NewVolumeDialog d = window(NewVolumeDialog.class);
+        final boolean[] offered = new boolean[1];
+        onEdt(() -> offered[0] = ((java.awt.Checkbox) get(d, "injectCheckbox")).isEnabled());
+        assertTrue(!offered[0]);
+    }
 }

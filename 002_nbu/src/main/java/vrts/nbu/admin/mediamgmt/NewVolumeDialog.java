@@ -669,6 +669,7 @@ final class NewVolumeDialog extends MediaMgmtDialog implements vrts.nbu.admin.me
 
         // reset dependent widgets
         volumeLocationPanel.setNonRobotic(true);
+        injectCheckbox_setEnabled( allowInject() );
         volumePoolChoice.removeAllItems();
         volumeGroupChoice.removeAllItems();
         volumeGroupChoice.setText("");
