@@ -916,4 +916,24 @@ public class MediaMgmtJobsTest {
         });
         assertEquals('W', typed.getKeyChar());
     }
+
+    @Test
+    public void standaloneNodeListsTheNonRoboticVolumes() throws Exception {
+        try {
+            selectInTree(DeviceInfo.class, "Standalone");
+            for (int i = 0; i < 50 && volumes().table.getRowCount() != 3; i++) Thread.sleep(100);
+            assertEquals(3, volumes().table.getRowCount());
+        } finally {
+            selectInTree(MediaManagerInfo.class, null);
+        }
+    }
+
+    @Test
+    public void newVolumeOutsideARobotOffersNoInject() throws Exception {
+        menu("new-volume");
+        NewVolumeDialog d = window(NewVolumeDialog.class);
+        final boolean[] offered = new boolean[1];
+        onEdt(() -> offered[0] = ((java.awt.Checkbox) get(d, "injectCheckbox")).isEnabled());
+        assertTrue(!offered[0]);
+    }
 }
