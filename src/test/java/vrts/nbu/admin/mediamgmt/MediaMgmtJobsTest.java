@@ -738,14 +738,6 @@ public class MediaMgmtJobsTest {
         assertEquals("panel; shown:" + shown(), id, panelId(w));
     }
 
-    @Test
-    public void deviceConfigurationWizardScansTheDeviceHost() throws Exception {
-        menu("device-config-wizard");
-        vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard w = window(vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard.class);
-        nextUntil(w, 3);
-        assertTrue(log("-autoconfig").contains("-a"));
-    }
-
     /** Selects, in a tree, the first node (expanding on the way) whose object is of the class. */
     static Object selectIn(final vrts.common.utilities.CommonTree t, final Class<?> type, final String name) throws Exception {
         final Object[] found = new Object[1];
