@@ -2,6 +2,7 @@ package vrts.nbu.admin.bpmgmt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -51,5 +52,25 @@ public class PolicyRulesTest {
         assertEquals(-1, EditSchedulePanel.parseHours("x"));
         panel.setScheduleTimes(new long[] { 24 * 3600, 0, 0, 0, 0, 0, 0 }, new long[7]);
         assertEquals(LocalizedString.SCHEDULE_START_FIELD_ERROR_STRING, panel.checkScheduleForErrors());
+    }
+
+    /** The job priority field takes typed digits within its range and nothing else. */
+    @Test
+    public void priorityFieldRefusesTypedLettersAndNumbersOutOfRange() {
+        EditAttributesPanel.NumberField field = new EditAttributesPanel.NumberField(null);
+        field.setText("9");
+        field.setMaximum(99);
+        assertTrue(typed(field, 'x').isConsumed());
+        assertTrue(typed(field, '9').isConsumed() == false);
+        field.setText("99");
+        field.select(2, 2);
+        assertTrue(typed(field, '9').isConsumed());
+    }
+
+    private static java.awt.event.KeyEvent typed(java.awt.TextField field, char c) {
+        java.awt.event.KeyEvent e = new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+                                                                java.awt.event.KeyEvent.VK_UNDEFINED, c);
+        for (java.awt.event.KeyListener l : field.getKeyListeners()) l.keyTyped(e);
+        return e;
     }
 }

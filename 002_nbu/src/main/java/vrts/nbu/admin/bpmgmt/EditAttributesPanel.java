@@ -1469,6 +1469,7 @@ static class NumberField extends CommonTextField {
     }
     
 	public void keyTyped(KeyEvent e) {
+		super.keyTyped(e);
     }
 
 	/**
