@@ -14,8 +14,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -23,11 +21,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import javax.swing.JFrame;
 import javax.swing.JPasswordField;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.WordWrapLabel;
@@ -49,16 +47,7 @@ class LaunchHost implements AppletStub, AppletContext {
     LaunchHost(File folder, Launch launch) throws Exception {
         this.folder = folder;
         this.launch = launch;
-        Path from = new File("stubs/sample").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>)paths::iterator) {
-                Path to = folder.toPath().resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p))
-                    Files.createDirectories(to);
-                else
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        SampleFolder.copyTo(folder);
         params.put("HostName", "localhost");
         params.put("width", "700");
         params.put("height", "500");

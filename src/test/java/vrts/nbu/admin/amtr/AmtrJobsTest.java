@@ -17,15 +17,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.CommonMenuItem;
@@ -58,11 +55,7 @@ public class AmtrJobsTest {
     @Before
     public void start() throws Exception {
         data = tmp.newFolder("sample");
-        Path from = Paths.get("stubs/sample");
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator)
-                Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
+        SampleFolder.copyTo(data);
         server = new StandInServer(0, data);
         server.start();
         sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);

@@ -17,11 +17,9 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.nbu.admin.NBAttributes;
@@ -54,16 +53,7 @@ public class BackupPoliciesManagerTest {
     @Before
     public void start() throws Exception {
         data = tmp.newFolder("sample");
-        Path from = new File("stubs/sample").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p))
-                    Files.createDirectories(to);
-                else
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        SampleFolder.copyTo(data);
         server = new StandInServer(0, data);
         server.start();
         sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);

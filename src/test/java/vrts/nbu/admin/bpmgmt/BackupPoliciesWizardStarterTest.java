@@ -18,12 +18,9 @@ import java.awt.event.ItemEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -63,7 +61,7 @@ public class BackupPoliciesWizardStarterTest {
     public void startServer() throws Exception {
         windowsBefore = Arrays.asList(Window.getWindows());
         data = tmp.newFolder("master");
-        copy(new File("stubs/sample").toPath(), data.toPath());
+        SampleFolder.copyTo(data);
         // the server's policy list shows the wizard's class once it was created
         File commands = new File(data, "commands");
         Files.move(new File(commands, "bpcllist").toPath(), new File(commands, "bpcllist.sample").toPath());
@@ -402,18 +400,5 @@ public class BackupPoliciesWizardStarterTest {
 
     private static void write(File f, String... lines) throws Exception {
         Files.write(f.toPath(), Arrays.asList(lines));
-    }
-
-    private static void copy(Path from, Path to) throws Exception {
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 }

@@ -7,11 +7,9 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -26,16 +24,7 @@ class SampleServer {
 
     SampleServer(File folder) throws Exception {
         this.folder = folder;
-        Path from = new File("stubs/sample").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>)paths::iterator) {
-                Path to = folder.toPath().resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p))
-                    Files.createDirectories(to);
-                else
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        SampleFolder.copyTo(folder);
         new File(folder, "data/changes.log").delete();
         server = new StandInServer(0, folder);
         server.start();

@@ -12,16 +12,13 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Comparator;
 import java.util.Stack;
-import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -47,15 +44,7 @@ public class DeviceMonitorMultiMasterTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        data = Files.createTempDirectory("dmmom").toFile();
-        Path sample = Paths.get("stubs/sample");
-        try (Stream<Path> s = Files.walk(sample)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path to = data.toPath().resolve(sample.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to);
-                else Files.copy(p, to);
-            }
-        }
+        data = SampleFolder.copy("dmmom");
         server = new StandInServer(0, data);
         server.start();
         freshConnections();
@@ -100,9 +89,7 @@ public class DeviceMonitorMultiMasterTest {
         set(MOM.class, "mySR", wasSR);
         sr.StopServerIntf(true);
         server.stop();
-        try (Stream<Path> s = Files.walk(data.toPath())) {
-            s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        SampleFolder.delete(data);
     }
 
     static boolean loaded() {

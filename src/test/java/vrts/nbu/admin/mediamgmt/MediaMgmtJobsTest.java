@@ -14,15 +14,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.CommonFrame;
@@ -43,15 +41,7 @@ public class MediaMgmtJobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        data = Files.createTempDirectory("mmjobs").toFile();
-        Path sample = Paths.get("stubs/sample");
-        try (Stream<Path> s = Files.walk(sample)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path to = data.toPath().resolve(sample.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to);
-                else Files.copy(p, to);
-            }
-        }
+        data = SampleFolder.copy("mmjobs");
         server = new StandInServer(0, data);
         server.start();
         sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);
@@ -73,9 +63,7 @@ public class MediaMgmtJobsTest {
         frame.dispose();
         sr.StopServerIntf(true);
         server.stop();
-        try (Stream<Path> s = Files.walk(data.toPath())) {
-            s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        SampleFolder.delete(data);
         for (int i = 0; i < 100 && loading(); i++) Thread.sleep(100);
     }
 

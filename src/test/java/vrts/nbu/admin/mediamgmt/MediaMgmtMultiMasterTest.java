@@ -13,16 +13,14 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -45,15 +43,7 @@ public class MediaMgmtMultiMasterTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        data = Files.createTempDirectory("mmmom").toFile();
-        Path sample = Paths.get("stubs/sample");
-        try (Stream<Path> s = Files.walk(sample)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path to = data.toPath().resolve(sample.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to);
-                else Files.copy(p, to);
-            }
-        }
+        data = SampleFolder.copy("mmmom");
         server = new StandInServer(0, data);
         server.start();
         sr = new ServerRequest(null, "admin", "admin", "127.0.0.1", server.getPort(), 0);
@@ -83,6 +73,7 @@ public class MediaMgmtMultiMasterTest {
         });
         sr.StopServerIntf(true);
         server.stop();
+        SampleFolder.delete(data);
     }
 
     @Before

@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.Vector;
@@ -36,6 +35,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.server.SampleFolder;
 import stubs.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AdjustTZDlg;
@@ -119,7 +119,7 @@ public class JBPJobsTest {
         server.stop();
         System.setProperty("user.home", savedHome);
         if (System.getenv("JBP_KEEP") != null) { System.out.println("KEEP " + root); return; }
-        Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).map(p -> p.toFile()).forEach(File::delete);
+        SampleFolder.delete(root);
     }
 
     @Before
