@@ -75,15 +75,15 @@ public class MediaMgmtJobsTest {
 
     // --- helpers ---------------------------------------------------------
 
-    static MediaMgmtAction action(String key) throws Exception {
-        Method m = MediaMgmtPanel.class.getDeclaredMethod("getActionObject", String.class);
-        m.setAccessible(true);
-        return (MediaMgmtAction) m.invoke(panel, key);
-    }
-
     /** Fires the menu key's action on the event thread, as a menu click does. */
     static void menu(final String key) throws Exception {
-        final MediaMgmtAction a = action(key);
+        menu(panel, key);
+    }
+
+    static void menu(final MediaMgmtPanel panel, final String key) throws Exception {
+        Method m = MediaMgmtPanel.class.getDeclaredMethod("getActionObject", String.class);
+        m.setAccessible(true);
+        final MediaMgmtAction a = (MediaMgmtAction) m.invoke(panel, key);
         assertNotNull(key, a);
         EventQueue.invokeLater(() -> a.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, key)));
     }
@@ -279,6 +279,13 @@ public class MediaMgmtJobsTest {
         });
         assertNotNull(type.getSimpleName() + " " + name, found[0]);
         return found[0];
+    }
+
+    /** Opens the inventory of the sample robot. */
+    static RobotInventoryDialog inventory() throws Exception {
+        selectInTree(DeviceInfo.class, "Robot 0 - tld");
+        menu("inventory-robot");
+        return window(RobotInventoryDialog.class);
     }
 
     /** Answers the shown question with its first button (Yes). */
@@ -626,9 +633,7 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void inventoryRobotShowCompareUpdate() throws Exception {
-        selectInTree(DeviceInfo.class, "Robot 0 - tld");
-        menu("inventory-robot");
-        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final RobotInventoryDialog d = inventory();
         final RobotInventoryPanel p = (RobotInventoryPanel) get(d, "inventoryPanel");
         final java.awt.TextArea results = (java.awt.TextArea) get(p, "resultsTextArea");
         click(d, "startButton_clicked");
@@ -651,9 +656,7 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void barcodeRulesListAddChangeDelete() throws Exception {
-        selectInTree(DeviceInfo.class, "Robot 0 - tld");
-        menu("inventory-robot");
-        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final RobotInventoryDialog d = inventory();
         final vrts.common.utilities.CommonTable rules = (vrts.common.utilities.CommonTable) get(get(d, "barcodeRulesPanel"), "table");
         for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
         assertEquals(2, rules.getRowCount());
@@ -851,9 +854,7 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void inventoryTabShowsItsPanel() throws Exception {
-        selectInTree(DeviceInfo.class, "Robot 0 - tld");
-        menu("inventory-robot");
-        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final RobotInventoryDialog d = inventory();
         final java.awt.Component rules = (java.awt.Component) get(d, "barcodeRulesPanel");
         final vrts.common.utilities.CommonTabbedPane tabs = (vrts.common.utilities.CommonTabbedPane) get(d, "tabbedPane");
         onEdt(() -> tabs.setSelectedIndex(2));
@@ -867,9 +868,7 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void barcodeRuleChangeSendsItsMediaTypeAndCount() throws Exception {
-        selectInTree(DeviceInfo.class, "Robot 0 - tld");
-        menu("inventory-robot");
-        final RobotInventoryDialog d = window(RobotInventoryDialog.class);
+        final RobotInventoryDialog d = inventory();
         final vrts.common.utilities.CommonTable rules = (vrts.common.utilities.CommonTable) get(get(d, "barcodeRulesPanel"), "table");
         for (int i = 0; i < 100 && rules.getRowCount() < 2; i++) Thread.sleep(100);
         onEdt(() -> rules.setRowSelectionInterval(1, 1));
@@ -885,9 +884,7 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void barcodeTagIsTypedInUpperCase() throws Exception {
-        selectInTree(DeviceInfo.class, "Robot 0 - tld");
-        menu("inventory-robot");
-        click(window(RobotInventoryDialog.class), "newRuleButton_clicked");
+        click(inventory(), "newRuleButton_clicked");
         final java.awt.TextField tag = (java.awt.TextField) get(window(BarcodeRuleDialog.class), "tagTextField");
         final java.awt.event.KeyEvent typed = new java.awt.event.KeyEvent(tag, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
             java.awt.event.KeyEvent.VK_UNDEFINED, 'w');

@@ -8,10 +8,8 @@ import static vrts.nbu.admin.mediamgmt.MediaMgmtJobsTest.window;
 
 import java.awt.EventQueue;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -90,13 +88,6 @@ public class MediaMgmtMultiMasterTest {
         f.set(null, value);
     }
 
-    static void menu(final String key) throws Exception {
-        Method m = MediaMgmtPanel.class.getDeclaredMethod("getActionObject", String.class);
-        m.setAccessible(true);
-        final MediaMgmtAction a = (MediaMgmtAction) m.invoke(panel, key);
-        EventQueue.invokeLater(() -> a.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, key)));
-    }
-
     static void waitFor(BooleanSupplier b) throws Exception {
         for (int i = 0; i < 100 && !b.getAsBoolean(); i++) Thread.sleep(100);
         assertTrue(b.getAsBoolean());
@@ -108,7 +99,7 @@ public class MediaMgmtMultiMasterTest {
     }
 
     static void append(final String host) throws Exception {
-        menu("append-host");
+        MediaMgmtJobsTest.menu(panel, "append-host");
         final InputTextDialog d = window(InputTextDialog.class);
         EventQueue.invokeLater(() -> {
             d.setInputText(host);
@@ -138,13 +129,13 @@ public class MediaMgmtMultiMasterTest {
     public void ignoreAndRecognizeHost() throws Exception {
         final MediaMgmtTable momTable = (MediaMgmtTable) get(panel, "momTable");
         EventQueue.invokeAndWait(() -> momTable.table.setRowSelectionInterval(0, 0));
-        menu("ignore-host");
+        MediaMgmtJobsTest.menu(panel, "ignore-host");
         waitFor(() -> !panel.isRecognized("127.0.0.1"));
         assertFalse(panel.getMediaManagers()[0].isRecognized());
 
         new File(data, "requests.log").delete();
         EventQueue.invokeAndWait(() -> momTable.table.setRowSelectionInterval(0, 0));
-        menu("recognize-host");
+        MediaMgmtJobsTest.menu(panel, "recognize-host");
         MediaMgmtJobsTest.answer(window(AttentionDialog.class), 0);
         waitFor(() -> panel.isRecognized("127.0.0.1") && panel.getMediaManagers()[0].isRecognized());
         waitFor(() -> {
