@@ -368,6 +368,7 @@ public class BackupPoliciesManagerTest {
             Thread t = job(() -> classes.addNewChild(manager));
             Dialog name = nextDialog();
             all(name, TextField.class).get(0).setText("nightly");
+            all(name, java.awt.Checkbox.class).get(0).setState(false);
             press(name, LocalizedString.OK_BUTTON);
             press(nextDialog(), LocalizedString.OK_BUTTON);
             t.join(5000);
@@ -465,6 +466,25 @@ public class BackupPoliciesManagerTest {
         nextDialog();
         assertEquals("An error occurred while starting manual backup for class 'daily_unix', status: 96\nno drive",
                      manager.getLastErrorMessage().trim());
+        frame.dispose();
+    }
+
+    @Test
+    public void emptyPriorityIsToldAndGetsTheFocus() throws Exception {
+        Frame frame = showWindow();
+        final ClassNode daily = classes.findClass("daily_unix");
+        Thread t = job(() -> manager.changeNode(daily));
+        EditAttributesDialog d = (EditAttributesDialog) nextDialog();
+        TextField priority = d.editAttributesPanel.jobPriorityField;
+        EventQueue.invokeAndWait(() -> priority.setText(""));
+        press(d, LocalizedString.OK_BUTTON);
+        press(nextDialog(), LocalizedString.OK_BUTTON);
+        for (int i = 0; i < 100 && !priority.hasFocus(); i++)
+            Thread.sleep(50);
+        assertTrue(priority.hasFocus());
+        assertTrue(manager.getLastErrorMessage(), manager.getLastErrorMessage().contains("99999"));
+        assertTrue(d.isVisible());
+        assertEquals(0, changes().size());
         frame.dispose();
     }
 }

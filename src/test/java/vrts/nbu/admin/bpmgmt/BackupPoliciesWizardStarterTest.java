@@ -401,4 +401,31 @@ public class BackupPoliciesWizardStarterTest {
     private static void write(File f, String... lines) throws Exception {
         Files.write(f.toPath(), Arrays.asList(lines));
     }
+
+    @Test
+    public void newPolicyWithTheWizardBoxTickedRunsTheWizardForTheTypedName() throws Exception {
+        BackupPoliciesManager manager = BackupPoliciesManager.sharedInstance(launch, launch.getUser(),
+            launch.getPassword(), launch.getHost(), launch.getMSPort(), launch.getOptions());
+        manager.initializeView();
+        ClassCollection classes = (ClassCollection) manager.getModel().getRootNode();
+        // the policy window, whose frame the dialogs and the wizard belong to
+        frame.add(manager.getPanel());
+        frame.setSize(700, 400);
+        frame.setVisible(true);
+        Thread t = new Thread(() -> classes.addNewChild(manager), "new policy");
+        t.setDaemon(true);
+        t.start();
+        setText(waitForDialog(NewClassDialog.class), 0, "wizpol");
+        pressInDialog(NewClassDialog.class, LocalizedString.OK_BUTTON);
+        BackupPoliciesWizard wizard = (BackupPoliciesWizard) waitForDialog(BackupPoliciesWizard.class);
+        onEdt(wizard::nextButton_clicked);
+        assertEquals("wizpol", find(wizard.getCurrentPanel(), TextField.class).get(0).getText());
+        while (wizard.getCurrentPanel().getID() != 9) {
+            onEdt(wizard::nextButton_clicked);
+        }
+        EventQueue.invokeLater(wizard::finishButton_clicked);
+        pressInDialog(AttentionDialog.class, LocalizedString.NO_BUTTON);
+        t.join(10000);
+        assertTrue(changes(), changes().startsWith("bpclassnew wizpol -M localhost"));
+    }
 }

@@ -20,6 +20,7 @@ import vrts.nbu.MOM;
 import vrts.nbu.MOMServerInfo;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.HardwareOSList;
+import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.NBAttributes;
 import vrts.nbu.admin.RetentionLevelList;
 
@@ -684,7 +685,14 @@ public class BackupPoliciesManager extends BackupPolicyObject
             dialog.setClassCollection(classes);
             dialog.clearClassName();
             dialog.setVisible(true);
-            if (dialog.getResult() == 0 && newClass(classes, dialog.getClassName()))
+            if (dialog.getResult() == 0 && dialog.useClassWizard())
+            {
+                // The policy wizard, as the assistant starts it, for the typed name.
+                BackupPoliciesWizardStarter starter = new BackupPoliciesWizardStarter((Launch) launch, getFrame());
+                starter.setClassName(dialog.getClassName());
+                starter.startChildOperation(classes.getServerName(), 0);
+            }
+            else if (dialog.getResult() == 0 && newClass(classes, dialog.getClassName()))
             {
                 ClassNode created = classes.findClass(dialog.getClassName());
                 if (created != null && created.getAttributes() != null)
@@ -919,8 +927,18 @@ public class BackupPoliciesManager extends BackupPolicyObject
                         command.classType = dialog.getClassType();
                         command.storageUnit = dialog.getStorageUnit();
                         command.volumePool = dialog.getVolumePool();
-                        command.priority = dialog.getPriority();
-                        command.maxJobsPerClass = dialog.getMaxJobsPerClass();
+                        try
+                        {
+                            command.priority = dialog.getPriority();
+                            command.maxJobsPerClass = dialog.getMaxJobsPerClass();
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            // An empty or out-of-range number: its message, and the focus back on its field.
+                            showErrorMessage(e.getMessage());
+                            dialog.requestLastErrorFocus();
+                            return false;
+                        }
                         command.keywordPhrase = dialog.getKeywordPhrase();
                         command.active = dialog.getActive();
                         command.compression = dialog.getCompression();

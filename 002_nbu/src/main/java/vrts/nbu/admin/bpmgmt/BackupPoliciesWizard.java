@@ -97,14 +97,15 @@ public class BackupPoliciesWizard extends Wizard implements LocalizedString {
     }
 
     /**
-     * Prepares every page for a new class of the given server.
+     * Prepares every page for a new class of the given server; the class page starts with the
+     * given name.
      */
-    void initializePages(ClassCollection classes, BackupPoliciesView view) {
+    void initializePages(ClassCollection classes, BackupPoliciesView view, String className) {
         this.classCollection = classes;
         this.view = view;
         classAttributeRule = null;
         for (int i = 0; i < pages.length; i++) {
-            pages[i].initializePage("", classes);
+            pages[i].initializePage(className, classes);
         }
     }
 

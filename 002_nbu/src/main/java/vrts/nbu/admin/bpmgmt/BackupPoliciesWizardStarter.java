@@ -31,6 +31,7 @@ public class BackupPoliciesWizardStarter implements ChildOperation, WizardStarte
     private BackupTester backupTester;
     private BackupPoliciesWizard wizard;
     private Point location;
+    private String className = "";
     private Vector listeners = new Vector();
 
     public BackupPoliciesWizardStarter(Launch launch, Frame frame) {
@@ -79,6 +80,14 @@ public class BackupPoliciesWizardStarter implements ChildOperation, WizardStarte
     }
 
     /**
+     * The name the wizard's class page starts with; empty unless set (the policy window's New
+     * dialog sets the typed name).
+     */
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    /**
      * Runs the wizard for the given master server (a String; the host logged on to when it is
      * empty). The listeners hear the outcome when the wizard closes, or at once with outcome 1
      * when the server's class attribute rules cannot be had.
@@ -109,7 +118,7 @@ public class BackupPoliciesWizardStarter implements ChildOperation, WizardStarte
                 }
             });
         }
-        wizard.initializePages(classes, manager.getPanel());
+        wizard.initializePages(classes, manager.getPanel(), className);
         if (location != null) {
             wizard.setLocation(location);
         }
