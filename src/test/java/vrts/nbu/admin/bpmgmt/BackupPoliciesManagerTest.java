@@ -467,4 +467,53 @@ public class BackupPoliciesManagerTest {
                      manager.getLastErrorMessage().trim());
         frame.dispose();
     }
+
+    @Test
+    public void deleteConfirmationsNameThePolicyAndServer() throws Exception {
+        Frame frame = showWindow();
+        ClassNode daily = classes.findClass("daily_unix");
+        for (final BackupPolicyNode[] rows : new BackupPolicyNode[][] { daily.getClients().getChildren(),
+                                                                        daily.getFiles().getChildren() }) {
+            job(() -> manager.deleteNode(rows));
+            Dialog d = nextDialog();
+            String text = all(d, vrts.common.utilities.WordWrapLabel.class).get(0).getText();
+            press(d, LocalizedString.CANCEL_BUTTON);
+            assertTrue(text, text.endsWith(" list for the class, 'daily_unix', on 127.0.0.1?"));
+        }
+        assertEquals(0, changes().size());
+        frame.dispose();
+    }
+
+    /** The row objects of the tables on the right. */
+    private List<Object> rows() throws Exception {
+        List<Object> rows = new java.util.ArrayList<Object>();
+        for (vrts.common.utilities.CommonTable t : all(manager.getPanel(), vrts.common.utilities.CommonTable.class))
+            for (int r = 0; r < t.getRowCount(); r++)
+                rows.add(t.getRowObject(r));
+        return rows;
+    }
+
+    @Test
+    public void tableKeepsNoRowsOfAPolicyListedAgain() throws Exception {
+        ClientCollection clients = classes.findClass("daily_unix").getClients();
+        manager.getPanel().setSelectedTreeNode(clients);
+        assertEquals(2, rows().size());
+        assertTrue(manager.addClients(clients, new String[] { "delta" }, "PC", "WindowsNT"));
+        for (Object row : rows())
+            assertTrue(((BackupPolicyNode) row).getClassNode() == classes.findClass("daily_unix"));
+    }
+
+    @Test
+    public void installReachesTheServerWithAPolicyRowSelected() throws Exception {
+        Frame frame = showWindow();
+        final BackupPoliciesPanel panel = manager.getPanel();
+        panel.setSelectedTreeNode(classes);
+        for (vrts.common.utilities.CommonTable t : all(panel, vrts.common.utilities.CommonTable.class))
+            if (t.getRowCount() > 0)
+                EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(0, 0));
+        assertTrue(panel.getSelectedNode() instanceof ClassNode);
+        job(() -> panel.performOperation(BackupPolicyOperations.INSTALL_SOFTWARE));
+        assertTrue(nextDialog() instanceof InstallSoftwareDialog);
+        frame.dispose();
+    }
 }

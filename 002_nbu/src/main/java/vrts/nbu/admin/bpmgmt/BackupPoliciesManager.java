@@ -1021,9 +1021,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
         BackupPolicyNode first = nodes[0];
         String msg = DELETE_MSG;
         if (first instanceof ClientNode)
-            msg = DELETE_CLIENT_CONFIRM_MSG;
+            msg = format(DELETE_CLIENT_CONFIRM_MSG, new String[] { first.getClassName(), first.getServerName() });
         else if (first instanceof FileNode)
-            msg = DELETE_FILE_CONFIRM_MSG;
+            msg = format(DELETE_FILE_CONFIRM_MSG, new String[] { first.getClassName(), first.getServerName() });
         else if (first instanceof ScheduleNode)
             msg = DELETE_SCHEDULE_CONFIRM_MSG;
         if (confirm(msg))

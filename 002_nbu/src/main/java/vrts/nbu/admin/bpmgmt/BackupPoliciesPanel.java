@@ -124,13 +124,14 @@ public class BackupPoliciesPanel extends CommonPanel
 
     /**
      * Runs an operation on the rows selected in the table, or else on the
-     * selected tree node.
+     * selected tree node. Install, which only the server node offers, always
+     * goes to the tree node.
      */
     void performOperation(OperationKey key)
     {
         Object[] rows = displayPanel.getSelectedObjects();
         BackupPolicyNode[] nodes;
-        if (rows.length > 0)
+        if (rows.length > 0 && key != BackupPolicyOperations.INSTALL_SOFTWARE)
         {
             nodes = new BackupPolicyNode[rows.length];
             System.arraycopy(rows, 0, nodes, 0, rows.length);
@@ -403,7 +404,10 @@ public class BackupPoliciesPanel extends CommonPanel
                 shown |= (n == node);
             node.removeFromTree(tree);
             if (shown)
+            {
                 setSelectedTreeNode(null);
+                displayPanel.clear();
+            }
         }
         redisplay(null);
     }

@@ -176,18 +176,23 @@ public class EditSchedulePanel extends ClassVariableEditPanel
                 || parseHours(startFields[d].getText()) >= 24 * 3600)
             {
                 errorField = startFields[d];
-                return SCHEDULE_START_FIELD_ERROR_STRING;
+                return format(SCHEDULE_START_FIELD_ERROR_STRING, new String[] { String.valueOf(d) });
             }
             if (parseHours(durationFields[d].getText()) < 0)
             {
                 errorField = durationFields[d];
-                return SCHEDULE_DURATION_FIELD_ERROR_STRING;
+                return format(SCHEDULE_DURATION_FIELD_ERROR_STRING, new String[] { String.valueOf(d) });
             }
         }
-        if (parseLong(frequencyField.getText()) < 0 || parseLong(mpxField.getText()) < 1)
+        if (parseLong(frequencyField.getText()) < 0)
         {
             errorField = frequencyField;
-            return INVALID_SCHEDULE_TYPE_STRING.replace("{0}", frequencyField.getText());
+            return FREQUENCY_LABEL + " " + LB_Invalid_data;
+        }
+        if (parseLong(mpxField.getText()) < 1)
+        {
+            errorField = mpxField;
+            return MPX_LABEL + " " + LB_Invalid_data;
         }
         return null;
     }
