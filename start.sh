@@ -51,7 +51,8 @@ for j in $JARS; do
 done
 rm -f "$RUN/throwaway.jks"
 
-# one JNLP per applet; appstub.jnlp is the one ./startStub uses for SPAWN_NEW_VM
+# one JNLP per applet; appstub.jnlp is the one ./startStub uses for SPAWN_NEW_VM, with no applet
+# area, as AppStub shows its app in a frame of its own
 jnlp() { # file main-class title
     {
     echo '<?xml version="1.0" encoding="UTF-8"?>'
@@ -77,7 +78,7 @@ jnlp() { # file main-class title
 }
 jnlp console.jnlp vrts.nbu.admin.Launch "Administration Console"
 jnlp jbp.jnlp vrts.nbu.client.JBP.JBPSimple "Backup, Archive and Restore"
-jnlp appstub.jnlp vrts.nbu.admin.AppStub "Administration Console"
+APPLET_WIDTH=0 APPLET_HEIGHT=0 jnlp appstub.jnlp vrts.nbu.admin.AppStub "Administration Console"
 
 # the stand-in: its main class is the one in stubs/ that has a main method
 STANDIN=${STANDIN_CLASS:-stubs.server.StandInServer}

@@ -53,6 +53,22 @@ public class PropertyDialogTest {
         }
     }
 
+    @Test(timeout = 20000)
+    public void aSecondTabShowsItsOwnComponent() throws Exception {
+        final Frame owner = new Frame();
+        final PropertyDialog dlg = new PropertyDialog(owner);
+        try {
+            // a second tab, as the device wizard's tree page adds its multi-host tab
+            final java.awt.Panel hosts = new java.awt.Panel();
+            dlg.addTab("Hosts", hosts);
+            EventQueue.invokeAndWait(() -> ((CommonTabbedPane) dlg.getComponent(0)).setSelectedIndex(1));
+            assertTrue(((javax.swing.JTabbedPane) hosts.getParent()).getSelectedComponent() == hosts);
+        } finally {
+            dlg.dispose();
+            owner.dispose();
+        }
+    }
+
     static Object findButton(java.awt.Container c, String label) {
         for (java.awt.Component child : c.getComponents()) {
             if (child instanceof java.awt.Button && label.equals(((java.awt.Button) child).getLabel())) {

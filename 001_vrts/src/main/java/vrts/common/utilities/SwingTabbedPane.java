@@ -22,7 +22,7 @@ import javax.swing.event.ChangeListener;
 
 /**
  * Wraps a JTabbedPane placed in the CENTER of a BorderLayout. Without a card layout, every tab's
- * real component is kept in tabComponents, and the selected one is swapped onto tab 0. With a card
+ * real component is kept in tabComponents, and the selected one is put onto its own tab. With a card
  * layout, one CardPanel sits on tab 0 and holds one card per tab, named by its index string.
  */
 class SwingTabbedPane
@@ -185,10 +185,10 @@ class SwingTabbedPane
 				}
 			else {
 				ndx = tabbedPane.getSelectedIndex();
-				/* the selected component is always shown on tab 0 */		
+				/* the selected component is put onto its own tab, in place of its placeholder */
 				Component PUC 
 					= (Component) (tabComponents.elementAt(ndx) );
-				tabbedPane.setComponentAt(0, PUC);
+				tabbedPane.setComponentAt(ndx, PUC);
 				PUC.setVisible(true);
 				}
 			if ( actionListener != null ) {
@@ -304,7 +304,7 @@ class SwingTabbedPane
 			( (Vector) tabComponents).removeElementAt(index); 
 			}
 	  		
-		/* tab 0 is kept while other tabs remain, since it shows the selected component */
+		/* tab 0 is kept while other tabs remain, since in card mode it holds every card */
 	  	if ( (index > 0) || (tabbedPane.getTabCount() == 1) ) {
 			( (JTabbedPane) tabbedPane).removeTabAt(index);
 			}

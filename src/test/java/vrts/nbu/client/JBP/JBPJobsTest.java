@@ -335,6 +335,18 @@ public class JBPJobsTest {
         }
     }
 
+    @Test(timeout = 30000)
+    public void aTimeZoneChangeRedrawsTheBackupDateColumn() throws Exception {
+        jbp.restorePanel.refresh();
+        final List<Integer> columns = new Vector<Integer>();
+        javax.swing.table.TableModel model = ((JTable) find(jbp.restorePanel.restoreTable, JTable.class)).getModel();
+        javax.swing.event.TableModelListener l = e -> columns.add(e.getColumn());
+        model.addTableModelListener(l);
+        jbp.timezoneChanged();
+        model.removeTableModelListener(l);
+        assertTrue(columns.toString(), columns.contains(1));
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test

@@ -679,7 +679,7 @@ public class RestoreTable extends BaseTable
 
     public void refreshDateColumns()
     {
-        table.refreshColumn(2);
+        table.refreshColumn(1);
         table.refreshColumn(3);
     }
 
