@@ -50,6 +50,7 @@ public class ReportMultiMasterTest {
         write(new File(commands, "bpgetconfig"), "case $1 in -l) echo 'Server;Linux;3.4;Server;3.4.1GA;340000' ;;"
               + " *) printf 'SERVER = " + HOST + "\\nKNOWN_MASTER = " + HOST + "\\nKNOWN_MASTER = master2\\n' ;; esac");
         write(new File(commands, "bperror"), "echo bperror \"$@\"");
+        write(new File(commands, "bpclclients"), "echo CLIENT client-of-$4 PC Windows");
         server = new StandInServer(0, data);
         server.start();
         frame = new ReportFrame(HOST, server.getPort(), "admin", "secret", 0, false);
@@ -76,6 +77,18 @@ public class ReportMultiMasterTest {
             d.actionPerformed(new java.awt.event.ActionEvent(d.m_Run, 0, ""));
         });
         return panel.m_MainTextArea.getText().trim();
+    }
+
+    @Test(timeout = 20000)
+    public void criteriaOfferTheClientsOfTheMasterPickedInTheTable() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            panel.m_ServerTree.setSelectionRow(0);
+            panel.m_ServerList.setSelectedIndex(1);
+            ReportToolBarButton b = panel.m_ReportToolBar.buttons[ReportManager.PROBLEMS];
+            b.small.actionPerformed(new java.awt.event.ActionEvent(b.small, 0, ""));
+        });
+        vrts.common.utilities.OptionBox clients = panel.m_ReportCriteriaDialog.m_Client;
+        assertEquals("client-of-master2", clients.getItem(clients.getItemCount() - 1));
     }
 
     @Test(timeout = 20000)

@@ -52,7 +52,12 @@ public class ReportWindowTest {
         write(new File(data, "auth.conf"), "admin Admin=ALL JBP=ALL");
         commands = new File(data, "commands");
         commands.mkdir();
-        write(new File(commands, "bpgetconfig"), "echo 'Server;Linux;3.4;Server;3.4.1GA;340000'");
+        write(new File(commands, "bpgetconfig"), "case $1 in -M) printf 'SERVER = " + HOST + "\\nSERVER = md1\\n' ;;"
+              + " *) echo 'Server;Linux;3.4;Server;3.4.1GA;340000' ;; esac");
+        // the listings for the criteria window's pick lists
+        write(new File(commands, "bpclclients"), "echo CLIENT cl1 Linux Linux");
+        write(new File(commands, "vmquery"), "echo VOLUME A00001 hcart A00001 - - NONE - - - - NetBackup 1 None 0 0 0 0 - 1 - - - - 0 tape");
+        write(new File(commands, "vmpool"), "printf 'pool\\n----\\nScratch 2 ANYHOST -1 -1 scratch\\n'");
         for (String c : new String[] { "bperror", "bpimagelist", "bpmedialist", "bpimmedia" })
             write(new File(commands, c), "echo " + c + " \"$@\"");
         server = new StandInServer(0, data);
@@ -190,6 +195,16 @@ public class ReportWindowTest {
         ReportManager m = panel.m_ReportManager;
         long end = ResourceTranslator.parseDateTime(m.getEndDate(), m.getEndTime()).getTime().getTime() / 1000;
         return "-X -d " + START + " -e " + end;
+    }
+
+    @Test
+    public void settingsOfferTheMastersClientsServersMediaAndPools() {
+        click(panel.m_ReportToolBar.buttons[ReportManager.BACKUP_STATUS]);
+        ReportCriteriaDialog d = panel.m_ReportCriteriaDialog;
+        assertEquals("cl1", d.m_Client.getItem(d.m_Client.getItemCount() - 1));
+        assertEquals("md1", d.m_Server.getItem(d.m_Server.getItemCount() - 1));
+        assertEquals("A00001", d.m_MediaID.getItem(d.m_MediaID.getItemCount() - 1));
+        assertEquals("Scratch", d.m_VolumePool.getItem(d.m_VolumePool.getItemCount() - 1));
     }
 
     @Test

@@ -22,6 +22,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import vrts.common.server.NBConf;
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
@@ -35,6 +36,10 @@ import vrts.nbu.MOM;
 import vrts.nbu.MOMServerInfo;
 import vrts.nbu.SRTListener;
 import vrts.nbu.ServerRequestThread;
+import vrts.nbu.admin.NBServerConf;
+import vrts.nbu.admin.bpmgmt.ListUniqueClientsCommand;
+import vrts.nbu.admin.bpmgmt.ListVolumePoolsCommand;
+import vrts.nbu.admin.mediamgmt.VolumeInfo;
 
 /**
  * The content of a report window: the report tool bar above a split pane whose left side is the
@@ -76,6 +81,8 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
     boolean m_PC;
     /** The admin command folder of the server logged on to, read by the ReportManager. */
     String binPath = "";
+    /** The media manager command folder of that server, for the volume and pool listings. */
+    String volMgrPath = "";
 
     public ReportPanel(int port, String server, String user, String password, int options, boolean pc)
     {
@@ -96,6 +103,7 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
                 String fileSeparator = srp.dataFromServer[2];
                 binPath = srp.dataFromServer[0] + "netbackup" + fileSeparator + "bin" + fileSeparator
                           + "admincmd" + fileSeparator;
+                volMgrPath = srp.dataFromServer[0] + "volmgr" + fileSeparator + "bin" + fileSeparator;
                 // Started alone (Reports.main) the window has no launcher that did this.
                 MOM.init(sr);
             }
@@ -165,9 +173,7 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         {
             public void valueChanged(ListSelectionEvent e)
             {
-                for (int i = 0; i < m_ServerList.getModel().getSize(); i++)
-                    ((ServerNode) m_ServerList.getModel().getElementAt(i)).entity
-                        .setSelectedState(m_ServerList.isSelectedIndex(i));
+                serverListPicked();
             }
         });
         fillServerList();
@@ -218,6 +224,21 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
     }
 
     /**
+     * Marks the servers picked in the list. A recognized one picked is the manager's master
+     * server, whose lists the criteria window offers when it is the only one picked.
+     */
+    void serverListPicked()
+    {
+        for (int i = 0; i < m_ServerList.getModel().getSize(); i++)
+        {
+            ServerEntity se = ((ServerNode) m_ServerList.getModel().getElementAt(i)).entity;
+            se.setSelectedState(m_ServerList.isSelectedIndex(i));
+            if (se.getSelectedState() && !se.isIgnore)
+                m_ReportManager.setMasterServer(se.getNameGui());
+        }
+    }
+
+    /**
      * Makes the server the current tree node: the Master of Masters shows its server list, any
      * other node its last report.
      */
@@ -229,6 +250,8 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         {
             TASvisible = false;
             cards.show(m_RightPanel, SERVER_CARD);
+            // a report run since the list was last picked may have changed the master server
+            serverListPicked();
             return;
         }
         TASvisible = true;
@@ -249,6 +272,10 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         m_ServerTree.setSelectionRow(0);
         m_serverGroup.setCurrentNode(master);
         getConnectable(master, true);
+        m_ReportCriteriaDialog.setClientChoices(master.clientNames);
+        m_ReportCriteriaDialog.setServerChoices(master.serverNames);
+        m_ReportCriteriaDialog.setMediaChoices(master.mediaIDs);
+        m_ReportCriteriaDialog.setVolumePoolChoices(master.volumePools);
         updateMenusForServer(master);
     }
 
@@ -262,7 +289,8 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
     }
 
     /**
-     * Asks the master server about the server; sets connectTried, wasConnected and isBackupExec.
+     * Asks the master server about the server; sets connectTried, wasConnected and isBackupExec,
+     * and on the first answer reads the server's lists for the criteria window (loadChoices).
      * On a Master of Masters a server that does not answer is ignored from then on.
      */
     public void getConnectable(ServerEntity se, boolean showNoConnectMessage)
@@ -277,6 +305,8 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         {
             se.wasConnected = true;
             se.isBackupExec = info.m_bIsBackupExec;
+            if (se.clientNames == null)
+                loadChoices(se);
         }
         else
         {
@@ -286,6 +316,55 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
                 showAttentionDialog(MOM.getHostUnreachableMsg(name));
         }
         Util.setFrameCursor(oldCursor == null ? Cursor.getDefaultCursor() : oldCursor, this);
+    }
+
+    /**
+     * Reads the server's clients, media servers, media IDs and volume pools with the listings the
+     * policy, configuration and media apps use. The lists not read when a listing fails stay empty.
+     */
+    void loadChoices(ServerEntity se)
+    {
+        String name = se.getNameGui();
+        ServerRequest sr = m_ReportManager.getNewServer();
+        se.clientNames = se.serverNames = se.mediaIDs = se.volumePools = new String[0];
+        try
+        {
+            sr.Logon("auth.conf");
+            ListUniqueClientsCommand clients = new ListUniqueClientsCommand(binPath);
+            clients.serverName = name;
+            clients.execCommand(sr, true);
+            if (clients.returnCode == 0)
+                se.clientNames = names(clients.processResults());
+
+            NBConf conf = NBServerConf.getServerConf(sr, name);
+            se.serverNames = names(conf.getOptionValue("SERVER"));
+
+            ServerRequestPacket srp = sr.execCommand("\"" + volMgrPath + "vmquery\" -h " + name + " -a -j", true);
+            Vector ids = new Vector();
+            for (int i = 0; srp.statusCode == 0 && i < srp.dataFromServer.length; i++)
+                if (srp.dataFromServer[i].startsWith("VOLUME"))
+                    ids.addElement(new VolumeInfo(srp.dataFromServer[i]).getMediaID());
+            se.mediaIDs = names(ids);
+
+            ListVolumePoolsCommand pools = new ListVolumePoolsCommand(volMgrPath);
+            pools.serverName = name;
+            pools.execCommand(sr, true);
+            if (pools.returnCode == 0)
+                se.volumePools = names(pools.processResults());
+        }
+        catch (Exception e)
+        {
+            Debug.println(1, "ReportPanel: lists of " + name + ": " + e);
+        }
+        sr.StopServerIntf();
+    }
+
+    private static String[] names(Vector v)
+    {
+        String[] names = new String[v == null ? 0 : v.size()];
+        for (int i = 0; i < names.length; i++)
+            names[i] = v.elementAt(i).toString();
+        return names;
     }
 
     public void setConnectable(ServerEntity se, boolean connectable)
