@@ -536,4 +536,26 @@ public class BackupPoliciesManagerTest {
         assertTrue(nextDialog() instanceof InstallSoftwareDialog);
         frame.dispose();
     }
+
+    @Test
+    public void badScheduleStartTimeNamesItsDayAndGetsTheFocus() throws Exception {
+        Frame frame = showWindow();
+        final ClassNode daily = classes.findClass("daily_unix");
+        job(() -> daily.getSchedules().addNewChild(manager));
+        EditScheduleDialog d = (EditScheduleDialog) nextDialog();
+        d.setScheduleName("monthly");
+        d.setScheduleTimes(new long[] { 0, 0, 0, 24 * 3600, 0, 0, 0 }, new long[7]);
+        press(d, LocalizedString.OK_BUTTON);
+        press(nextDialog(), LocalizedString.OK_BUTTON);
+        TextField wednesday = null;
+        for (TextField f : all(d, TextField.class))
+            if (f.getText().equals("24:00"))
+                wednesday = f;
+        for (int i = 0; i < 100 && !wednesday.hasFocus(); i++)
+            Thread.sleep(50);
+        assertTrue(wednesday.hasFocus());
+        assertEquals("The start time for Wednesday is invalid.", manager.getLastErrorMessage());
+        assertEquals(0, changes().size());
+        frame.dispose();
+    }
 }

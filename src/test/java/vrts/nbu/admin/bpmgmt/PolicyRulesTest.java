@@ -51,7 +51,7 @@ public class PolicyRulesTest {
         assertEquals(-1, EditSchedulePanel.parseHours("1:60"));
         assertEquals(-1, EditSchedulePanel.parseHours("x"));
         panel.setScheduleTimes(new long[] { 24 * 3600, 0, 0, 0, 0, 0, 0 }, new long[7]);
-        assertEquals("The start time for 0 is invalid.", panel.checkScheduleForErrors());
+        assertEquals("The start time for Sunday is invalid.", panel.checkScheduleForErrors());
     }
 
     /** The job priority field takes typed digits within its range and nothing else. */
@@ -80,7 +80,7 @@ public class PolicyRulesTest {
         EditSchedulePanel panel = new EditSchedulePanel(0, null);
         panel.setScheduleName("full");
         panel.setScheduleTimes(new long[7], new long[] { 0, 0, -3600, 0, 0, 0, 0 });
-        assertEquals("The duration for 2 is invalid.", panel.checkScheduleForErrors());
+        assertEquals("The duration for Tuesday is invalid.", panel.checkScheduleForErrors());
         panel.initializeScheduleTimes();
         panel.setFrequency(-86400);
         assertEquals(LocalizedString.FREQUENCY_LABEL + " " + LocalizedString.LB_Invalid_data, panel.checkScheduleForErrors());

@@ -119,4 +119,14 @@ public class ReportMultiMasterTest {
         assertEquals("127.0.0.2", panel.m_serverGroup.getTreeCurrentServer().getNameGui());
         assertTrue(runProblems().endsWith("-M 127.0.0.2"));
     }
+
+    @Test(timeout = 20000)
+    public void criteriaOfferTheClientsOfEachServerPickedInTheTree() throws Exception {
+        vrts.common.utilities.OptionBox clients = panel.m_ReportCriteriaDialog.m_Client;
+        for (final int row : new int[] { 2, 1 }) {
+            EventQueue.invokeAndWait(() -> panel.m_ServerTree.setSelectionRow(row));
+            String name = panel.m_serverGroup.getTreeCurrentServer().getNameGui();
+            assertEquals("client-of-" + name, clients.getItem(clients.getItemCount() - 1));
+        }
+    }
 }

@@ -787,6 +787,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
         if (error != null && error.length() > 0)
         {
             showErrorMessage(error);
+            dialog.requestScheduleTimeErrorFocus();
             return false;
         }
         return true;

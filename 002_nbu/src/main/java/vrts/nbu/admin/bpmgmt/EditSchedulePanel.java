@@ -22,6 +22,9 @@ public class EditSchedulePanel extends ClassVariableEditPanel
     implements ScheduleEditor, LocalizedString
 {
     static final int DAYS = 7;
+    /** The rows' days, in the order of their bpclschedwin windows (window 0 first). */
+    static final String[] DAY_LABELS = { SUNDAY_LABEL, MONDAY_LABEL, TUESDAY_LABEL,
+        WEDNESDAY_LABEL, THURSDAY_LABEL, FRIDAY_LABEL, SATURDAY_LABEL };
 
     private int okOperation;
 
@@ -67,7 +70,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
         {
             startFields[d] = new TextField(6);
             durationFields[d] = new TextField(6);
-            addTo(this, new Label(String.valueOf(d)), 0, y, insets);
+            addTo(this, new Label(DAY_LABELS[d]), 0, y, insets);
             addTo(this, startFields[d], 1, y, insets);
             addTo(this, durationFields[d], 2, y++, insets);
         }
@@ -176,12 +179,12 @@ public class EditSchedulePanel extends ClassVariableEditPanel
                 || parseHours(startFields[d].getText()) >= 24 * 3600)
             {
                 errorField = startFields[d];
-                return format(SCHEDULE_START_FIELD_ERROR_STRING, new String[] { String.valueOf(d) });
+                return format(SCHEDULE_START_FIELD_ERROR_STRING, new String[] { DAY_LABELS[d] });
             }
             if (parseHours(durationFields[d].getText()) < 0)
             {
                 errorField = durationFields[d];
-                return format(SCHEDULE_DURATION_FIELD_ERROR_STRING, new String[] { String.valueOf(d) });
+                return format(SCHEDULE_DURATION_FIELD_ERROR_STRING, new String[] { DAY_LABELS[d] });
             }
         }
         if (parseLong(frequencyField.getText()) < 0)

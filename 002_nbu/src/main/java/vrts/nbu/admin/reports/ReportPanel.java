@@ -262,7 +262,18 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         }
         if (se.isRealSubServer() && !se.connectTried)
             getConnectable(se, true);
+        if (se.isRealSubServer() && se.wasConnected)
+            offerChoices(se);
         updateMenusForServer(se);
+    }
+
+    /** Gives the server's lists to the criteria window. */
+    private void offerChoices(ServerEntity se)
+    {
+        m_ReportCriteriaDialog.setClientChoices(se.clientNames);
+        m_ReportCriteriaDialog.setServerChoices(se.serverNames);
+        m_ReportCriteriaDialog.setMediaChoices(se.mediaIDs);
+        m_ReportCriteriaDialog.setVolumePoolChoices(se.volumePools);
     }
 
     /** Shows the master server's window: its node is current and its state is known. */
@@ -272,10 +283,7 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
         m_ServerTree.setSelectionRow(0);
         m_serverGroup.setCurrentNode(master);
         getConnectable(master, true);
-        m_ReportCriteriaDialog.setClientChoices(master.clientNames);
-        m_ReportCriteriaDialog.setServerChoices(master.serverNames);
-        m_ReportCriteriaDialog.setMediaChoices(master.mediaIDs);
-        m_ReportCriteriaDialog.setVolumePoolChoices(master.volumePools);
+        offerChoices(master);
         updateMenusForServer(master);
     }
 
