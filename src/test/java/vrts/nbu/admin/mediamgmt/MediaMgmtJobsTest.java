@@ -916,7 +916,8 @@ public class MediaMgmtJobsTest {
         for (int i = 0; i < 600 && !LocalizedConstants.ST_Update_completed.equals(status.getText()); i++) Thread.sleep(100);
         nextUntil(w, 7);
         later(w::nextButton_clicked);
-        assertTrue(log("bpstuadd").contains("-density hcart -rt TLD -rn 0"));
+        String ran = log("-density hcart -rt TLD -rn 0");
+        assertTrue(ran, ran.contains("bpstuadd"));
     }
 
     @Test
