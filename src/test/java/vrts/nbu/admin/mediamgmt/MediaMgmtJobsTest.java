@@ -730,6 +730,20 @@ public class MediaMgmtJobsTest {
     }
 
     /** Selects, in a tree, the first node (expanding on the way) whose object is of the class. */
+    /**
+     * The volume wizard, started as the assistant starts it (with the master server's name), with
+     * the node of the type picked in its device tree.
+     */
+    static vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard volumeWizardPicking(Class<?> type) throws Exception {
+        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w = MediaMgmt.getVolumeWizard(sr, frame);
+        later(() -> w.startChildOperation("127.0.0.1", 100));
+        window(vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard.class);
+        nextUntil(w, 1);
+        Object tree = get(get(w.getCurrentPanel(), "deviceTree"), "deviceTree");
+        selectIn((vrts.common.utilities.CommonTree) tree, type, null);
+        return w;
+    }
+
     static Object selectIn(final vrts.common.utilities.CommonTree t, final Class<?> type, final String name) throws Exception {
         final Object[] found = new Object[1];
         for (int tries = 0; tries < 50 && found[0] == null; tries++) {
@@ -755,13 +769,7 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void volumeConfigurationWizardInventoriesTheRobotAndMakesCleaningMedia() throws Exception {
-        // as the assistant starts it, with the master server's name
-        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w = MediaMgmt.getVolumeWizard(sr, frame);
-        later(() -> w.startChildOperation("127.0.0.1", 100));
-        window(vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard.class);
-        nextUntil(w, 1);
-        Object tree = get(get(w.getCurrentPanel(), "deviceTree"), "deviceTree");
-        selectIn((vrts.common.utilities.CommonTree) tree, DeviceInfo.class, null);
+        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w = volumeWizardPicking(DeviceInfo.class);
         nextUntil(w, 2);
         onEdt(() -> set(w.getCurrentPanel(), "noCheckbox", null));
         Path volumesFile = data.toPath().resolve("data/volumes");
@@ -945,12 +953,8 @@ public class MediaMgmtJobsTest {
 
     @Test
     public void volumeConfigurationWizardListsTheStandaloneVolumesOfTheDrivesMediaType() throws Exception {
-        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w = MediaMgmt.getVolumeWizard(sr, frame);
-        later(() -> w.startChildOperation("127.0.0.1", 100));
-        window(vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard.class);
-        nextUntil(w, 1);
-        Object tree = get(get(w.getCurrentPanel(), "deviceTree"), "deviceTree");
-        selectIn((vrts.common.utilities.CommonTree) tree, Class.forName("vrts.nbu.admin.mediamgmt.medwiz.SADriveTypeInfo"), null);
+        final vrts.nbu.admin.mediamgmt.medwiz.VolumeConfigWizard w =
+            volumeWizardPicking(Class.forName("vrts.nbu.admin.mediamgmt.medwiz.SADriveTypeInfo"));
         nextUntil(w, 6);
         // the server's media type numbers are the console's: its hcart drive takes the hcart tapes
         vrts.common.utilities.CommonTable rows = (vrts.common.utilities.CommonTable) get(w.getCurrentPanel(), "table");
