@@ -68,11 +68,22 @@ public class ReportMultiMasterTest {
         Files.write(f.toPath(), Arrays.asList(line));
     }
 
-    /** Chooses Problems on the tool bar and presses the criteria window's Run. */
-    static String runProblems() throws Exception {
+    /** Chooses Problems on the tool bar, which shows the criteria window. */
+    static void openProblems() throws Exception {
         EventQueue.invokeAndWait(() -> {
             ReportToolBarButton b = panel.m_ReportToolBar.buttons[ReportManager.PROBLEMS];
             b.small.actionPerformed(new java.awt.event.ActionEvent(b.small, 0, ""));
+        });
+    }
+
+    /** Chooses Problems and presses the criteria window's Run. */
+    static String runProblems() throws Exception {
+        openProblems();
+        return run();
+    }
+
+    static String run() throws Exception {
+        EventQueue.invokeAndWait(() -> {
             ReportCriteriaDialog d = panel.m_ReportCriteriaDialog;
             d.actionPerformed(new java.awt.event.ActionEvent(d.m_Run, 0, ""));
         });
@@ -127,6 +138,16 @@ public class ReportMultiMasterTest {
             EventQueue.invokeAndWait(() -> panel.m_ServerTree.setSelectionRow(row));
             String name = panel.m_serverGroup.getTreeCurrentServer().getNameGui();
             assertEquals("client-of-" + name, clients.getItem(clients.getItemCount() - 1));
+            // the client run on the server picked before is not kept for this one, but is kept
+            // from one run to the next on the same server
+            openProblems();
+            assertEquals(LocalizedConstants.LB_All, clients.getSelectedItem());
+            EventQueue.invokeAndWait(() -> clients.setSelectedItem("client-of-" + name));
+            run();
+            openProblems();
+            assertEquals("client-of-" + name, clients.getSelectedItem());
+            String text = run();
+            assertTrue(text, text.contains("-client client-of-" + name + " ") && text.endsWith("-M " + name));
         }
     }
 }

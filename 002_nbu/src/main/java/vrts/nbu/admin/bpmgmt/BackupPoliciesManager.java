@@ -775,6 +775,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
                 errorPrintln("newScheduleDialog(): " + e.getMessage());
             }
         }
+        dialog.pack();
         return dialog;
     }
 
