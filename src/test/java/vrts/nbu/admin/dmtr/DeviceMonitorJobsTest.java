@@ -366,6 +366,7 @@ public class DeviceMonitorJobsTest {
 
     /** the row of the request table that shows the request */
     static int requestRow(int id) throws Exception {
+        quiet();
         for (int r = 0; r < rows(panel_requestTable()); r++) {
             select(-1, r);
             if (panel.getSelectedRequest().getRequestID() == id) return r;

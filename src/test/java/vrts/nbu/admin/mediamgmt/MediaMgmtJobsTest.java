@@ -816,6 +816,8 @@ public class MediaMgmtJobsTest {
         final vrts.common.utilities.PreferencesDialog d = window(vrts.common.utilities.PreferencesDialog.class);
         onEdt(() -> ((java.awt.Checkbox) get(d, "smallCheckbox")).setState(true));
         press(d, vrts.LocalizedConstants.BT_OK);
+        // OK switches the tools one by one; a size read off the event thread in between stays cached
+        onEdt(() -> { });
         for (int i = 0; i < 50 && toolbar.getPreferredSize().height == large; i++) Thread.sleep(100);
         assertTrue(large + " -> " + toolbar.getPreferredSize().height, toolbar.getPreferredSize().height < large);
         onEdt(() -> privateCall(panel, "doAction", new Class<?>[] {String.class}, "preferences"));
@@ -917,6 +919,10 @@ public class MediaMgmtJobsTest {
     public void deviceConfigurationWizardMakesStorageUnitsForTheScannedRobot() throws Exception {
         menu("device-config-wizard");
         vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard w = window(vrts.nbu.admin.mediamgmt.devwiz.DeviceConfigWizard.class);
+        // the scan page looks for devices in the background and keeps Next off until it shows them
+        nextUntil(w, 3);
+        java.awt.Component found = (java.awt.Component) get(w.getCurrentPanel(), "label4");
+        for (int i = 0; i < 600 && !found.isVisible(); i++) Thread.sleep(100);
         // the tree page refuses a robot whose type it can not look up
         nextUntil(w, 6);
         // the progress page starts the device daemon, then works out the storage units
