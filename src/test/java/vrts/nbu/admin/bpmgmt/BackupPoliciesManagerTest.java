@@ -339,6 +339,13 @@ public class BackupPoliciesManagerTest {
         throw new AssertionError("no dialog");
     }
 
+    /** Waits until a field or button of the dialog has the focus, as it has when a user clicks in it. */
+    private static Dialog focused(Dialog d) throws Exception {
+        for (int i = 0; i < 200 && d.getFocusOwner() == null; i++)
+            Thread.sleep(25);
+        return d;
+    }
+
     private static <T> List<T> all(Container c, Class<T> type) {
         List<T> found = new java.util.ArrayList<T>();
         for (Component k : c.getComponents()) {
@@ -474,11 +481,11 @@ public class BackupPoliciesManagerTest {
         Frame frame = showWindow();
         final ClassNode daily = classes.findClass("daily_unix");
         Thread t = job(() -> manager.changeNode(daily));
-        EditAttributesDialog d = (EditAttributesDialog) nextDialog();
+        EditAttributesDialog d = (EditAttributesDialog) focused(nextDialog());
         TextField priority = d.editAttributesPanel.jobPriorityField;
         EventQueue.invokeAndWait(() -> priority.setText(""));
         press(d, LocalizedString.OK_BUTTON);
-        press(nextDialog(), LocalizedString.OK_BUTTON);
+        press(focused(nextDialog()), LocalizedString.OK_BUTTON);
         for (int i = 0; i < 100 && !priority.hasFocus(); i++)
             Thread.sleep(50);
         assertTrue(priority.hasFocus());
@@ -542,11 +549,11 @@ public class BackupPoliciesManagerTest {
         Frame frame = showWindow();
         final ClassNode daily = classes.findClass("daily_unix");
         job(() -> daily.getSchedules().addNewChild(manager));
-        EditScheduleDialog d = (EditScheduleDialog) nextDialog();
+        EditScheduleDialog d = (EditScheduleDialog) focused(nextDialog());
         d.setScheduleName("monthly");
         d.setScheduleTimes(new long[] { 0, 0, 0, 24 * 3600, 0, 0, 0 }, new long[7]);
         press(d, LocalizedString.OK_BUTTON);
-        press(nextDialog(), LocalizedString.OK_BUTTON);
+        press(focused(nextDialog()), LocalizedString.OK_BUTTON);
         TextField wednesday = null;
         for (TextField f : all(d, TextField.class))
             if (f.getText().equals("24:00"))
