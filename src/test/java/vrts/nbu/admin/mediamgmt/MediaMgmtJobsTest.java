@@ -729,7 +729,6 @@ public class MediaMgmtJobsTest {
         assertEquals("panel; shown:" + shown(), id, panelId(w));
     }
 
-    /** Selects, in a tree, the first node (expanding on the way) whose object is of the class. */
     /**
      * The volume wizard, started as the assistant starts it (with the master server's name), with
      * the node of the type picked in its device tree.
@@ -744,6 +743,7 @@ public class MediaMgmtJobsTest {
         return w;
     }
 
+    /** Selects, in a tree, the first node (expanding on the way) whose object is of the class. */
     static Object selectIn(final vrts.common.utilities.CommonTree t, final Class<?> type, final String name) throws Exception {
         final Object[] found = new Object[1];
         for (int tries = 0; tries < 50 && found[0] == null; tries++) {

@@ -95,9 +95,8 @@ public class ReportMultiMasterTest {
         EventQueue.invokeAndWait(() -> {
             panel.m_ServerTree.setSelectionRow(0);
             panel.m_ServerList.setSelectedIndex(1);
-            ReportToolBarButton b = panel.m_ReportToolBar.buttons[ReportManager.PROBLEMS];
-            b.small.actionPerformed(new java.awt.event.ActionEvent(b.small, 0, ""));
         });
+        openProblems();
         vrts.common.utilities.OptionBox clients = panel.m_ReportCriteriaDialog.m_Client;
         assertEquals("client-of-master2", clients.getItem(clients.getItemCount() - 1));
     }

@@ -261,11 +261,13 @@ public class ReportPanel extends CommonPanel implements SRTListener, LocalizedCo
             m_MainTextArea.setText(se.getmruReport() == null ? "" : se.getmruReport());
         }
         if (se.isRealSubServer())
+        {
             m_ReportManager.setMasterServer(se.getNameGui());
-        if (se.isRealSubServer() && !se.connectTried)
-            getConnectable(se, true);
-        if (se.isRealSubServer() && se.wasConnected)
-            offerChoices(se);
+            if (!se.connectTried)
+                getConnectable(se, true);
+            if (se.wasConnected)
+                offerChoices(se);
+        }
         updateMenusForServer(se);
     }
 
