@@ -209,6 +209,9 @@ class AWTToolBar extends CommonAbstractToolBar
   public void addSpacer(int size) {
     ToolBarSpacer spacer = new ToolBarSpacer(this, size);
     tools.addElement(spacer);
+    if (rightBorderTool != null && tools.removeElement(rightBorderTool)) {
+      tools.addElement(rightBorderTool);
+    }
     redoLayout();
   }
   
