@@ -891,11 +891,16 @@ public class AdjustTZDlg extends Dialog implements LocalizedConstants
         if(adjustTimeZone.useDST){
             int ival;
             // isDOW collapses both plain weekday rules, so the sign of startDay decides between
-            // them. Negative means "last weekday in month" (index 3), otherwise "first weekday in
-            // month" (index 1).
+            // them. Negative means "last weekday in month" (index 3), 1 means "first weekday in
+            // month" (index 1), and a larger n is shown as the first weekday on or after day
+            // (n-1)*7+1.
             if(adjustTimeZone.isDOW(adjustTimeZone.startMethod)){
                 if(adjustTimeZone.startDay < 0)
                     startMethodCB.select(3);
+                else if(adjustTimeZone.startDay > 1){
+                    startMethodCB.select(FIRST_DOW_AFTER_DATE);
+                    adjustTimeZone.startDay = (adjustTimeZone.startDay - 1) * 7 + 1;
+                }
                 else
                     startMethodCB.select(1);
             }else
@@ -921,6 +926,10 @@ public class AdjustTZDlg extends Dialog implements LocalizedConstants
             if(adjustTimeZone.isDOW(adjustTimeZone.endMethod)){
                 if(adjustTimeZone.endDay < 0)
                     endMethodCB.select(3);
+                else if(adjustTimeZone.endDay > 1){
+                    endMethodCB.select(FIRST_DOW_AFTER_DATE);
+                    adjustTimeZone.endDay = (adjustTimeZone.endDay - 1) * 7 + 1;
+                }
                 else
                     endMethodCB.select(1);
             }else
