@@ -14,7 +14,7 @@ import java.awt.event.MouseMotionListener;
  */
 public class AnimateImageButton extends ImageButton implements Runnable, MouseMotionListener, MouseListener {
 
-	private Thread m_thTimer;
+	private volatile Thread m_thTimer;
 	private boolean m_blOnEnter = false, m_blOnDepress = false, m_blRunning = false;
 	private int m_intMoveBy = 1;
 	/**
@@ -170,6 +170,9 @@ public class AnimateImageButton extends ImageButton implements Runnable, MouseMo
 				if (m_intScrollDirection == ScrollDirVertU) {
 					intXS= m_intImageStart;
 					intX= intXS-m_intImageHeight+ m_intMoveBy ;
+				} else {
+					intXS= m_intImageHeight-this.m_intImageStart-m_intImageHeight;
+					intX= intXS+m_intImageHeight- m_intMoveBy ;
 				}
 				g.drawImage(img,2+1,intXS,rcClip.width-3,m_intImageWidth,this);
 				if (m_blWraparound)
@@ -232,7 +235,7 @@ public class AnimateImageButton extends ImageButton implements Runnable, MouseMo
 
 	public void run() {
 
-		while(m_thTimer != null) {
+		while(m_thTimer == Thread.currentThread()) {
 			try {
 			    Thread.sleep(100*m_intRefreshCentiSeconds);
 				repaint();
@@ -244,7 +247,8 @@ public class AnimateImageButton extends ImageButton implements Runnable, MouseMo
 			// The offset advances one step per tick, even after an interrupted sleep.
 			m_intImageStart += m_intMoveBy;
 		}
-		m_thTimer = null;
+		if (m_thTimer == Thread.currentThread())
+			m_thTimer = null;
 	}
 
 	/**
