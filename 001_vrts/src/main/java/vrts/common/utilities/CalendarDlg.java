@@ -357,6 +357,8 @@ public class CalendarDlg extends CommonDialog implements LocalizedConstants {
 						dayOfMonth = gCal.get(gCal.DAY_OF_MONTH);
 					break;
 					case 67108864:	// the month or year was changed
+						if (dayOfMonth < 1)	// no day chosen yet, so there is no day to keep
+							break;
 						int iDay = dayOfMonth;
 						// Clamps the remembered day to the length of the new month, e.g. day 31
 						// moving to April gives 30, and to February of a non-leap year gives 28;
