@@ -204,11 +204,15 @@ public class CommonAnimateImageButton extends LightImageButton implements Runnab
 			ypos=this.m_intImageStart;
 			ypos2=ypos-m_intImageHeight+m_intMoveBy;
 		}
+		else{
+			ypos=-this.m_intImageStart;
+			ypos2=ypos+m_intImageHeight-m_intMoveBy;
+		}
 		_grDraw.drawImage(imDraw, 3, ypos, _recBounds.width-3,
-			  m_intImageWidth, this);
+			  m_intImageHeight, this);
 		if(m_blWraparound)
 		_grDraw.drawImage(imDraw, 0, ypos2, _recBounds.width-3, 
-		          m_intImageWidth, this);	
+		          m_intImageHeight, this);	
 	}
 	 }	
         else
@@ -279,7 +283,7 @@ public class CommonAnimateImageButton extends LightImageButton implements Runnab
 
     public void stop()
     {
-        // Clearing the reference makes run leave its loop on the next pass.
+        // Clearing the reference makes run leave its loop on the next pass, as does replacing it.
         m_thTimer  = null;
         m_blRunning = false;
 
@@ -291,7 +295,7 @@ public class CommonAnimateImageButton extends LightImageButton implements Runnab
     {
         while (true)
         {
-	    if (m_thTimer == null)
+	    if (m_thTimer != Thread.currentThread())
 	        break;
 
             try
@@ -313,7 +317,8 @@ public class CommonAnimateImageButton extends LightImageButton implements Runnab
 
         }	// while
 
-        m_thTimer  = null;
+        if (m_thTimer == Thread.currentThread())
+            m_thTimer  = null;
 
     }	// end of run
 
