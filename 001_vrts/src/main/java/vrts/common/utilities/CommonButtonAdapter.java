@@ -16,9 +16,12 @@ public abstract class CommonButtonAdapter
 
 		// perform the actions that springs from a click on this button.
 		if ( !setBusy( true ) ) {
-			buttonClicked(event);
-			// If buttonClicked throws, this line is skipped and the adapter stays busy for good.
-			setBusy( false );
+			try {
+				buttonClicked(event);
+			} finally {
+				// Runs even if buttonClicked throws, so the adapter does not stay busy.
+				setBusy( false );
+			}
 		}
 	}
 
