@@ -20,8 +20,8 @@ public class CommonComboBox extends Container
   // Constructors
   
   public CommonComboBox() {
-    // If the factory throws, only a log line is written, so comboBox may stay null and no child is
-    // added; each pass-through method below would then throw NullPointerException.
+    // If the factory throws, the error is logged and rethrown, so no instance is created without a
+    // wrapped combo box.
     try {
       comboBox = CommonComboBoxFactory.getComboBox();
       comboBox.setEditable(true);
@@ -29,7 +29,10 @@ public class CommonComboBox extends Container
       // nothing, so unqualified calls would leave the container empty.
       super.setLayout(new BorderLayout());
       super.add(comboBox,"Center");
-    } catch (Exception e) { errorPrint("CONSTRUCTOR ERROR"); }
+    } catch (Exception e) {
+      errorPrint("CONSTRUCTOR ERROR: " + e);
+      throw new IllegalStateException("CONSTRUCTOR ERROR", e);
+    }
   }
   
   
