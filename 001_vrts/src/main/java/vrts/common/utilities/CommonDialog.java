@@ -27,13 +27,14 @@ public class CommonDialog extends JDialog implements WindowCleanup, WindowConsta
 {
   /**
    * Java still treats this as false while the JDialog constructor runs, so add and layout calls
-   * made during that time go to the dialog itself. The Frame-only constructor never sets it to
-   * true, so such a dialog keeps that routing for good.
+   * made during that time go to the dialog itself. Every constructor sets it to true once the
+   * JDialog constructor has returned.
    */
   protected boolean useLocalAdd = false;
 
   public CommonDialog(Frame frame) {
     super(frame);
+    useLocalAdd = true;
     setDefaultCloseOperation();
   }
 
