@@ -70,13 +70,20 @@ public class CommonMenuBar extends CommonPanel {
      */
     public void showBanner(boolean showIt) {
         // Re-adding menubar moves it rather than duplicating it, because AWT removes a child from
-        // its old parent first. The banner itself is not removed here.
+        // its old parent first. The banner is removed and dropped, then recreated when shown again.
         if (this.showBanner && !showIt) { // remove banner
+            if (bannerCanvas != null) {
+                super.remove(bannerCanvas);
+                bannerCanvas = null;
+            }
             super.setLayout(new BorderLayout(0, 0));
             super.add(menubar, "South");
             this.showBanner = showIt;
             repack();
         } else if (!this.showBanner && showIt) { // add banner
+            if (bannerCanvas == null) {
+                bannerCanvas = new BannerCanvas();
+            }
             super.setLayout(new BorderLayout(0, 0));
             super.add(bannerCanvas, "North");
             super.add(menubar, "South");
