@@ -118,7 +118,8 @@ public class CommonTextField extends TextField implements KeyListener
             e.setKeyChar(ch);
         }
         // The test runs on the char after any uppercasing, so digits pass either way.
-        if(numericOnly && !Character.isDigit(ch))
+        if(numericOnly && !Character.isDigit(ch) && !Character.isISOControl(ch)
+                && ch != KeyEvent.CHAR_UNDEFINED)
         {
             e.consume();
             beep();
