@@ -163,7 +163,10 @@ public abstract class CommonTreeNode {
 		  if (Debug.doDebug(DEBUG_LEVEL))
 		      debugPrintln(DEBUG_LEVEL, "findText#getNextNode(): next node = " + next);
 
-		  if (next != null && next.equals(CommonTreeNode.this))
+		  CommonTreeNode p = next;
+		  while (p != null && !p.equals(CommonTreeNode.this))
+		      p = p.getParent();
+		  if (p == null)
 		      next = null;
 	      } else {
 		  next = node.getNextSibling();
