@@ -189,6 +189,7 @@ public class EditableTable extends Container
 		// Turn on editing and display the editor over the 
 		// first cell, then read the preferred size and set 
 		// the row height accordingly.
+		boolean wasEditable = this.editable;
 		this.setEditable(true);
 
 		// An empty table has no row to edit, so a blank row is appended just so the editor can be
@@ -205,9 +206,9 @@ public class EditableTable extends Container
 		// Clear selection, then stop editing by restoring the 
 		// editable state.
 		table.clearSelection();
-		// setEditable calls stopEditing, which takes the editor down while leaving the stored
-		// editable flag unchanged.
-		this.setEditable(this.editable);
+		// setEditable calls stopEditing, which takes the editor down while restoring the stored
+		// editable flag to its earlier value.
+		this.setEditable(wasEditable);
 	}
 
 /**
@@ -473,12 +474,13 @@ public class EditableTable extends Container
 
 		tableData.insertElementAt(new TableRowObject(str), rowIndex);
 
-		// The JTable is not notified of the row count change; it is 
-		// revalidated instead.
-		new TableModelEvent(dataModel, rowIndex,
+		// The JTable is notified of the row count change, then 
+		// revalidated.
+		TableModelEvent evt = new TableModelEvent(dataModel, rowIndex,
 							rowIndex, -1,
 							TableModelEvent.INSERT);
-		// This relies on invalidate and validate alone to bring the JTable up to date with the new
+		table.tableChanged(evt);
+		// invalidate and validate then bring the layout up to date with the new
 		// row count.
 		table.invalidate();
 		validate();
