@@ -259,7 +259,7 @@ public class FormattedWizardPanel extends WizardPanel {
 	// textPanel is removed and added back after the new titlePanel so the title row stays above
 	// the text row.
 	if(!firstTime) {
-	    if(title != null) {
+	    if(titlePanel != null) {
 		mainPanel.remove(titlePanel);
 	    }
 	    mainPanel.remove(textPanel);
