@@ -15,9 +15,9 @@ public final class HashKey {
     //we cache this because it is expensive to create
     private static final Collator m_collator = Collator.getInstance();
 
-    //hold the collation key of the last key set.  only one is kept,
-    //so hashCode reflects the most recently set key.
-    private static CollationKey colKey;
+    //hold the collation key of this instance's key, so hashCode
+    //reflects the key set on this instance.
+    private CollationKey colKey;
 
     /**
     * Constructs a new HashKey with the given key
@@ -33,8 +33,8 @@ public final class HashKey {
     */
     public void setKey(String key) {
         this.key = key ;
-        // colKey is static, so every instance shares it, and hashCode returns the hash of the last
-        // key set on any instance.
+        // colKey belongs to this instance, so hashCode returns the hash of the key
+        // set on this instance.
         colKey = m_collator.getCollationKey(key);
     }
 
