@@ -76,12 +76,12 @@ public class HostnameValidator implements InputTextValidator {
     */
     public boolean isValid(char ch, int position) {
         // Only the first character checks for a dash; whitespace and the listed characters are
-        // allowed there.
+        // rejected there as elsewhere.
         if (position == 0) {
-            //handle only the dash special case
+            //handle the dash special case
             if (ch == '-')
                 return false;
-            return true;
+            return isValid(ch);
         }
         return isValid(ch);
     }                                                                                                                                                                                                                  
