@@ -296,6 +296,7 @@ ImageButton extends Canvas
 
 	public void setText(String s) {
 	    m_strButtonLabel = s;
+	    m_intStringWidth2 = -1;
 	    repaint();
 	}
 
@@ -364,8 +365,8 @@ ImageButton extends Canvas
 
 	    g.setPaintMode();
 	    boolean draw_string = true;
-	    // Metrics are measured once with the current font; a later setText keeps the old width, so
-	    // the label is centred by its old length.
+	    // Metrics are measured once with the current font, and measured again after a call to
+	    // setText.
 	    if (m_intStringWidth2 == -1) {
 		if (m_strButtonLabel.length() > 0) {
 		    m_intStringWidth2 = (g.getFontMetrics(g.getFont())
