@@ -2,6 +2,7 @@ package vrts.common.utilities;
 
 import java.applet.Applet;
 import java.awt.Color;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
@@ -624,6 +625,19 @@ public class LightImageButton
 
       Rectangle bounds = this.getBounds();
 
+      if(m_blDraw3D)
+      {
+         // Raised border when up (state 0), sunken when pressed.
+         g.setColor(getBackground());
+         g.fillRect(0, 0, bounds.width, bounds.height);
+         g.setColor((m_intState == 0) ? m_clBrighter : m_clDarker);
+         g.drawLine(0, 0, bounds.width - 1, 0);
+         g.drawLine(0, 0, 0, bounds.height - 1);
+         g.setColor((m_intState == 0) ? m_clDarker : m_clBrighter);
+         g.drawLine(bounds.width - 1, 0, bounds.width - 1, bounds.height - 1);
+         g.drawLine(0, bounds.height - 1, bounds.width - 1, bounds.height - 1);
+      }
+
       if(m_imImage != null)
       {
          // The size is read lazily. getWidth returns -1 until the image is loaded, so this is
@@ -643,6 +657,29 @@ public class LightImageButton
          {
             drawImage(g, m_blEnable, bounds);
          }
+      }
+
+      if(m_strButtonLabel != null && m_strButtonLabel.length() > 0
+         && (m_blAlwaysDrawString || m_imImage == null))
+      {
+         g.setFont(getFont());
+         FontMetrics fm = g.getFontMetrics();
+         int sw = fm.stringWidth(m_strButtonLabel);
+         int x = (bounds.width - sw) / 2;
+         int y = (bounds.height + fm.getAscent() - fm.getDescent()) / 2;
+
+         if( (m_intTextJustify & TextXLeft) == TextXLeft)
+            x = 3;
+         else if( (m_intTextJustify & TextXRight) == TextXRight)
+            x = bounds.width - sw - 3;
+
+         if( (m_intTextJustify & TextYTop) == TextYTop)
+            y = 4 + fm.getAscent();
+         else if( (m_intTextJustify & TextYBottom) == TextYBottom)
+            y = bounds.height - fm.getDescent() - 4;
+
+         g.setColor(m_colStringColor);
+         g.drawString(m_strButtonLabel, x + m_intState, y + m_intState);
       }
    }
 
