@@ -84,12 +84,13 @@ public class LightTextField extends JTextField
 	}
 
 
-	public void keyPressed(KeyEvent e)
+	public void keyTyped(KeyEvent e)
 	{
 		int k = e.getKeyCode();
 
 		// let these always through
-		if (k == KeyEvent.VK_BACK_SPACE ||
+		if (Character.isISOControl(e.getKeyChar()) ||
+			k == KeyEvent.VK_BACK_SPACE ||
 	  	    k == KeyEvent.VK_DELETE ||
 			k == KeyEvent.VK_HOME ||
 			k == KeyEvent.VK_END ||
@@ -191,7 +192,7 @@ public class LightTextField extends JTextField
 	}
 
 	public void keyReleased(KeyEvent e) { }
-	public void keyTyped(KeyEvent e) { }
+	public void keyPressed(KeyEvent e) { }
 
 
 	//-----------------------------------------------------------------------------
