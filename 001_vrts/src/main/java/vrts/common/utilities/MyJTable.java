@@ -40,8 +40,9 @@ class MyJTable extends JTable {
      * Constructor
      */
     MyJTable(SwingTable parent) {
-        // This constructor leaves dataModel null, and the refresh methods use that field.
+        // This constructor takes the default model of JTable, which the refresh methods use.
         this.parent = parent;
+        this.dataModel = (AbstractTableModel) getModel();
     }
 
     /**
