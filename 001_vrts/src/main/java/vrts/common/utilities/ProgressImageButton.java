@@ -228,9 +228,13 @@ public class ProgressImageButton extends ImageButton implements Runnable, MouseL
 		super.mousePressed(pevent);
 	}
 
+	public void mouseReleased(MouseEvent pevent) {
+		mouseRelased(pevent);
+	}
+
 	/**
-	 * The name differs from mouseReleased, so this does not override the listener method and mouse
-	 * release does not stop an on-depress animation.
+	 * The name differs from mouseReleased; mouseReleased forwards to this method, so mouse
+	 * release stops an on-depress animation.
 	 */
 	public void mouseRelased(MouseEvent pevent) {
 		if (m_blOnDepress) {
@@ -294,9 +298,9 @@ public class ProgressImageButton extends ImageButton implements Runnable, MouseL
 					y = m_intImageStart;
 					y2 = y - m_intImageHeight + m_intMoveBy;
 				}
-				g.drawImage(im, 3, y, bndBtnArea.width - 3, m_intImageWidth, this);
+				g.drawImage(im, 3, y, bndBtnArea.width - 3, m_intImageHeight, this);
 				if (m_blWraparound) {
-					g.drawImage(im, 0, y2, bndBtnArea.width - 3, m_intImageWidth, this);
+					g.drawImage(im, 0, y2, bndBtnArea.width - 3, m_intImageHeight, this);
 				}
 			}
 		} else {
@@ -374,7 +378,8 @@ public class ProgressImageButton extends ImageButton implements Runnable, MouseL
 	 *  Animation loop: repaints and advances the image until stopped.
 	 */
 	public void run() {
-		while (m_thTimer != null) {
+		Thread me = Thread.currentThread();
+		while (m_thTimer == me) {
 			try {
 				// The delay is in units of 100 ms; the default of 8 gives 800 ms per step.
 				Thread.sleep(100 * m_intRefreshCentiSeconds);
@@ -394,7 +399,9 @@ public class ProgressImageButton extends ImageButton implements Runnable, MouseL
 				m_intImageStart = m_intAnimateStartFrame * m_intMoveBy;
 			}
 		}
-		m_thTimer = null;
+		if (m_thTimer == me) {
+			m_thTimer = null;
+		}
 	}
 
 	/**
