@@ -116,15 +116,15 @@ class SwingMenu extends CommonAbstractMenu {
      * @see vrts.common.utilities.CommonAbstractMenu#getComponents()
      */
     public Component[] getComponents() {
-        return menu.getComponents();
+        return menu.getMenuComponents();
     }
 
     /* (non-Javadoc)
      * @see vrts.common.utilities.CommonAbstractMenu#getComponent(int)
      */
     public Component getComponent(int n) throws ArrayIndexOutOfBoundsException {
-        // menu.getComponent indexes the popup's children, separators included.
-        return getWrapperedComponent(menu.getComponent(n));
+        // menu.getMenuComponent indexes the popup's children, separators included.
+        return getWrapperedComponent(menu.getMenuComponent(n));
     }
 
     /* (non-Javadoc)
@@ -201,9 +201,9 @@ class SwingMenu extends CommonAbstractMenu {
      */
     private void setBackground(JMenu m, Color c) {
         m.setBackground(c);
-        int count = m.getComponentCount();
+        int count = m.getMenuComponentCount();
         for (int i = 0; i < count; ++i) {
-            Component comp = m.getComponent(i);
+            Component comp = m.getMenuComponent(i);
             if (comp != null) {
                 if (comp instanceof JMenu) {
                     setBackground((JMenu) comp, c);
