@@ -106,9 +106,11 @@ class SwingMenuBar extends CommonAbstractMenuBar implements Serializable {
     }
 
     public void remove(int n) {
-        // Only the native menu is removed; the wrapper stays in menus, so later indexes in getMenu
-        // can go out of step with the JMenuBar.
+        // The native menu and its wrapper are removed together, so indexes in getMenu stay in
+        // step with the JMenuBar.
         menubar.remove(n);
+        if (n < menus.size())
+            menus.removeElementAt(n);
     }
 
     public void setFont(Font f) {
