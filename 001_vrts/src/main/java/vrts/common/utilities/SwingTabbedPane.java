@@ -183,7 +183,7 @@ class SwingTabbedPane
 				// Card names are the index strings given to insertTab or setComponentAt.
 				cards.show(cardPanel, String.valueOf(ndx) );
 				}
-			else {
+			else if ( tabbedPane.getSelectedIndex() >= 0 ) {
 				ndx = tabbedPane.getSelectedIndex();
 				/* the selected component is put onto its own tab, in place of its placeholder */
 				Component PUC 
@@ -247,12 +247,12 @@ class SwingTabbedPane
 	* @param index	The position to insert this component.
 	*/
 	public void insertTab( String title, Component component, String tip, int index ) {
-		// In non-card mode the component is appended whatever the index, so tabComponents follows
-		// insertion order.
+		// In non-card mode the component is inserted at the index, so tabComponents follows
+		// tab order.
 		if (this.useCardLayout) {
 			(cardPanel).add(component, String.valueOf(index) ); }
 		else {
-			tabComponents.addElement(component); }
+			tabComponents.insertElementAt(component, index); }
 		
 		// Only tab 0 holds real content, either the CardPanel or the component. Every other tab
 		// gets an empty JPanel placeholder.
@@ -291,22 +291,32 @@ class SwingTabbedPane
   
  	/**
    	 * Remove the component at index.
-   	 * The tab itself is removed only if index is above 0 or it is the only tab left.
+   	 * The tab itself is removed as well.
    	 *
    	 * @param        index   The index of the tab to be removed.
    	 */
  	public void removeTabAt(int index) {
-		// In card mode the index-th child is removed, but the other cards keep their original
-		// index names.
+		// In card mode the index-th child is removed, and the other cards are renamed after
+		// their new indexes.
 		if ( useCardLayout ) {
-			( (CardPanel) cardPanel).remove(index); }
+			( (CardPanel) cardPanel).remove(index);
+			for ( int i = index; i < cardPanel.getComponentCount(); i ++) {
+				Component card = cardPanel.getComponent(i);
+				cardPanel.remove(i);
+				cardPanel.add( card, String.valueOf(i), i ); }
+			}
 		else {
 			( (Vector) tabComponents).removeElementAt(index); 
 			}
 	  		
-		/* tab 0 is kept while other tabs remain, since in card mode it holds every card */
-	  	if ( (index > 0) || (tabbedPane.getTabCount() == 1) ) {
-			( (JTabbedPane) tabbedPane).removeTabAt(index);
+		/* in card mode the new tab 0 gets the card panel, since it holds every card */
+		( (JTabbedPane) tabbedPane).removeTabAt(index);
+		if ( useCardLayout && (tabbedPane.getTabCount() > 0) ) {
+			if ( index == 0 ) {
+				// a tab's new component goes to the back; the card panel has to stay in front
+				tabbedPane.setComponentAt(0, cardPanel);
+				tabbedPane.setComponentZOrder(cardPanel, 0); }
+			cards.show(cardPanel, String.valueOf(tabbedPane.getSelectedIndex()) );
 			}
 		
   		}
@@ -371,8 +381,7 @@ class SwingTabbedPane
 		if ( index >= tabCount ) { return; }
 		if ( index < 0 ) { return; }
 		if ( useCardLayout ) {
-			// reset the component at the particular index
-			( (JTabbedPane) tabbedPane).setComponentAt(index, component); 
+			// the card panel on tab 0 is replaced below by the rebuilt one
 			
 			// set up a new card layout component
 			
@@ -396,17 +405,21 @@ class SwingTabbedPane
 				i < tabCount;
 				i ++) {				
 				tmpPanel.add( (Component)  (cardPanel).getComponent(0), String.valueOf(i) ); 
-				cardPanel.remove(0); 
 				}
 			 
+			( (JTabbedPane) tabbedPane).setComponentAt(0, tmpPanel);
+			tabbedPane.setComponentZOrder(tmpPanel, 0);
 			cards = tmpCards;
 			cardPanel = tmpPanel; 
+			cards.show(cardPanel, String.valueOf(tabbedPane.getSelectedIndex()) );
 			
 			tmpCards = null;
 			tmpPanel = null;
 			} 
 		else {
 			 (tabComponents).setElementAt(component, index);
+			 if ( index == tabbedPane.getSelectedIndex() ) {
+				tabbedPane.setComponentAt(index, component); }
 			}
 		}
    
