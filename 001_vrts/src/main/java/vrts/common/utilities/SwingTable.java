@@ -95,9 +95,8 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
   public SwingTable() {
     super();
 
-    // At this point jTable is still null, so this stores the superclass's value or (0,0) as a
-    // fixed preferred size.
-    preferredSize = getPreferredSize();
+    // Left unset so that getPreferredSize follows the table until a size is set explicitly.
+    preferredSize = null;
 
     this.jTable = new MyJTable(this, dataModel);
     jTable.setMinimumSize(new Dimension(10,10));
@@ -1027,10 +1026,9 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 
   public String getValueAt(int rowIndex, String colName) throws InvalidRowColumnException {
     int colIndex = jTable.getColumnModel().getColumnIndex(colName);
-    // The header-name lookup returns a view index, which is used directly as the model index,
-    // without conversion.
+    // The header-name lookup returns a view index, which is converted to the model index.
     if (colIndex  != -1 && rowIndex < dataModel.getRowCount() && rowIndex >= 0) {
-      return dataModel.getCellValue(rowIndex , colIndex);
+      return dataModel.getCellValue(rowIndex , jTable.convertColumnIndexToModel(colIndex));
     }
     throw new InvalidRowColumnException();
   }
@@ -1048,7 +1046,7 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
     if (rowIndex < 0 || colIndex == -1 || rowIndex >= dataModel.getRowCount()) {
       throw new InvalidRowColumnException();
     }
-    dataModel.setCellImage(icon, rowIndex, colIndex);
+    dataModel.setCellImage(icon, rowIndex, jTable.convertColumnIndexToModel(colIndex));
   }
 
   public void setImageAt(Image icon, int rowIndex, int colIndex) throws InvalidRowColumnException {
