@@ -269,8 +269,8 @@ class SwingToolBar
 		if ( this.orientation == orientation )
 			return;
 
-		// Invalid values are logged and ignored. In the code shown, only getPreferredSize reads
-		// orientation; the inner JToolBar is not told about it.
+		// Invalid values are logged and ignored. Valid values are also passed on to the inner
+		// JToolBar.
 		if ( orientation != 1
 			&& orientation != 2 )
 			{
@@ -279,6 +279,7 @@ class SwingToolBar
 			}
 
 		this.orientation = orientation;		
+		toolbar.setOrientation( orientation == 1 ? JToolBar.VERTICAL : JToolBar.HORIZONTAL );
 
 		repack();
  
@@ -539,11 +540,11 @@ class SwingToolBar
 			if ( orientation == 2 )
 				{
 				maxHeight = Math.max(calc.height, maxHeight );
-				widthReturn = calc.width;
+				widthReturn += calc.width;
 				}
 			else { // vertical
 				maxWidth = Math.max(calc.width, maxWidth );
-				heightReturn = calc.height;
+				heightReturn += calc.height;
 				}
 			}
 
