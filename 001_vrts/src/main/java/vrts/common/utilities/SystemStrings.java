@@ -176,12 +176,15 @@ public class SystemStrings {
      */
     public boolean getPC() {
 
-	// Exact name matches only. Any other value, including "unknown" and later Windows names, is
-	// classified as OS_UNIX.
+	// Exact name matches first; any other name starting with "Windows" is classified as
+	// OS_WINNT. Any other value, including "unknown", is classified as OS_UNIX.
 	if (os_name.equals("Windows 95")) {
 	    m_intOS = OS_WIN95;
 	    return true;
 	} else if (os_name.equals("Windows NT")) {
+	    m_intOS = OS_WINNT;
+	    return true;
+	} else if (os_name.startsWith("Windows")) {
 	    m_intOS = OS_WINNT;
 	    return true;
 	} else if (os_name.equals("OS/2")) {
