@@ -19,11 +19,11 @@ public class TableCellDateRenderer extends SwingTableDateCellRenderer {
     protected void setValue(JTable table, Object value, int row, int column, int flags) {
 
 	if (value instanceof Date) {
-	    date = (Date) value;
+	    date.setTime(((Date) value).getTime());
 	} else if (value instanceof Long) {
 	    long time = ((Long) value).longValue();
 	    // Long values are seconds since the epoch; for example 60 becomes 60000 ms. The shared
-	    // Date is reused after a Date value has been assigned, so that Date is mutated.
+	    // Date is reused for formatting and never refers to a Date from the model.
 	    date.setTime(time*1000L);
 	} else {
 	    // Not a date
