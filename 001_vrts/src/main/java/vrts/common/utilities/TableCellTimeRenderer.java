@@ -16,7 +16,7 @@ public class TableCellTimeRenderer extends SwingTableDateCellRenderer {
     protected void setValue(JTable table, Object value, int row, int column, int flags) {
 
 	if (value instanceof Date) {
-	    date = (Date) value;
+	    date.setTime(((Date) value).getTime());
 	} else if (value instanceof Long) {
 	    long time = ((Long) value).longValue();
 	    // Seconds are converted to milliseconds; for example 90 becomes 90000.
