@@ -136,7 +136,9 @@ public class Util {
     public static void showDocument(String path, Applet applet, Object resource) {
 	URL url = null;
 	try {
-	    url = new URL(applet.getCodeBase(), path);
+	    if (applet != null) {
+		url = new URL(applet.getCodeBase(), path);
+	    }
 	} catch (MalformedURLException mue) {
 	    errorPrintln("showDocument(): " + mue);
 	}
