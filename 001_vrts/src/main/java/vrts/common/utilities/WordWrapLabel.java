@@ -434,7 +434,7 @@ public class WordWrapLabel extends Component implements ComponentListener {
 
 			// if we don't let at least 1 word go through, we always wrap text 
 			// - even if the label is bigger than the word itself
-			this.width = Math.max(width2, fontMetrics.stringWidth(nextWord) + insets.left + insets.right);
+			this.width = Math.max(Math.max(width2, this.width), fontMetrics.stringWidth(nextWord) + insets.left + insets.right);
 
 		    if (Debug.doDebug(LOW_PRI_DEBUG_LEVEL))
 			Debug.println(LOW_PRI_DEBUG_LEVEL, 
