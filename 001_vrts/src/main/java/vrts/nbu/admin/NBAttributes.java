@@ -78,8 +78,8 @@ public class NBAttributes extends NBUCommandExecutor
 			newNBAttributes = new NBAttributes(newRequest, aServerName, useThisConf, 3);
 		} 
 		catch (Exception e) {
-			// Other exceptions, including InterruptedException, are swallowed here;
-			// newNBAttributes stays null and that null is put into the cache and returned.
+			// On InterruptedException newNBAttributes stays null; nothing is cached and null is
+			// returned with the interrupt status set.
 			if (e instanceof NBUCommandExecutionException ||
 				e instanceof CommandOutputException)
 			{
@@ -99,6 +99,18 @@ public class NBAttributes extends NBUCommandExecutor
 					}
 				}
 			}
+			else if (e instanceof ServerException)
+			{
+				throw (ServerException) e;
+			}
+			else if (e instanceof NBUCommandOutputException)
+			{
+				throw (NBUCommandOutputException) e;
+			}
+			else if (e instanceof RuntimeException)
+			{
+				throw (RuntimeException) e;
+			}
 		}
 		finally {
 			newRequest.StopServerIntf();
@@ -106,7 +118,10 @@ public class NBAttributes extends NBUCommandExecutor
 
 		synchronized (instanceHash)
 		{
-			instanceHash.put(aServerName, newNBAttributes);
+			if (newNBAttributes != null)
+			{
+				instanceHash.put(aServerName, newNBAttributes);
+			}
 			debugPrintln(NBAttributes.class, DEBUG_LEVEL, "refreshNBAttributes(): instanceHash contents after refresh: " + instanceHash);
 		}
 		return newNBAttributes;
