@@ -323,6 +323,7 @@ class ClassAttributeRule extends BackupPolicyObject implements LocalizedString {
 		}
 		else {
 			encryptionEditable = false;
+			fieldValue = MUST_BE_NO;
 		}
 		encryptionDefault = (encryptionEditable ? false : yesNoFieldDefault[fieldValue]);
 		
@@ -344,6 +345,7 @@ class ClassAttributeRule extends BackupPolicyObject implements LocalizedString {
 		}
 		else {
 			bliEditable = false;
+			fieldValue = MUST_BE_NO;
 		}
 		bliDefault = (bliEditable ? false : yesNoFieldDefault[fieldValue]);
 		
@@ -495,6 +497,7 @@ class ClassAttributeRule extends BackupPolicyObject implements LocalizedString {
 		}
 		else {
 			encryptionEditable = false;
+			fieldValue = MUST_BE_NO;
 		}
 		encryptionDefault = (encryptionEditable ? false : yesNoFieldDefault[fieldValue]);
 		
@@ -515,6 +518,7 @@ class ClassAttributeRule extends BackupPolicyObject implements LocalizedString {
 		}
 		else {
 			bliEditable = false;
+			fieldValue = MUST_BE_NO;
 		}
 		bliDefault = (bliEditable ? false : yesNoFieldDefault[fieldValue]);
 		
