@@ -331,6 +331,7 @@ public class BackupDialog extends Dialog implements LocalizedConstants, TableSel
 	}
 
 	void Dialog1_WindowClosing(WindowEvent event) {
+		m_result = CANCEL;
 		setVisible(false);
 		return;
 	}
