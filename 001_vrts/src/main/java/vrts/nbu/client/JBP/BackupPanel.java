@@ -458,7 +458,9 @@ private String doBackup(Vector selectedFiles, boolean allowArchive, int attribut
 	            (new AttentionDialog(Util.getFrame(myself), pocommand.errorMessage, LocalizedConstants.LAB_MSGBOX, true)).setVisible(true);
 	        if (pocommand.statusCode == 0)
 	            executeRc = backupDlg.getDoingArchive() ? LocalizedConstants.LAB_ARCHIVE : LocalizedConstants.LAB_BACKUP;
-		} catch(ServerException e) { }
+		} catch(ServerException e) {
+		    (new AttentionDialog(Util.getFrame(myself), e.getMessage(), LocalizedConstants.LAB_MSGBOX, true)).setVisible(true);
+		}
 	}
 
     return executeRc;
