@@ -149,7 +149,7 @@ public class FileUtil implements ClientConstants
         {
             result = new StringBuffer(256);
             result.append("/\\\\");// add the two leading '\'s
-            StringTokenizer tokens  = new StringTokenizer(name, "/\\", true);
+            StringTokenizer tokens  = new StringTokenizer(name.substring(2), "/\\", true);
             while ( tokens.hasMoreTokens())
             {
                 String token = tokens.nextToken();
