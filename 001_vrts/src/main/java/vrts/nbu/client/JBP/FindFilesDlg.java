@@ -202,6 +202,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
             rfo = null;
             selectionCount = 0;
             someAlreadySelected = false;
+            dialog.okBTN.setEnabled(false);
             markMI.setEnabled(false);
             unmarkMI.setEnabled(false);
         }
@@ -439,6 +440,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
                         RestoreInfoObject rowObject = (RestoreInfoObject)table.getRowObject(row);
                         if(rowObject instanceof RestoreDirectoryObject)
                         {
+                            if(rowObject.m_selectionState == 0)
+                                selectionCount++;
                             rowObject.m_selectionState = 2;
                             table.refreshCell(row, 0);
                         } else
@@ -772,6 +775,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
             filesTable.removeRows();
             caseInsensitiveCB.setState(false);
             okBTN.setEnabled(false);
+            retValue = CANCEL;
             int i = m_ovcd.getTypeOfClient();
             m_bOnAPC = i == 13 || i == 16 || i == 25 && m_ovcd.getPC();
             m_bMostRecent = m_restorePanel.getMostRecent();
