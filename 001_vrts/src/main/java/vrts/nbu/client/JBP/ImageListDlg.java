@@ -146,6 +146,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
 		// if being shown, center it over the parent
 		if ( b )
 		{
+			iReturn = CANCEL;
 			Rectangle r = getParent().getBounds();
 			Rectangle dR = getBounds();
 			// Centers over the parent; for example, a parent at x=100 with width 1000 and a dialog
@@ -162,6 +163,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
 	void ImageListDlg_WindowClosing(WindowEvent event)
     {
         setVisible(false);
+        imageTable.clearTable();
     }
 
 	static class SymWindow extends WindowAdapter 
