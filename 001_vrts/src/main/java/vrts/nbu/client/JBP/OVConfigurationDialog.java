@@ -792,11 +792,11 @@ public class OVConfigurationDialog extends Panel
 				} 
 			} 
 		}
-		if (bMaster)
+		if (bMaster && idxServer > 0)
 		{
 			p.put(SERVER_COUNT_LABEL, String.valueOf(idxServer));
 		}
-		if (bMaster)
+		if (bMaster && idxClient > 0)
 		{
 			p.put(CLIENT_COUNT_LABEL, String.valueOf(idxClient));
 		}
