@@ -1209,12 +1209,9 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
 
                     int index = 0;
                     boolean match = true;
-                    // countTokens() counts only the tokens still left, so it drops as nextToken()
-                    // consumes them. The loop therefore stops near halfway through rdo2 rather
-                    // than at its end. For example, comparing against "/a/b/c/d/" stops after two
-                    // tokens even if more would match.
+                    // The loop ends at the shorter of the common prefix and rdo2.
                     while (match && (index < tokenCount)
-                            && (index < rdo2.countTokens())) {
+                            && rdo2.hasMoreTokens()) {
                         String part1 = listOfTokens[index];
                         String part2 = rdo2.nextToken();
                         match = part1.equals(part2);
@@ -1284,7 +1281,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
                         int index = 0;
                         boolean match = true;
                         while (match && (index < tokenCount)
-                                && (index < rdo2.countTokens())) {
+                                && rdo2.hasMoreTokens()) {
                             String part1 = listOfTokens[index];
                             String part2 = rdo2.nextToken();
                             match = part1.equals(part2);
@@ -1492,16 +1489,14 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
 
             // 1st partition letter must be a-z
             if (isValid) {
-                // charAt can throw StringIndexOutOfBoundsException when the path is exactly
-                // "/vicep" or ends right after the first letter; no length check comes before
-                // these reads.
-                char ch = path.charAt(sepOfst);
+                // A path that ends too early reads as '\0' here, which fails validation.
+                char ch = sepOfst < path.length() ? path.charAt(sepOfst) : '\0';
                 isValid = (ch >= 'a') && (ch <= 'z');
 
                 if (isValid) {
                     // next may be a 2nd partition letter
                     sepOfst++;
-                    char next = path.charAt(sepOfst);
+                    char next = sepOfst < path.length() ? path.charAt(sepOfst) : '\0';
                     // a 2nd letter is only allowed after a 1st letter below 'j'
                     if ((ch < 'j') && (next != m_fileSeparator.charAt(0))) {
                         // 1st letter below 'i': 2nd letter may be a-z
@@ -1517,7 +1512,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
                         totOfsts++;
 
                         sepOfst++;
-                        next = path.charAt(sepOfst);
+                        next = sepOfst < path.length() ? path.charAt(sepOfst) : '\0';
                     }
 
                     if (isValid) {
