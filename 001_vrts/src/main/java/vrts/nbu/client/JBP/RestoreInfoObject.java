@@ -129,7 +129,7 @@ class RestoreInfoObject implements ClientConstants, SortKey, ImageSupplier {
             testObj = newObj;
             // Walks from newest to oldest and stops at the first equal time or at the first older
             // entry, splicing this object in before that one.
-            while (testObj.m_olderVersion != null) {
+            while (!testObj.m_rawBackedUp.equals(m_rawBackedUp) && testObj.m_olderVersion != null) {
 	        testObj = testObj.m_olderVersion;
 	        if (testObj.m_rawBackedUp.equals(m_rawBackedUp)) {
 	            break;
