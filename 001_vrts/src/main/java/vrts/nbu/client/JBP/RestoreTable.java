@@ -551,6 +551,8 @@ public class RestoreTable extends BaseTable
                     // Rows already unmarked are skipped, so their dates are not recorded.
                     if(info.m_selectionState == 0)
                         continue;
+                    if(!info.m_allowChange)
+                        continue;
                     info.m_selectionState = 0;
                     Long backedUp = info.m_rawBackedUp;
                     m_backupDatesHash.put(backedUp, backedUp);
