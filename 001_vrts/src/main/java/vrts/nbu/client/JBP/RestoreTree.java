@@ -46,6 +46,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		ServerRequestPacket filesSRP;
 		String dirName;
 		CommonTreeNode nodeToLoad;
+		ServerException loadError;
 
 		public void init()
 		{
@@ -56,6 +57,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		{
 			String cmd = (String) command;
 			filesSRP = null;
+			loadError = null;
 
 			try
 			{
@@ -63,6 +65,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			}
 			catch (ServerException se)
 			{
+				loadError = se;
 			}
 		}
 
@@ -96,6 +99,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		RestoreInfoObject[] newRFO;		
 		String dirName;
 		boolean buildTheTree = false;
+		ServerException loadError;
 		
 		public void init()
 		{
@@ -108,6 +112,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		{
 			String cmd = (String) command;
 			filesSRP = null;
+			loadError = null;
 
 			try
 			{
@@ -115,6 +120,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			}
 			catch (ServerException se)
 			{
+				loadError = se;
 			}
 		}
 
@@ -180,8 +186,6 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 							catch (Exception e) { }
 						}
 					}
-					currentNode = tree.getRoot();
-
 					// Remove any unselected vices from our tree
 					Enumeration elements = ht.elements();
 					while (elements.hasMoreElements())
@@ -189,6 +193,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 						CommonTreeNode vice = (CommonTreeNode) elements.nextElement();
 						tree.remove(vice);
 					}
+					currentNode = tree.getRoot();
 					tree.selectNode(currentNode);
 					dirName = getCurrentPath();
 					buildTheTree = false;
@@ -460,13 +465,14 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		{
 			currentNode = node;
 			// The first selection fetches the listing; rto.m_bLoaded is set afterwards even if the
-			// load failed or was interrupted, so the node will not be asked for again on
-			// reselection.
+			// load failed or was interrupted, unless the server request threw, so the node will
+			// not be asked for again on reselection.
 			if (rto.m_rioArray == null || rto.m_bLoaded == false)
 			{
 				m_bLoading = true;
 				loadNode(node);
-				rto.m_bLoaded = true;
+				if (loadNodeWorker.loadError == null)
+					rto.m_bLoaded = true;
 				m_bLoading = false;
 			}
 			restoreTable.loadTable(rto.m_rioArray);
@@ -644,6 +650,10 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 				showNoFilesDialog();
 			else
 				showErrorDlg(getErrorMessage(loadNodeWorker.filesSRP));
+		}
+		else if (!loadNodeWorker.loadInterrupted && loadNodeWorker.loadError != null)
+		{
+			showErrorDlg(loadNodeWorker.loadError.getMessage());
 		}
 	}
 
@@ -1023,6 +1033,10 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 				showNoFilesDialog();
 			else
 				showErrorDlg(getErrorMessage(updateWorker.filesSRP));
+		}
+		else if (!updateWorker.loadInterrupted && updateWorker.loadError != null)
+		{
+			showErrorDlg(updateWorker.loadError.getMessage());
 		}
 		m_bIgnoreLoad = false;
 	}
