@@ -450,7 +450,9 @@ public class StringPlus
 			{
 				if(s2.regionMatches(0, s3, 0, l2))
 					result = true;
-			}
+			} else
+			if(s2.equals(s3))
+				result = true;
 		}
 		else
 		{
