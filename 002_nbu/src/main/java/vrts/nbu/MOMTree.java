@@ -423,7 +423,8 @@ public class MOMTree extends CommonPanel implements ItemListener,
 
 	tree.add(rootNode, allServersNode);
 	// Turned back on before selecting root so the listener hears of that selection; currentNode is
-	// reset afterwards, so the root selection is passed on, not filtered.
+	// cleared first, so the root selection is passed on, not filtered.
+	currentNode = null;
 	ignoreStateChange = false;
 	tree.selectNode(rootNode);
         tree.expandNode(rootNode);
