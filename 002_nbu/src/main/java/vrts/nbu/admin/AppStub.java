@@ -66,6 +66,10 @@ public class AppStub extends Launch
                   // unreadable, getLaunch returns null and this call throws
                   // NullPointerException.
                   ServerRequest request = connectToServer ();
+                  if (request == null)
+                  {
+                     return;
+                  }
                   // The app reads its user, host and connection from this stub.
                   m_SR = request;
                   // the app windows' titles name the server, as Launch sets it after its login
@@ -162,6 +166,7 @@ public class AppStub extends Launch
       catch (ServerException e)
       {
          System.out.println ("connectToServer(): " + e);
+         return null;
       }
       return request;
    }
