@@ -583,7 +583,9 @@ NBServer, LocalizedConstants, Serializable, NBUDebugConstants {
 		// parameters. Those parameters apply only through getAppFont.
 		setFont(new Font("Dialog", Font.PLAIN, 12));
 
-		parentFrame.show();
+		if (parentFrame != null) {
+			parentFrame.show();
+		}
 
 		// When no message was built, the generic text is shown.
 		if (displaySomeUnAuthWarning) {
