@@ -179,8 +179,8 @@ public class MediaType implements Cloneable, VMConstants {
     }
 
     /**
-     * Copies ordinal, identifier, both names and hostname. validDrives and reserved2 are left at
-     * their defaults of 0 and "", so a copy rejects every drive type.
+     * Copies ordinal, identifier, both names, validDrives and hostname. reserved2 is left at its
+     * default of "".
      */
     public static MediaType clone(MediaType mediaType) {
         if (mediaType == null) {
@@ -193,6 +193,7 @@ public class MediaType implements Cloneable, VMConstants {
         copy.identifier = mediaType.identifier;
         copy.name = mediaType.name;
         copy.fullName = mediaType.fullName;
+        copy.validDrives = mediaType.validDrives;
         copy.hostname = mediaType.hostname;
         return copy;
     }
