@@ -35,11 +35,11 @@ public class RobotTypeEditor
         } catch ( EmptyCacheException ece ) {
             debugPrint ("CONSTRUCTOR(): ERROR - EmptyCacheException for host: " + host );
         }
+        picklist.addItem( BLANK ) ;
         if ( robotTypes == null ) {
-            debugPrint("CONSTRUCTOR(): ERROR - unable to get RobotTypes; picklist will be empty.");
+            debugPrint("CONSTRUCTOR(): ERROR - unable to get RobotTypes; picklist will hold only the blank entry.");
             return;
         }
-        picklist.addItem( BLANK ) ;
         final int last = robotTypes.length;
         for ( int i=0; i < last; i++ )  {
             if ( robotTypes[i] == null ) {
