@@ -1178,7 +1178,10 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
 
         // Clearing worker here releases any quiesce call waiting on loading_lock.
         loadPending = null;
-        worker = null;
+        synchronized (loading_lock) {
+            worker = null;
+            loading_lock.notifyAll();
+        }
 
         // This runs last, after the loops above have read vectorSE by index. Removing entries
         // earlier would shift the indices away from server_Tx.
@@ -1484,7 +1487,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
             } else if (!logonToServer.isLogonCancelled(index))
                 err = logonToServer.getErrorMessage();
         } catch (ServerException pe) {
-            String str = new String(pe.getErrorMsg(null));
+            err = new String(pe.getErrorMsg(null));
         }
 
         if (err != null) {
@@ -2131,6 +2134,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
         ((CommonTreeNode) foundTreeNode.nextElement()).setImage((ServerEntity.wasConnected ? MOM.getConnectedImage(ServerEntity.isBackupExec) :
                 MOM.getUnavailableImage(ServerEntity.isBackupExec)));
 
+        if (MOM.isMOM())
         try {
             serverTable.setImageAt(ServerEntity.wasConnected ? MOM.getConnectedImage(ServerEntity.isBackupExec) :
                     MOM.getUnavailableImage(ServerEntity.isBackupExec), getTableRowByValue(ServerEntity.getNameGui()), 0);
