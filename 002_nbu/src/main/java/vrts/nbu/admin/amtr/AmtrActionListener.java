@@ -626,8 +626,8 @@ class AmtrActionListener implements ActionListener, AmtrConstants {
 
     /**
      * Runs the job data refresh, disabling an image-button source while it runs, and always clears
-     * refresh_in_progress and in_modal_state, even on failure. On an exception the button is left
-     * disabled.
+     * refresh_in_progress and in_modal_state, even on failure. On an exception the button is
+     * enabled again and the error is shown.
      */
     public void doRefresh(Object source) {
 	try {
@@ -642,6 +642,12 @@ class AmtrActionListener implements ActionListener, AmtrConstants {
 		((Component) source).setEnabled(true);
 	    }
 	} catch (Exception ex) {
+	    if (source instanceof CommonImageButton) {
+		((Component) source).setEnabled(true);
+	    }
+	    if (!(source instanceof AmtrAutoRefresher)) {
+		amtr.displayErrorMessage(ex.toString());
+	    }
 
 	    // Notify the AutoRefresher this refresh has ended
 	    synchronized (amtr.refresh_in_progress_lock) {
