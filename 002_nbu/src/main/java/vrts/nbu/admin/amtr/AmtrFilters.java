@@ -184,12 +184,12 @@ public class AmtrFilters implements AmtrConstants, PersistenceClient {
                 }
             }
 
-            // The input must be a short-style date, a space, then H:M:S, with hours 0-23 and
+            // The input must be a MM/dd/yyyy date, a space, then H:M:S, with hours 0-23 and
             // minutes and seconds 0-59; for example "12/31/2004 13:05:09" passes, while
             // "12/31/2004 24:00:00" fails on the hour.
             if ( (type == BEFORE) || (type == AFTER)) {
                 DateFormat dF;
-                dF = DateFormat.getDateInstance(DateFormat.SHORT);
+                dF = new SimpleDateFormat("MM/dd/yyyy");
                 dF.setLenient(false);
                 try {
                     int ndx_1, ndx_2, ndx_3;
@@ -338,9 +338,8 @@ public class AmtrFilters implements AmtrConstants, PersistenceClient {
             ParsePosition		pos = new ParsePosition(0);
             Date				d1,d2;
 
-            // Both values are read with a fixed "MM/dd/yyyy HH:mm:ss" pattern, not the locale's
-            // short format checked in set_filter, so a filter that passed validation can still
-            // fail to parse here; then the row never passes.
+            // Both values are read with the fixed "MM/dd/yyyy HH:mm:ss" pattern that set_filter
+            // checks the filter date against; a value that fails to parse here never passes.
             d1 = dF.parse(re_String[colno],pos);
             pos.setIndex(0);
             d2 = dF.parse(s,pos);
