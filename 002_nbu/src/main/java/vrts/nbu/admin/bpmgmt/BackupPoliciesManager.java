@@ -1197,6 +1197,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
         String[] all = new String[add.size()];
         add.copyInto(all);
         boolean ok = editIncludes(classNode, new AddIncludesCommand(adminCmdPath), all);
+        if (!ok && moved.length > 0)
+            editIncludes(classNode, new AddIncludesCommand(adminCmdPath), moved);
         return reloadClass(files.getClassCollection(), classNode.toString()) && ok;
     }
 
