@@ -31,8 +31,8 @@ public class ChangeClientsCommand extends ListClientsCommand {
         for ( int i = 0; i < hostNames.length; i++) {
             tempStr = new StringBuffer("-modify ")
                 .append(Util.getShellSafeString(hostNames[i], pc))
-                .append(" -hardware ").append(hardware)
-                .append(" -os ").append(os)
+                .append(" -hardware ").append(Util.getShellSafeString(hardware, pc))
+                .append(" -os ").append(Util.getShellSafeString(os, pc))
                 .append(" ").toString();
             sbHostOptions.append(tempStr);
         }
