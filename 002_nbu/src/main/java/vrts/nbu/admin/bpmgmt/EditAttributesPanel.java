@@ -938,6 +938,7 @@ void setKeywordPhrase(String keywordPhrase) {
 	keywordPhraseField.setText(keywordPhrase);
 	if (rule != null) {
 		keywordPhraseField.setEnabled(rule.keywordEditable);
+		keywordPhraseField.setEditable(rule.keywordEditable);
 	}
 }
 
