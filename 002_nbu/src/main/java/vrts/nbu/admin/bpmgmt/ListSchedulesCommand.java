@@ -190,8 +190,8 @@ public class ListSchedulesCommand extends ClassCommand {
 
         /**
          * Once any line fails, errorString stays set and the finally block nulls scheduleNode. If
-         * the header itself failed, scheduleNode is already null and later sub-lines can end with
-         * a NullPointerException inside the process methods.
+         * the header itself failed, scheduleNode is already null; either way later sub-lines are
+         * skipped.
          */
         private void addOutput(String scheduleInfo) {
 
@@ -204,6 +204,10 @@ public class ListSchedulesCommand extends ClassCommand {
             // Blank lines have already been filtered out by the enumerator, so this only guards
             // direct calls.
             if (scheduleInfo == null || scheduleInfo.equals(""))
+                return;
+
+            // This schedule has already failed; the remaining lines are not parsed.
+            if (errorString != null)
                 return;
             
             StringTokenizer tokenizer = new StringTokenizer(scheduleInfo);
