@@ -366,7 +366,11 @@ NBCatMediaIDOptionBox extends ColumnizedOptionBox
     public void
     clearConfiguredID()
     {
-	// This clears only the fields. Any row already added for the configured ID stays in the list.
+	// Any row added for the configured ID is removed along with the fields.
+	if (configuredID != null && !configuredIDInServerList)
+	{
+	    removeItem(0, configuredID);
+	}
 	configuredID = configuredDensity = null;
     }
     
