@@ -612,10 +612,9 @@ abstract public class NBCatalogBackupAbstractUI extends CommonPanel implements N
     }
 
     public void reloadData(String newServer) throws DataDownloadException {
-        serverInfo.currentServer = newServer;
         mediaData[0].setMediaTimes(serverInfo.nbSyncData.s1TimeStamp, serverInfo.nbSyncData.s1TimeAllocated, false);
         mediaData[1].setMediaTimes(serverInfo.nbSyncData.s2TimeStamp, serverInfo.nbSyncData.s2TimeAllocated, false);
-        showNewData(serverInfo.currentServer);
+        showNewData(newServer);
     }
 
     public void setVisible(boolean visible) {
