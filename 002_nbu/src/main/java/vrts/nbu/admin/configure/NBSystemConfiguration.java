@@ -1766,6 +1766,7 @@ public class NBSystemConfiguration extends CommonPanel implements WindowListener
 			}
 		}
 		retPeriodResetAll_BT.setEnabled(RPC.anyChanged());
+		setApplyButtonState();
 	}
 
 	// check to see that the range of values for a particular text field
