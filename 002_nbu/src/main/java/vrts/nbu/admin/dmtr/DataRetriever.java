@@ -50,6 +50,7 @@ public class DataRetriever implements OperationExecutor, DeviceMonitorConstants 
         String hostname = ((RefreshOperationDefinition) operation).getHostname();
         if (isBlank(hostname)) {
             errorPrint("contactServer(): ERROR - Incomplete definition - null/blank hostname.");
+            DeviceMonitor.cacheServerThread(server);
             return null;
         }
 
@@ -65,13 +66,13 @@ public class DataRetriever implements OperationExecutor, DeviceMonitorConstants 
             // The connection goes back to the cache on both the success and the exception path; a
             // connection that is popped but never pushed back is lost to the pool.
             packet = server.execCommand(cmd, true);
-            // IMPORTANT: cache the server thread, for reuse by someone
-            // else:
-            DeviceMonitor.cacheServerThread(server);
             debugPrint("RECEIVED FROM SERVER: " + packet);
             // If parsing throws, the result stays null and the exception is only logged.
             deviceHostInfo = RefreshWorker.createDeviceHostInfo(
                 hostname, packet);
+            // IMPORTANT: cache the server thread, for reuse by someone
+            // else:
+            DeviceMonitor.cacheServerThread(server);
         } catch (Exception e) {
             e.printStackTrace(Debug.out);
             // IMPORTANT: cache the server thread, for reuse by someone else:
