@@ -283,8 +283,10 @@ final class DeviceMonitorTree extends CommonPanel
             // not apply it to the tree. The refreshData bits built above are not passed to the
             // fetch.
             DeviceHostInfo  newInfo = refreshAction.getFreshDeviceHostData( hostname, getSlaves );
-            if ( newInfo == null )
+            if ( newInfo == null ) {
+                gui.setWaitCursor( false );
                 return  false;
+            }
 	} 
 
         else {
@@ -366,7 +368,7 @@ final class DeviceMonitorTree extends CommonPanel
         }
 
         // if not MOM mode, expand the root node to be sure drives are displayed
-        else if ( deviceHosts != null && deviceHosts[0] != null
+        else if ( deviceHosts != null && deviceHosts.length > 0 && deviceHosts[0] != null
                 && deviceHosts[0].isInfoComplete() ) {
             debugPrint( "display(DeviceHostInfo[]): expand node "
                 + rootTreeNode.getText() + " to show tape drives." );
@@ -820,10 +822,9 @@ final class DeviceMonitorTree extends CommonPanel
 
                 if (refreshDataChoices.get( 4 )
                      || refreshDataChoices.get( 1 )) {
-                    // This checks the slave data status of the node, not of the incoming
-                    // deviceHost. The error branch, however, stores the status carried by the
-                    // incoming deviceHost.
-                    int status = node.getSlaveDataStatus();
+                    // This checks the slave data status of the incoming deviceHost. The error
+                    // branch stores that same status.
+                    int status = deviceHost.getSlaveDataStatus();
                     if (status == 0) {
                         node.refreshMediaServers( deviceHost.getMediaServers() );
                     }
