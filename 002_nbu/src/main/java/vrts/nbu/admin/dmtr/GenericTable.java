@@ -185,7 +185,7 @@ class GenericTable extends CommonPanel implements DeviceMonitorConstants
     public void
     removeRows()
     {
-    	// With the hashtable dropped, select() returns early until display() allocates a new one.
+    	// With the hashtable dropped, select() returns early until display() or setValueAt() allocates a new one.
     	tableObjects = null;
 	table.removeRows(); 
     }   
@@ -371,6 +371,8 @@ class GenericTable extends CommonPanel implements DeviceMonitorConstants
 	}
 
 	// create (or update) hashtable reference for this object.
+	if (tableObjects == null)
+	    tableObjects = new Hashtable(10);
 	tableObjects.put( object.getColumnValue(uniqueColumn), object );
 	
 	String value;
