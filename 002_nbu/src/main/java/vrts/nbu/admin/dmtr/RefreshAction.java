@@ -50,7 +50,7 @@ final class RefreshAction extends DeviceMonitorAction {
             debugPrint("doAction(): REFRESH ALL");
 
             // For MOM's refresh-confirmation dialog...
-            if (selected_objs != null && selected_objs[0] != null && isMOMObject(selected_objs[0]) ) {
+            if (selected_objs != null && selected_objs.length > 0 && selected_objs[0] != null && isMOMObject(selected_objs[0]) ) {
                 if( ! proceedWithRefresh() )  {
                     debugPrint("doAction(): User cancelled refresh operation");
                     gui.setWaitCursor(false);
