@@ -257,6 +257,9 @@ final class ChangeVolumeDialog extends MediaMgmtDialog
     public String getNewMaximumMounts() {
 		if(cboxMMounts[0].getState()) { //0:'Do not change'.
 			return null;
+		} else if(cboxMMounts[1].getState()) { //1:'Unlimited'.
+			// "0" is the value sent for unlimited mounts.
+			return("0");
 		}
 
         String s = Integer.toString(spinnerMMounts.getCurrentValue());
