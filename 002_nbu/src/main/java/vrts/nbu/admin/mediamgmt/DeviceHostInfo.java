@@ -527,6 +527,12 @@ public final class DeviceHostInfo extends VolumeHost implements MediaMgmtConstan
 				|| (standaloneDevice.getVolumeGroups() != null)) {
 			addDevice(standaloneDevice);
 		}
+
+		// Likewise keep drives or volume groups whose robot was not listed:
+		if ((junkDevice.getTapeDrives() != null) || (junkDevice.getOpticalDrives() != null)
+				|| (junkDevice.getVolumeGroups() != null)) {
+			addDevice(junkDevice);
+		}
 	}
 
 	/**
