@@ -103,7 +103,7 @@ final class DriveDialog extends MediaMgmtDialog implements DriveArgumentSupplier
 
     /**
      * Tells getRobotDriveNumber() whether to read the spinner or the A/B checkboxes. It is set
-     * only by robotChoiceChanged().
+     * by robotChoiceChanged() and robotInfo_init().
      */
     private boolean robotDriveNumber_isNumeric = true;
 
@@ -1071,10 +1071,12 @@ final class DriveDialog extends MediaMgmtDialog implements DriveArgumentSupplier
 	    if(robotType.getIdentifier().equals("tc4") || robotType.getIdentifier().equals("tc8"))
 	    {
 		robotDriveNumberPanelLayout.show(robotDriveNumberPanel, ROBOT_DRIVE_NUMBER_AB);
+		robotDriveNumber_isNumeric = false;
 	    }
 	    else
 	    {
 		robotDriveNumberPanelLayout.show(robotDriveNumberPanel, ROBOT_DRIVE_NUMBER_NUMERIC);
+		robotDriveNumber_isNumeric = true;
 	    }
 
 	    boolean checkcind=false;
