@@ -40,11 +40,11 @@ public class DriveTypeEditor
         } catch ( EmptyCacheException ece ) {
             debugPrint ("CONSTRUCTOR(): ERROR - EmptyCacheException for host: " + host );
         }
+        picklist.addItem( BLANK ) ;
         if ( driveTypes == null ) {
-            debugPrint("CONSTRUCTOR(): ERROR - unable to get DriveTypes; picklist will be empty.");
+            debugPrint("CONSTRUCTOR(): ERROR - unable to get DriveTypes; picklist will hold only the blank entry.");
             return;
         }
-        picklist.addItem( BLANK ) ;
         final int last = driveTypes.length;
         for ( int i=0; i < last; i++ )  {
             if ( driveTypes[i] == null ) {
