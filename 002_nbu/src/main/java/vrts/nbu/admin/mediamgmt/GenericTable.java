@@ -167,7 +167,7 @@ class GenericTable extends CommonPanel implements MediaMgmtConstants
 
 	public void removeRows()
 	{
-		tableObjects = null;
+		tableObjects = new Hashtable( 10 );
 		table.removeRows();
 	}
 
