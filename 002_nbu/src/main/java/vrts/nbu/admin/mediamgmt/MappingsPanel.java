@@ -552,6 +552,12 @@ public class MappingsPanel
 			choice = (MappingsChoice)enumeration.nextElement();
 			choice.initialize();
 		}
+		enumeration = rsmChoice.elements();
+		while (enumeration.hasMoreElements()) 
+        {
+			choice = (MappingsChoice)enumeration.nextElement();
+			choice.initialize();
+		}
 	}
 	
 	
