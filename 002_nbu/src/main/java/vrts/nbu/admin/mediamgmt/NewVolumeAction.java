@@ -720,8 +720,8 @@ public final class NewVolumeAction extends MediaMgmtAction {
         if (((strLen == 4) && (nVolumes + digitBase > 99)) ||
             ((strLen == 3) && (nVolumes + digitBase > 999)) ||
             ((strLen == 2) && (nVolumes + digitBase > 9999)) || 
-            ((strLen == 1) && (nVolumes + digitBase > 9999)) ||
-            ((strLen == 0) && (nVolumes + digitBase > 99999))
+            ((strLen == 1) && (nVolumes + digitBase > 99999)) ||
+            ((strLen == 0) && (nVolumes + digitBase > 999999))
            )
         {
             debugPrint("buildMediaIDs(): ERROR - the #volumes is too large for first media ID and media ID naming style: charWidth="+strLen+"  #vols + digitBase = "+(nVolumes+digitBase)+" > allowed digit width of "+(6-strLen));
