@@ -323,13 +323,13 @@ public final class RefreshAction extends MediaMgmtAction {
 	gui.setWaitCursor(true);
 	Object[] selected_objects = gui.getSelectedObjects();
 	// Refresh everything if:
-	//	NOT in MOM mode AND the GUI didn't return an array or the array was empty
+	//	the GUI didn't return an array or the array was empty
 	//      OR
 	//	NOT in MOM mode AND the 1st object-in-array is not null AND that first object is not an instance of DeviceHostInfo
 	//      OR
 	//  	MOM mode AND the first object is not null AND is a MOM object 
 	//
-	if (   (!inMOMmode() && (selected_objects == null || selected_objects.length < 1))
+	if (   (selected_objects == null || selected_objects.length < 1)
 	    || (!inMOMmode() && selected_objects[0] != null && !(selected_objects[0] instanceof DeviceHostInfo))
 	    || (inMOMmode()  && selected_objects[0] != null && isMOMObject(selected_objects[0]))
 	    ) {
@@ -638,8 +638,12 @@ public final class RefreshAction extends MediaMgmtAction {
 	mm = getNonVolumeData(mediamgr_host);
 	error = null;
 	// -80 is treated like success, so volumes are fetched. Any other status skips volumes and
-	// marks the info unrecognized. The call to getStatus assumes getNonVolumeData returned
-	// non-null, and it returns null for a blank host or a null reply.
+	// marks the info unrecognized. A null result from getNonVolumeData, for a blank host or a
+	// null reply, is returned as null.
+	if (mm == null) {
+	    debugPrint("getMMData(" + mediamgr_host + "): ERROR - no non-volume data");
+	    return null;
+	}
 	switch (mm.getStatus()) {
 	case -80:
 	case 0:
