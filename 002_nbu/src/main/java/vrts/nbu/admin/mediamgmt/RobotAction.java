@@ -36,6 +36,7 @@ public final class RobotAction extends MediaMgmtAction implements LocalizedConst
 
     public RobotAction(Frame frame) {
         super(frame, "");
+        hostnameValidator = new HostnameValidator();
     }
 
     public RobotAction(ServerRequest request, RefreshArgumentSupplier supplier, String actionCode) {
