@@ -281,14 +281,14 @@ final class RobotDialog extends MediaMgmtDialog implements RobotArgumentSupplier
         } else {
             reset(true, robottype.getFullDisplayName());
         }
-        if (robotinfo.isControlledLocally()) {
+        if (robottype != null && robotinfo.isControlledLocally()) {
             robotLocalCheckbox.setState(true);
             DeviceHostInfo devicehostinfo = getDeviceHost();
             // 99 stands in when no device host is selected, so none of the host-type comparisons
             // match.
             int hostType = devicehostinfo != null ? devicehostinfo.getHostType() : 99;
-            // This branch and the ones below call robottype.getIdentifier() with no null test; a
-            // null type was only logged above.
+            // This branch and the ones below are skipped when the robot type is null; that case
+            // was only logged above.
             if (isBasicLocalRobot(robottype.getIdentifier())) {
                 if (hostType == 11) {
                     // An NDMP robot path has the form "ndmphost:device"
@@ -358,9 +358,9 @@ final class RobotDialog extends MediaMgmtDialog implements RobotArgumentSupplier
                 tlhLocalTextField.setText(robotinfo.getRobotPath());
                 robotOptionCardLayout.show(robotOptionPanel, new StringBuffer("tlh").append(LocalizedConstants.LB_Robot_Control_Local).toString());
             }
-        } else {
-            // Any robot not controlled locally is shown as remote, including NDMP-controlled
-            // robots whose path carries no colon.
+        } else if (robottype != null) {
+            // Any robot of a known type not controlled locally is shown as remote, including
+            // NDMP-controlled robots whose path carries no colon.
             robotRemoteCheckbox.setState(true);
             if (isBasicRemoteRobot(robottype.getIdentifier())) {
                 basicRobotControlHostTextField.setText(robotinfo.getControlHost());
