@@ -290,7 +290,7 @@ final class RobotInventoryDialog extends CommonFrame implements MediaMgmtConstan
             debugPrint("initialize(MediaManager=" + mm_host + "): Incomplete info; querying for data...");
             MediaManagerInfo newData = this.mainScreen.getMediaManager(mm_host, queryConstants);
             if (newData != null)
-                mediaManager = newData;
+                mediaManager = this.mediaManager = newData;
         }
         this.mediaMappingsPanel.initialize(mediaManager.getHostname());
         this.robotSelectionPanel.initialize(mediaManager.getDeviceHosts(), selectedRobot);
