@@ -230,6 +230,8 @@ public class TapeDriveInfo extends VolumeHost implements LocalizedConstants, Ser
         // Boolean derived fields.
         if (robotNumber.length() < 1) {
             roboticDrive = false;
+        } else {
+            roboticDrive = true;
         }
     }
 
