@@ -624,7 +624,7 @@ public class VolumeInfo extends VolumeHost implements TableObject
     cleaningCount    = "";
     status           = "";
     maxMounts        = "";
-    firstMount       = "";
+    firstMount       = null;
     partner          = "";
     previousPool     = "";
     previousPoolNumber     = "";
