@@ -183,6 +183,8 @@ final class VolumeTable extends GenericTable {
 	  	// or left unchanged.
 	  	this.currentMediaManager = mm;  // need to save this before the no-data checks.
 	  	if(mm == null) {
+			this.volumesChecksum = null;
+			this.filter = null;
 			removeRows();
 		    return;
 		}
