@@ -490,6 +490,8 @@ public class ConfigTree
             b[1] = vrts.LocalizedConstants.BT_No;
             Frame f = Util.getFrame(this);
             dialog = new AttentionDialog(f, str, b, vrts.LocalizedConstants.DG_Continue_qmark);
+        } else {
+            dialog.setText(str);
         }
 
         AttentionDialog.resizeDialog(dialog);
