@@ -112,8 +112,8 @@ public class DeviceDiscoverCommand implements MediaMgmtConstants
             return;
         }
         
-        // sendToServer already throws on a non-zero status, so this check only matters if that
-        // behaviour changes.
+        // sendToServer already throws on a non-zero status other than 49, so this check covers
+        // status 49 or a change in that behaviour.
         if ( pkt.statusCode != 0 )	throw new NBUCommandExecutionException( pkt, pkt.errorMessage );
         
         if ( Debug.doDebug( 4 ) )
@@ -904,8 +904,8 @@ protected ServerRequestPacket loadDummyPacket(String filename) {
 	 *			to the extracted server connection.	*
 	 *			Then it stores the server connection   *
 	 *			in the cache again.						*
-	 *	NOTE:	A non-zero status code makes this		*
-	 *			method throw an exception.				*
+	 *	NOTE:	A non-zero status code other than 49	*
+	 *			makes this method throw an exception.	*
 	 * Parms:											*
 	 *  aCmdLine - This is a command line or a message.	*
      * Returns:                                        *
@@ -915,6 +915,7 @@ protected ServerRequestPacket loadDummyPacket(String filename) {
 	private ServerRequestPacket sendToServer( String aCmdLine )
 		throws NBUCommandExecutionException
 	{
+		// Status 49 (no global database host set) is returned to the caller rather than thrown.
             final ServerRequest srvConnection = MediaMgmt.getServerThread();
 		ServerRequestPacket results = null;
 
@@ -940,9 +941,9 @@ protected ServerRequestPacket loadDummyPacket(String filename) {
                                 
 		    		MediaMgmt.cacheServerThread( srvConnection );
 	                       		
-		    		// Non-zero status is turned into an exception here, so callers only see
-		    		// packets with status 0 or null.
-		    		if ( results != null && results.statusCode != 0 ) {
+		    		// Non-zero status other than 49 is turned into an exception here, so callers
+		    		// only see packets with status 0, status 49, or null.
+		    		if ( results != null && results.statusCode != 0 && results.statusCode != 49 ) {
                                     throw new NBUCommandExecutionException( results );
                                 }
 
