@@ -767,6 +767,11 @@ class DeviceHostsPage
             DeviceWizardPanel.devhostListActions.put( new_name, 
                                                       "add-device-host" );
         }
+        else
+        {
+            // host was part of the original set; drop any pending delete:
+            DeviceWizardPanel.devhostListActions.remove( new_name );
+        }
 
         // Set up the DeviceHostInfo object for "selected" state:
         dhinfo.setSelected( true );
