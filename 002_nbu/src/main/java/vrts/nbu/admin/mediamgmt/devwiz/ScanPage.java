@@ -746,6 +746,9 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
                     history));
 
                 debugPrint("RECEIVED FROM SERVER: " + box);
+                if (box != null && box.statusCode != 0) {
+                    displayErrorMessage(box.errorMessage);
+                }
             }
             catch (IllegalArgumentException ne) {
                 if (Debug.doDebug(4)) {
@@ -759,6 +762,7 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
                 if (Debug.doDebug(4)) {
                     nt.printStackTrace(Debug.out);
                 }
+                displayErrorMessage(LocalizedConstants.ERRORMSG_DEFAULT);
             }
         }
 
@@ -802,9 +806,9 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
         }
 
         private void updateScanRecord(Object obj, Vector vector, boolean isReplace) {
-            // An empty vector returns here before the search. This means even a replace (resync)
-            // cannot add the first record to an empty cache.
-            if (obj == null || vector == null || vector.isEmpty()) {
+            // A null object or vector returns here before the search. An empty vector falls
+            // through, so a replace (resync) can add the first record to an empty cache.
+            if (obj == null || vector == null) {
                 return;
             }
             TapeDriveInfo tempinfo = null;
@@ -1291,9 +1295,10 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
                                        obj2 + "\n" + obj3);
                             try {
                                 // The merged definition takes the outer slot, and the inner one is
-                                // dropped. merge may return obj3 rather than obj2, so obj2 can be
-                                // stale after this point.
+                                // dropped. merge may return obj3 rather than obj2, so obj2 is
+                                // reset to the merged definition.
                                 olddefs.setElementAt(merged, cntr1);
+                                obj2 = merged;
 
                                 olddefs.removeElementAt(cntr2);
                                 // The removal pulled the next element down into cntr2, so stepping
