@@ -3,6 +3,7 @@ package vrts.nbu.admin.mediamgmt.devwiz;
 import java.awt.Frame;
 
 import vrts.common.server.ServerRequestPacket;
+import vrts.common.utilities.Util;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
 import vrts.nbu.admin.mediamgmt.MediaMgmt;
@@ -98,24 +99,23 @@ public class StorageUnitAction extends MediaMgmtAction {
 	finalCmd.append("-M ");
 
 	// master server name
-	finalCmd.append(masterServer_);
+	finalCmd.append(Util.getShellSafeString(masterServer_, IS_PC));
 	finalCmd.append(" ");
 
 	finalCmd.append("-host ");
 
 	// machine name
-	finalCmd.append(mediaServer_);
+	finalCmd.append(Util.getShellSafeString(mediaServer_, IS_PC));
 	finalCmd.append(" ");
 
 	// storage unit
 	finalCmd.append("-label ");
-	finalCmd.append(stunitName_);
+	finalCmd.append(Util.getShellSafeString(stunitName_, IS_PC));
 	finalCmd.append(" ");
 
 	// path
-	finalCmd.append("-path \"");
-	finalCmd.append(devicePath_);
-	finalCmd.append("\"");
+	finalCmd.append("-path ");
+	finalCmd.append(Util.getShellSafeString(devicePath_, IS_PC));
 
 
 	// send the packet & wait for response...
