@@ -148,7 +148,8 @@ public class PanelMoreDriveTypes extends VolumeWizardPanel implements ItemListen
          }
 
          // Only the first drive's type is shown; it is upper-cased for display.
-         String driveType = drives[0].getDriveType().getIdentifier().toUpperCase();
+         DriveType firstDriveType = drives[0].getDriveType();
+         String driveType = (firstDriveType != null ? firstDriveType.getIdentifier() : drives[0].driveType).toUpperCase();
          this.setText(VolumeWizardUtil.format(LocalizedConstants.FMT_PanelMoreDriveTypes_Text,
                new String[]{this.currentRobotName, this.currentDevice.getDeviceHost().getHostname(), driveType}));
          this.yesCheckbox.setLabel(VolumeWizardUtil.format(LocalizedConstants.LB_PanelMoreDriveTypes_Yes, driveType));
