@@ -278,8 +278,8 @@ SRTListener {
         // cleaning partner of the data media type.
         defaultMediaType  = getMediaType();       
 
-        // With no media type, label and buttons are not set up, and InventoryWorker.run returns
-        // without doing anything.
+        // With no media type, label and buttons are not set up, and InventoryWorker.run only
+        // restores the buttons and cursor without running the inventory.
         if (defaultMediaType == null) {
             errorPrintln("initialize(): ERROR - getMediaType() returned null");
             return;
@@ -637,6 +637,16 @@ SRTListener {
             // Reads the outer field, which cleanup sets to null; the media type stored in this
             // worker is what is actually passed to the update.
             if (defaultMediaType == null) {
+                CommonUtil.invokeLater(new Runnable() {
+                    public void run() {
+                        nextPanel = 7;
+                        animImage.stop();
+                        ((CardLayout)imagePanel.getLayout()).show(imagePanel, "warning");
+                        setWaitCursor(false);
+                        setEnabled(8102, true);
+                        setEnabled(8101, true);
+                    }
+                });
                 return;
             }
             
