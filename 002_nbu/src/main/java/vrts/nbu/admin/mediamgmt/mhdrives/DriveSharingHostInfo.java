@@ -139,6 +139,17 @@ public class DriveSharingHostInfo implements MediaMgmtConstants
 
 
 	/*
+	 *  Same comparison as above, for use by collections.
+	 */
+
+	public boolean equals(Object compare)
+	{
+		return (compare instanceof DriveSharingHostInfo) &&
+			   equals((DriveSharingHostInfo) compare);
+	}
+
+
+	/*
 	 *  Sometimes only the hostname is important, not the drive path.
 	 */
 
