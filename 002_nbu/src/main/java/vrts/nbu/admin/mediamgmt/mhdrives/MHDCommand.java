@@ -238,7 +238,7 @@ public class MHDCommand implements MediaMgmtConstants {
 		try {
 			debugPrint(4, new StringBuffer("SEND TO SERVER: ").append(cmdline).toString());
 			// This call goes straight to the server without the lock in sendToServer, so the
-			// status is checked locally and a connection failure falls through with a null packet.
+			// status is checked locally and a connection failure becomes a packet with a -1 status.
 			packet = server.execCommand(cmdline.toString(), true);
 			debugPrint(4, new StringBuffer("RECEIVED FROM SERVER: ").append(packet).toString());
 		} catch (ServerException e) { // Unable to reach server
@@ -249,9 +249,12 @@ public class MHDCommand implements MediaMgmtConstants {
 			if (isBlank(errorMessage)) { // detail missing from exception
 				errorMessage = LocalizedConstants.ERRORMSG_DEFAULT;
 			}
+			packet = new ServerRequestPacket();
+			packet.statusCode = -1;
+			packet.errorMessage = errorMessage;
 		}
-		// After a ServerException the packet is still null, so this returns null and the collected
-		// error message is never thrown.
+		// A ServerException has already been turned into a failure packet, so a null packet here
+		// means the server returned nothing.
 		if (packet == null) {
 			errorPrint(new StringBuffer(logPrefix).append(" ERROR - null packet returned").toString());
 			return null;
@@ -925,6 +928,8 @@ public class MHDCommand implements MediaMgmtConstants {
 					"ensureRobotExists(): WARNING - possible bug in construction of the "
 							+ " RobotInfo configuration object; RobotAction.buildAddRobotCommandline() considers the RobotInfo arg invalid/incomplete: ")
 									.append(remoteRobot).toString());
+		} catch (NBUCommandExecutionException e) { // add-robot command failed
+			throw e;
 		} catch (Exception e) { // catch other exceptions
 			e.printStackTrace(Debug.out);
 			errorPrint("ensureRobotExists(): WARNING - possible bug.  See stack trace.");
