@@ -321,10 +321,11 @@ public final class MultihostedDriveWizard
                        commandBuf.append("\"");
                        commandBuf.append(MediaMgmt.NBVM_ADMINCMD_PATH);
                        commandBuf.append("vmoprcmd\" -h ");
-                       commandBuf.append(newHostname);
+                       commandBuf.append(Util.getShellSafeString(
+                                 newHostname, MediaMgmtAction.IS_PC));
                        commandBuf.append(" -devconfig ");
-                       // Only the -savmhost argument goes through the shell-safety helper. The
-                       // command path is quoted by hand, and the host name is appended raw.
+                       // The host name and the -savmhost argument go through the shell-safety
+                       // helper. The command path is quoted by hand.
                        commandBuf.append(Util.getShellSafeString(
                                  " -savmhost " + hostlistStr, MediaMgmtAction.IS_PC));
 
