@@ -122,10 +122,10 @@ public class PanelE
 
    public Object getNextArgument() {
       String afterHostname = hostTextField.getText();
-      // The new host is stored only when it changed from a non-blank starting value; entering a
-      // host where none was shown is not recorded this way.
+      // The new host is stored whenever it is non-blank and differs from the starting value,
+      // including when no host was shown before.
       if (   !isBlank(afterHostname)
-          && !isBlank(beforeHostname) && !afterHostname.equals(beforeHostname))
+          && !afterHostname.equals(beforeHostname))
       {
 	 // If the user changes the volume database host name, save it
 	 // in a static MHDWizardPanel field
