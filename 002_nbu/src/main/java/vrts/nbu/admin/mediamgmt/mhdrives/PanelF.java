@@ -394,7 +394,7 @@ public class PanelF extends MHDWizardPanel
 		mhdrive.robotNumber = robot.robotNumber;
 
 		// ACS options stored in 'acsOptionsDialog' UI object
-		if (acsButton.isEnabled()) {
+		if (acsButton.isEnabled() && acsOptionsDialog != null) {
 			ACSOptions aopt = acsOptionsDialog.getACSOptions();
 			mhdrive.setACSOptions(aopt);
 		}
@@ -494,7 +494,7 @@ public class PanelF extends MHDWizardPanel
 	 */
 	public ACSOptions getACSOptions() {
 		ACSOptions aopt = null;
-		if (acsButton.isEnabled())
+		if (acsButton.isEnabled() && acsOptionsDialog != null)
 			aopt = acsOptionsDialog.getACSOptions();
 		return aopt;
 	}
@@ -585,9 +585,11 @@ public class PanelF extends MHDWizardPanel
 							final int ii = i;
 							table.setRowSelectionInterval(ii, ii);
 							if (acsOptions != null) {
-								// This can throw a NullPointerException when the dialog has not
-								// been created yet, for example on a new wizard run before any ACS
-								// click.
+								// The dialog is created here when it does not exist yet, for
+								// example on a new wizard run before any ACS click.
+								if (acsOptionsDialog == null) {
+									acsOptionsDialog = new ACSOptionsDialog(Util.getFrame(this));
+								}
 								acsOptionsDialog.setACSOptions(acsOptions);
 							} // else preserve user's last ACS options
 							if ("B".equalsIgnoreCase(robotDriveNumber)) {
