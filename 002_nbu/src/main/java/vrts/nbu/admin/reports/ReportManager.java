@@ -227,9 +227,9 @@ public class ReportManager implements LocalizedConstants
             }
             catch(ServerException serverexception)
             {
-                // new String(...) throws NullPointerException if getErrorMsg returns null, so the
-                // null check that follows only covers a non-null message.
-                errorMessage = new String(serverexception.getErrorMsg(null));
+                // A null message from getErrorMsg leaves errorMessage null, so the fallback below
+                // applies.
+                errorMessage = serverexception.getErrorMsg(null);
                 if(errorMessage == null)
                 {
                     errorMessage = Util.format(ERROR_Error_accessing_server_0, "0");
@@ -348,8 +348,10 @@ public class ReportManager implements LocalizedConstants
             System.out.println("auth.conf failed");
             System.out.flush();
             m_ReportActive = Boolean.FALSE;
-            // This return also skips Done() and the reset of the server-name source, so the panel
-            // stays in its started state.
+            // The server-name source is reset and the panel leaves its started state.
+            serverNamesFromTree       = true;
+            serverNamesFromTable      = false;
+            m_ReportPanel.Done();
             return;
         }
 
@@ -550,7 +552,7 @@ public class ReportManager implements LocalizedConstants
             serverEntity = m_serverGroup.getTreeCurrentServer();
 
             // On a MOM neither the master nor an empty selection can be reported on. Elsewhere a
-            // null entity continues, and the single-server path's nextElement returns null.
+            // null entity continues with an empty server list.
             if( serverEntity == null ||
                 serverEntity == m_serverGroup.getMasterServer())
             {
@@ -571,7 +573,8 @@ public class ReportManager implements LocalizedConstants
             else
             {
                 Vector vector = new Vector(1);
-                vector.addElement(serverEntity);
+                if(serverEntity != null)
+                    vector.addElement(serverEntity);
                 enumeration = vector.elements();
             }
         }
@@ -689,8 +692,8 @@ public class ReportManager implements LocalizedConstants
                 System.out.println("auth.conf failed");
                 System.out.flush();
                 m_ReportActive = Boolean.FALSE;
-                // A logon failure ends the whole multi-server run without restoring the panel.
-                return;
+                // A logon failure ends the multi-server run; output gathered so far is still shown.
+                break;
             }
 
 
