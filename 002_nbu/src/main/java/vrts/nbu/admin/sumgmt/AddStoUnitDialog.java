@@ -240,6 +240,9 @@ final class AddStoUnitDialog extends StoUnitMgmtDialog implements
 			}
 
 			debugPrint("SELECTED HOST IS " + stoUnit.getHostName());
+			if (!msIsSet) {
+				mediaServer = null;
+			}
 
 			// The duplicate check runs after the unit is built. The dialog stays open so another
 			// name can be entered.
