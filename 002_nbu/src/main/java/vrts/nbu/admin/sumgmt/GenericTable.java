@@ -123,7 +123,7 @@ class GenericTable extends CommonPanel implements SUMgmtConstants
 
 	public void removeRows()
 	{
-		tableObjects = null;
+		tableObjects.clear();
 		table.removeRows();
 	}
 
