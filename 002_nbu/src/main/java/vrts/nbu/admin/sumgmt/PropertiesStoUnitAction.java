@@ -105,6 +105,7 @@ final class PropertiesStoUnitAction
 			debugPrint("masterServer.getMaxRobotsPerServer() is " + masterServer.getMaxRobotsPerServer());
 			if( count > masterServer.getMaxRobotsPerServer() ) {
 				debugPrint("Detected too many robots");
+				gui.showBusyExecuting(false);
 				return 2;
 			}
 		}
