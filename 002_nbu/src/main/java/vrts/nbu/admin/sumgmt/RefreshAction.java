@@ -85,6 +85,8 @@ final class RefreshAction
 			selectedObjectsInstance.setElevated(true);
 			Vector selectedLeafObjectsV = selectedObjectsInstance.getSelectedObjects(gui);
 			if ((selectedLeafObjectsV == null) || (selectedLeafObjectsV.size() == 0)) {
+				gui.setWaitCursor(cursorSet);
+				gui.resetMenuAndToolbarWidgets();
 				return;
 			}
 			// The first selected element decides the scope. The MOM node or either "all" node
@@ -297,6 +299,7 @@ final class RefreshAction
 		if (getGlobalsStatus != 0) {
 			String errorMsg = masterServer.getGlobalErrorMessage();
 			displayErrorMessage(gui.getFrame(), errorMsg);
+			gui.showBusyExecuting(false);
 			return null;
 		} 
 
