@@ -469,10 +469,13 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
         // setBusy returns the previous flag, so only the call that finds it false runs the
         // handler; any item event raised while a handler is running (for example by
         // tree.selectNode or expandNode inside a listener) is dropped, not queued. The flag is
-        // cleared only after the handler returns normally.
+        // cleared after the handler returns or throws.
         if (!setBusy(true)) {
-            handleItemStateChanged(e);
-            setBusy(false);
+            try {
+                handleItemStateChanged(e);
+            } finally {
+                setBusy(false);
+            }
         } else
             debugPrint("itemStateChanged(): Blocking 2nd/3rd/... invocation");
     }
