@@ -43,9 +43,9 @@ class ServerFilter {
         }
         if (target instanceof MasterServerInfo) {
             MasterServerInfo temp = (MasterServerInfo)target;
-            // This rejects masters whose recognized state equals the filter's value, which is the
-            // opposite of the test in StoUnitFilter.accept.
-            if (recognized_valid && recognized == temp.isRecognized())
+            // This rejects masters whose recognized state differs from the filter's value, as the
+            // test in StoUnitFilter.accept does.
+            if (recognized_valid && recognized != temp.isRecognized())
                 return false;
         }
         return true;
