@@ -184,7 +184,7 @@ final class StoUnitMgmtTable extends GenericTable implements LocalizedConstants,
 
 		// Column indices below assume a master server column; they are
 		// shifted left by one unless the master server column is in use.
-		int colOffset = 1;
+		int colOffset = SUMgmt.inMOMmode ? 0 : 1;
 
 		MediaServerInfo mediaServer = stoUnits[i].getMediaServer();
 		if (mediaServer != null) {
