@@ -184,15 +184,16 @@ class DuplicateEventHandler extends ImagesEventHandler implements
 					volumePool = dupDialog.getVolumePool();
 					String[] tmp = dupDialog.getSelectedImages();
 					// With no selection from the dialog, every image shown for this server is
-					// duplicated, but only when images were preselected. Otherwise imageIDs keeps
-					// its value from the previous server.
+					// duplicated, but only when images were preselected. Otherwise no image ID
+					// file is passed for this server.
 					if (tmp != null)
 						imageIDs = tmp;
 					else if (allImagesInfo != null) {
 						imageIDs = new String[imageInfo.length];
 						for (int jj = 0; jj < imageInfo.length; ++jj)
 							imageIDs[jj] = imageInfo[jj].imageID;
-					}
+					} else
+						imageIDs = null;
 
 					preserveMPX = dupDialog.getPreserveMPX();
 
