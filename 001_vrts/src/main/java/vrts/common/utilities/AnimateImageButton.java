@@ -174,9 +174,9 @@ public class AnimateImageButton extends ImageButton implements Runnable, MouseMo
 					intXS= m_intImageHeight-this.m_intImageStart-m_intImageHeight;
 					intX= intXS+m_intImageHeight- m_intMoveBy ;
 				}
-				g.drawImage(img,2+1,intXS,rcClip.width-3,m_intImageWidth,this);
+				g.drawImage(img,2+1,intXS,rcClip.width-3,m_intImageHeight,this);
 				if (m_blWraparound)
-					g.drawImage(img,0,intX,rcClip.width-3,m_intImageWidth,this);				
+					g.drawImage(img,0,intX,rcClip.width-3,m_intImageHeight,this);				
 			}
 		} else {
 			if (m_intImageStart>= m_intImageWidth) {
