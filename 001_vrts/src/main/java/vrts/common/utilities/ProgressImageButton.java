@@ -288,8 +288,7 @@ public class ProgressImageButton extends ImageButton implements Runnable, MouseL
 					g.drawImage(im, x2, 2, m_intImageWidth, bndBtnArea.height - 3, this);
 				}
 			} else {
-				// Directions 3 and 4 scroll vertically and wrap at the image height; only
-				// direction 3 moves the image, so direction 4 draws it at y 0.
+				// Directions 3 and 4 scroll vertically and wrap at the image height.
 				if (m_intImageStart >= m_intImageHeight) {
 					m_intImageStart = 0;
 				}
@@ -297,6 +296,9 @@ public class ProgressImageButton extends ImageButton implements Runnable, MouseL
 				if (m_intScrollDirection == 3) {
 					y = m_intImageStart;
 					y2 = y - m_intImageHeight + m_intMoveBy;
+				} else {
+					y = -m_intImageStart;
+					y2 = y + m_intImageHeight - m_intMoveBy;
 				}
 				g.drawImage(im, 3, y, bndBtnArea.width - 3, m_intImageHeight, this);
 				if (m_blWraparound) {
