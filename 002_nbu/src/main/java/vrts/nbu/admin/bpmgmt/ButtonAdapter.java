@@ -16,11 +16,11 @@ public abstract class ButtonAdapter implements ActionListener
 		if(!setBusy(true))
 		{
 			// wasn't busy, so ...
+   try {
    buttonClicked(event);
-   
-   // Not in a finally block: if buttonClicked throws, busy stays true and every later click is
-   // ignored.
+   } finally {
    setBusy(false);
+   }
 		}
 	}
 	
