@@ -46,8 +46,14 @@ class FileTablePanel
         {
             if (! setBusy(true))
             {
-                buttonClicked(e);
-                setBusy(false);
+                try
+                {
+                    buttonClicked(e);
+                }
+                finally
+                {
+                    setBusy(false);
+                }
             }
         }
 
