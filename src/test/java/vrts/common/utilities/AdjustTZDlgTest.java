@@ -1,11 +1,15 @@
 package vrts.common.utilities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
 import java.awt.Frame;
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 import javax.swing.SwingUtilities;
@@ -13,6 +17,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import vrts.LocalizedConstants;
 
 /** OK in the time zone dialog sets the zone and tells the listeners. */
 public class AdjustTZDlgTest {
@@ -55,6 +61,38 @@ public class AdjustTZDlgTest {
             assertEquals(5 * 3600000 + 30 * 60000, TimeZone.getDefault().getRawOffset());
         } finally {
             AdjustTZDlg.removeTimeZoneListener(listener);
+            TimeZone.setDefault(saved);
+            AppContext.setApplet(null);
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void okKeepsASavedSecondSundayRule() throws Exception {
+        final TimeZone saved = TimeZone.getDefault();
+        final Frame frame = new Frame();
+        Files.write(new File(tmp.getRoot(), LocalizedConstants.ST_TimeZone_Properties).toPath(),
+            ("java.util.SimpleTimeZone[id=X,offset=-18000000,dstSavings=3600000,useDaylight=true,startYear=0,"
+            + "startMode=2,startMonth=2,startDay=2,startDayOfWeek=1,startTime=7200000,"     // second Sunday of March
+            + "endMode=2,endMonth=10,endDay=1,endDayOfWeek=1,endTime=7200000]").getBytes());
+        final URL codeBase = tmp.getRoot().toURI().toURL();
+        AppContext.setApplet(new Applet() {
+            public URL getCodeBase() {
+                return codeBase;
+            }
+        });
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                AdjustTZDlg dlg = new AdjustTZDlg(frame, false);
+                dlg.fillFields();
+                dlg.saveAsDefaultCB.setState(false);
+                dlg.button2_ActionPerformed(null);
+                dlg.dispose();
+            });
+            TimeZone tz = TimeZone.getDefault();
+            assertFalse(tz.inDaylightTime(new GregorianCalendar(2024, 2, 5, 12, 0).getTime()));   // after the first Sunday
+            assertTrue(tz.inDaylightTime(new GregorianCalendar(2024, 2, 12, 12, 0).getTime()));   // after the second
+        } finally {
             TimeZone.setDefault(saved);
             AppContext.setApplet(null);
             frame.dispose();
