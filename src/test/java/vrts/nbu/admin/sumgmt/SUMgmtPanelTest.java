@@ -143,6 +143,27 @@ public class SUMgmtPanelTest {
     }
 
     @Test
+    public void diskHostStartingWithAnInvalidCharacterIsRefused() throws Exception {
+        open(false);
+        panel.doAction("new-sto-unit");
+        fields(panel.addDialog).get(0).setText("disk9");
+        panel.addDialog.okButton_clicked();
+        PropertiesStoUnitDialog pd = panel.addDialog.pd;
+        choose(pd.general, LocalizedConstants.LB_Disk);
+        List<CommonTextField> f = fields(pd.disk);
+        f.get(0).setText("@localhost");
+        f.get(1).setText("/stu/disk9");
+        Thread t = new Thread(pd::okButton_clicked);
+        t.start();
+        Dialog msg = waitForDialog(AttentionDialog.class);
+        msg.setVisible(false);
+        msg.dispose();
+        t.join(10000);
+        assertTrue(pd.isVisible());
+        assertTrue(changes().isEmpty());
+    }
+
+    @Test
     public void newMediaManagerStorageUnit() throws Exception {
         open(false);
         panel.doAction("new-sto-unit");
