@@ -16,7 +16,7 @@ public class TableCellDateTimeRenderer extends SwingTableDateCellRenderer {
     protected void setValue(JTable table, Object value, int row, int column, int flags) {
 
 	if (value instanceof Date) {
-	    date = (Date) value;
+	    date.setTime(((Date) value).getTime());
 	} else if (value instanceof Long) {
 
 	    long time = ((Long) value).longValue();
@@ -26,8 +26,7 @@ public class TableCellDateTimeRenderer extends SwingTableDateCellRenderer {
 		setText("");
 		return;
 	    }
-	    // Seconds are converted to milliseconds, so 3600 becomes 3600000. This may mutate a Date
-	    // that was passed in earlier, since the field holds that reference.
+	    // Seconds are converted to milliseconds, so 3600 becomes 3600000.
 	    date.setTime(time*1000L);
 
 	} else {
