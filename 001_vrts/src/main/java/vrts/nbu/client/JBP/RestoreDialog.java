@@ -639,6 +639,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
     }
 
     void Dialog1_WindowClosing(WindowEvent event) {
+        m_result = CANCEL;
         setVisible(false);
     }
 
