@@ -14,6 +14,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -191,6 +192,23 @@ public class JBPJobsTest {
         assertEquals(Arrays.asList(backedUp + "/docs/a.txt", backedUp + "/docs/b.txt"),
             Files.readAllLines(new File(list).toPath()));
         assertTask(LAB_RESTORE, "Restored " + backedUp + "/docs/a.txt", "Restored " + backedUp + "/docs/b.txt");
+    }
+
+    @Test(timeout = 30000)
+    public void closingTheRestoreDialogAfterARestoreStartsNoOther() throws Exception {
+        restoreByDateRangeToTheirPlace();
+        File changes = new File(data, "data/changes.log");
+        int logged = Files.readAllLines(changes.toPath()).size();
+        markAll();
+        Driver d = new Driver() {
+            void steps() throws Exception {
+                jbp.restorePanel.doRestore();
+            }
+        };
+        final RestoreDialog dlg = (RestoreDialog) waitFor(RestoreDialog.class);
+        edt(() -> dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING)));
+        d.finish();
+        assertEquals(logged, Files.readAllLines(changes.toPath()).size());
     }
 
     @Test(timeout = 30000)
