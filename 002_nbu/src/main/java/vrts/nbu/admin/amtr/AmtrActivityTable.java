@@ -335,7 +335,7 @@ class AmtrActivityTable extends Container implements AmtrConstants, AmtrJobDataL
                             for (int p = 0; p < jobItems.length; p++) {
                                 String s = ((AmtrAggregateField) jobItems[p]).getDisplayString(AmtrJobItem.FC_JOB_ID);
                                 s = "00000000000".substring(0, jobId_maxLngth-s.length()) + s;
-                                if (!hideColsCur[AmtrJobItem.FC_JOB_ID]) {
+                                if (!hideColsCur[jobId_colNo]) {
                                     commonTable.setValueAt(s, p, jobId_colNo);
                                 }
                             }
