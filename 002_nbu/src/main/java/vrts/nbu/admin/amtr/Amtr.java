@@ -1452,7 +1452,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
             } else if (!logonToServer.isLogonCancelled(index))
                 err = logonToServer.getErrorMessage();
         } catch (ServerException pe) {
-            String error = new String(pe.getErrorMsg(null));
+            err = new String(pe.getErrorMsg(null));
         }
 
         // Any reported error also marks this index as logged off, so the next command logs on
