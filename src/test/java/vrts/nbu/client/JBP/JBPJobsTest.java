@@ -317,6 +317,17 @@ public class JBPJobsTest {
     }
 
     @Test(timeout = 30000)
+    public void aWholeNameInTheFilterListsThatFile() throws Exception {
+        jbp.restorePanel.refresh();
+        try {
+            edt(() -> { jbp.restorePanel.m_filterTF.setText("b.txt"); jbp.restorePanel.m_filterTF.postActionEvent(); });
+            assertEquals(1, table(jbp.restorePanel.restoreTable).getRowCount());
+        } finally {
+            edt(() -> jbp.restorePanel.m_filterTF.setText("*"));
+        }
+    }
+
+    @Test(timeout = 30000)
     public void refreshFromTheViewMenuListsAgain() throws Exception {
         jbp.restorePanel.setDirectory(backedUp + "/more/");
         jbp.restorePanel.refresh();
