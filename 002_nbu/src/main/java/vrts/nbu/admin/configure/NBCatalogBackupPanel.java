@@ -661,11 +661,8 @@ public class NBCatalogBackupPanel extends NBCatalogBackupAbstractUI implements W
 		mediaData[1].setMediaTimes(serverInfo.nbSyncData.s2TimeStamp, serverInfo.nbSyncData.s2TimeAllocated, false);
 
 		// reset to the original server only on a full reload
-		if (updatePanel)
-			serverInfo.currentServer = serverInfo.originalServer;
-
 		try {
-			showNewData(serverInfo.currentServer);
+			showNewData(updatePanel ? serverInfo.originalServer : serverInfo.currentServer);
 		} catch (DataDownloadException de) {
 			de.printStackTrace();
 		}
