@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import vrts.common.utilities.CommonMenuBar;
 import vrts.common.utilities.ReloadWindowEvent;
 
 /** Configure > system configuration against the stand-in, as Launch opens it. */
@@ -80,5 +81,17 @@ public class NBSystemConfigurationTest {
         onEventThread(() -> sc.retPeriodVal_TF.setText("3"));
         sc.applyButton_Action();
         assertEquals(java.util.List.of("bpconfig -ma ops@example.com", "bpretlevel -jr 1 3 2"), sample.changes());
+    }
+
+    @Test
+    public void savedRetentionPeriodsSetToDefaultsCanBeSavedAgain() throws Exception {
+        open();
+        onEventThread(() -> sc.retPeriodsTable.setRowSelectionInterval(1, 1));
+        onEventThread(() -> sc.retPeriodVal_TF.setText("3"));
+        sc.applyButton_Action();
+        onEventThread(() -> sc.retPeriodsTable.setRowSelectionInterval(0, 0));
+        onEventThread(sc::setDefaultsButton_Action);
+        // File > Save; the menu bar is the panel's first component
+        assertTrue(((CommonMenuBar) sc.getComponent(0)).getMenu(0).getItem(2).isEnabled());
     }
 }
