@@ -397,6 +397,22 @@ public class MediaMgmtJobsTest {
     }
 
     @Test
+    public void changeVolumeToUnlimitedMounts() throws Exception {
+        selectVolumes("A00001");
+        menu("change");
+        final ChangeVolumeDialog d = window(ChangeVolumeDialog.class);
+        onEdt(() -> {
+            java.awt.Checkbox[] mounts = (java.awt.Checkbox[]) get(d, "cboxMMounts");
+            mounts[2].setState(true);
+            ((vrts.common.utilities.NumberSpinner) get(d, "spinnerMMounts")).setCurrentValue(5);
+            mounts[1].setState(true);
+        });
+        click(d, "okButton_clicked");
+        String ran = log("-m A00001");
+        assertTrue(ran, ran.contains("-maxmounts 0 "));
+    }
+
+    @Test
     public void deleteSeveralVolumes() throws Exception {
         selectVolumes("A00001", "A00002");
         menu("delete");
