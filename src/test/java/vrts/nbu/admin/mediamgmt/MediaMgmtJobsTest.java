@@ -366,6 +366,19 @@ public class MediaMgmtJobsTest {
     }
 
     @Test
+    public void newVolumesNumberedIntoTheSixthDigit() throws Exception {
+        menu("new-volume");
+        final NewVolumeDialog d = window(NewVolumeDialog.class);
+        onEdt(() -> {
+            ((vrts.common.utilities.NumberSpinner) get(d, "nVolumesSpinner")).setCurrentValue(2);
+            d.numberVolumes_changed();
+            set(d, "firstMediaIDTextField", "099999");
+        });
+        click(d, "okButton_clicked");
+        assertTrue(log("-m 100000").contains("-m 099999"));
+    }
+
+    @Test
     public void newVolumeWithBadMediaIdIsRefused() throws Exception {
         menu("new-volume");
         final NewVolumeDialog d = window(NewVolumeDialog.class);
