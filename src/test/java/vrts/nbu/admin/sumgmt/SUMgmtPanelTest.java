@@ -272,6 +272,17 @@ public class SUMgmtPanelTest {
         assertTrue(changes().isEmpty());
     }
 
+    @Test
+    public void hostStaysEditableAfterAnExistingName() throws Exception {
+        open(false);
+        panel.doAction("new-sto-unit");
+        AddStoUnitDialog add = panel.addDialog;
+        assertTrue(refused(add, "tape1"));
+        fields(add).get(0).setText("disk9");
+        add.okButton_clicked();
+        assertTrue(fields(add.pd.disk).get(0).isEditable());
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test
