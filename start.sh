@@ -24,7 +24,7 @@ fi
 
 # build if needed: no jar yet, or a source newer than the jar
 JAR=$(ls target/admin-console-*.jar 2>/dev/null | head -1)
-if [ -z "$JAR" ] || [ -n "$(find 001_vrts 002_nbu stubs src/main pom.xml -newer "$JAR" -type f 2>/dev/null | head -1)" ]; then
+if [ -z "$JAR" ] || [ -n "$(find stubs src/main pom.xml -newer "$JAR" -type f 2>/dev/null | head -1)" ]; then
     mvn -B -q package -DskipTests
     JAR=$(ls target/admin-console-*.jar | head -1)
 fi
