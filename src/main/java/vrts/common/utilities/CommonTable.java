@@ -255,7 +255,7 @@ public abstract class CommonTable extends Container implements Externalizable
                 PersistenceService.register( persistenceClient, persistenceClient.getClass().getName() );
                 // A PersistenceStateException skips the assignment, and namedTables is left as it
                 // was, null on the first call.
-                namedTables = (PersistenceHash)( PersistenceService.getClientData( persistenceClient ) );
+                namedTables = PersistenceService.getClientData( persistenceClient );
                 if ( Debug.doDebug(PERSISTENCE_DEBUG_LEVEL) )
                 {
                     Debug.println(CommonTable.class, PERSISTENCE_DEBUG_LEVEL, "registerPersistence(): namedTables = " + namedTables);

@@ -87,7 +87,7 @@ public class PropertyChangeHistory extends Hashtable {
 
 		try {
 			// An empty Vector throws NoSuchElementException, which is turned into null here.
-			return (Object) v.lastElement();
+			return v.lastElement();
 		}
 		catch (NoSuchElementException nsee) {
 			return null;
@@ -122,7 +122,7 @@ public class PropertyChangeHistory extends Hashtable {
 		}
 
 		try {
-			return (Object) v.firstElement();
+			return v.firstElement();
 		}
 		catch (NoSuchElementException nsee) {
 			return null;

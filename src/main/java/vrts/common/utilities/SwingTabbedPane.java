@@ -299,18 +299,18 @@ class SwingTabbedPane
 		// In card mode the index-th child is removed, and the other cards are renamed after
 		// their new indexes.
 		if ( useCardLayout ) {
-			( (CardPanel) cardPanel).remove(index);
+			cardPanel.remove(index);
 			for ( int i = index; i < cardPanel.getComponentCount(); i ++) {
 				Component card = cardPanel.getComponent(i);
 				cardPanel.remove(i);
 				cardPanel.add( card, String.valueOf(i), i ); }
 			}
 		else {
-			( (Vector) tabComponents).removeElementAt(index); 
+			tabComponents.removeElementAt(index); 
 			}
 	  		
 		/* in card mode the new tab 0 gets the card panel, since it holds every card */
-		( (JTabbedPane) tabbedPane).removeTabAt(index);
+		tabbedPane.removeTabAt(index);
 		if ( useCardLayout && (tabbedPane.getTabCount() > 0) ) {
 			if ( index == 0 ) {
 				// a tab's new component goes to the back; the card panel has to stay in front
@@ -356,7 +356,7 @@ class SwingTabbedPane
 		// In card mode this returns the index-th child of cardPanel, which can differ from the
 		// card named by that index.
 		if ( useCardLayout ) {
-			compRet =   (Component)  ( (CardPanel) cardPanel).getComponent(index); }
+			compRet =   cardPanel.getComponent(index); }
 		else  {
 			compRet =   (Component) (tabComponents.elementAt(index) ); }
 		return ( compRet ); } 
@@ -395,19 +395,19 @@ class SwingTabbedPane
 			for ( i = 0; i < index; i ++) {				
 					// Container.add takes a component out of its previous parent, so child 0 of
 					// the old panel changes after each add.
-					tmpPanel.add( (Component)  (cardPanel).getComponent(0), String.valueOf(i) ); } 
+					tmpPanel.add( cardPanel.getComponent(0), String.valueOf(i) ); } 
 				
-			tmpPanel.add( (Component) component, String.valueOf(i) );
+			tmpPanel.add( component, String.valueOf(i) );
 			cardPanel.remove(0); 
 			
 			for (
 				i =index + 1;
 				i < tabCount;
 				i ++) {				
-				tmpPanel.add( (Component)  (cardPanel).getComponent(0), String.valueOf(i) ); 
+				tmpPanel.add( cardPanel.getComponent(0), String.valueOf(i) ); 
 				}
 			 
-			( (JTabbedPane) tabbedPane).setComponentAt(0, tmpPanel);
+			tabbedPane.setComponentAt(0, tmpPanel);
 			tabbedPane.setComponentZOrder(tmpPanel, 0);
 			cards = tmpCards;
 			cardPanel = tmpPanel; 
@@ -572,7 +572,7 @@ class SwingTabbedPane
 
 	public Dimension getSize() {
 		// This returns the inner pane's size, not this container's.
-		return ( ( (JTabbedPane) tabbedPane).getSize() ); }
+		return ( tabbedPane.getSize() ); }
 		
 		      
       

@@ -379,7 +379,7 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
       // component's coordinates. The event source must lie inside this component; otherwise the
       // loop reaches a null parent.
       MouseEvent ne = new MouseEvent(this, e.getID(), e.getWhen(), e.getModifiers(), e.getX(), e.getY(), e.getClickCount(), e.isPopupTrigger());
-      Component source = (Component)e.getComponent();
+      Component source = e.getComponent();
       while (!source.equals(this)) {
           Point location = source.getLocation();
           ne.translatePoint(location.x, location.y);

@@ -397,7 +397,7 @@ public class SwingTreeNode extends CommonTreeNode {
 	// dereferences null.
 	if (Debug.doDebug(1024))
 	    debugPrintln(1024, "insert(): " + newNode + " " + position);
-	DefaultMutableTreeNode parent = ((SwingTreeNode)getParent(false)).getRealNode();
+	DefaultMutableTreeNode parent = getParent(false).getRealNode();
 
 
 	DefaultMutableTreeNode closestSibling = null;
