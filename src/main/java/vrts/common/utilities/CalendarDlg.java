@@ -254,8 +254,7 @@ public class CalendarDlg extends CommonDialog implements LocalizedConstants {
     }
     
     private String getTimeSeparator() {
-		String s = ResourceTranslator.FIRST_TIME_SEPARATOR;
-		return s;
+		return ResourceTranslator.FIRST_TIME_SEPARATOR;
 	}
     
  	void CalendarDlg_WindowClosing(WindowEvent event)

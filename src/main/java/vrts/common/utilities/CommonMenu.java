@@ -117,8 +117,7 @@ public class CommonMenu extends CommonMenuItem {
      * @return the added component
      */
     public Component add(Component comp) {
-        Component c = menu.add(comp);
-        return c;
+        return menu.add(comp);
     }
 
     /**
@@ -129,8 +128,7 @@ public class CommonMenu extends CommonMenuItem {
      */
     public CommonMenuItem add(CommonMenuItem item) {
 
-        CommonMenuItem mitem = menu.add(item);
-        return mitem;
+        return menu.add(item);
     }
 
     /**
@@ -143,8 +141,7 @@ public class CommonMenu extends CommonMenuItem {
      */
     public MenuCheckbox addCheckbox(String label, URL icon, boolean initialVal) {
 
-        MenuCheckbox menuCheckbox = menu.addCheckbox(label, icon, initialVal);
-        return menuCheckbox;
+        return menu.addCheckbox(label, icon, initialVal);
 
     }
 
@@ -196,8 +193,7 @@ public class CommonMenu extends CommonMenuItem {
     public MenuRadioButton addRadioButton(String label, URL icon) {
 
 
-        MenuRadioButton radioButton = menu.addRadioButton(label, icon);
-        return radioButton;
+        return menu.addRadioButton(label, icon);
 
     }
 

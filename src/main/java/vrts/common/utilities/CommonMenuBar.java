@@ -153,8 +153,7 @@ public class CommonMenuBar extends CommonPanel {
      * @return the i-th menu in the menu bar
      */
     public CommonMenu getMenu(int i) {
-        CommonMenu menu = menubar.getMenu(i);
-        return menu;
+        return menubar.getMenu(i);
     }
 
 

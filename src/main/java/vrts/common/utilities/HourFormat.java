@@ -186,8 +186,7 @@ public class HourFormat extends SimpleDateFormat {
 		long longDateRepresentation = parseTimeToSeconds(label);
 		// The value passed to Date is a count of seconds, not milliseconds, so getTime() on the
 		// result returns seconds.
-		java.util.Date workingDate = new Date(longDateRepresentation);
-		return workingDate;
+		return new Date(longDateRepresentation);
 	}
 
 

@@ -597,8 +597,7 @@ public static String
 		// The seconds are treated as an offset from the epoch and formatted in GMT. For example,
 		// 3661 seconds gives 01:01:01 with the default separators. Values of a day or more wrap
 		// around within the 24-hour pattern.
-		String dateString = stf.format( new Long(seconds * 1000));
-		return dateString;
+		return stf.format( new Long(seconds * 1000));
 
 	}
 
@@ -609,8 +608,7 @@ public static String
 	public static String formatTime(Date time) throws ClassCastException {
 		// This overload uses the local zone, unlike formatTime(long), which uses GMT.
 		SimpleDateFormat stf = getTimeFormatter(TimeZone.getDefault());
-		String dateString = stf.format(time);
-		return dateString;
+		return stf.format(time);
 
 	}
 
@@ -791,8 +789,7 @@ public static String
 				throws ClassCastException
 	{
 		SimpleDateFormat stf = getDateTimeFormatter(zone, useTwoDigitYear);
-		String dateString = stf.format(date);
-		return dateString;
+		return stf.format(date);
 	}
 
 
@@ -813,8 +810,7 @@ public static String formatDate(Date date, TimeZone zone) throws ClassCastExcept
 public static String formatDate(Date date, TimeZone zone, boolean useTwoDigitYear) throws ClassCastException {
 
 	SimpleDateFormat stf = getDateFormatter(zone, useTwoDigitYear);
-	String dateString = stf.format(date);
-	return dateString;
+	return stf.format(date);
 }
 
 

@@ -736,14 +736,12 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 
   public RowHandle addRowAfter(int rowIndex, Object objArray[], Image icon, Object userObject, boolean enabled) throws InvalidRowColumnException {
     addRowAfter(rowIndex, objArray, icon, enabled);
-    RowHandle h = setRowObject(rowIndex+1, userObject);
-    return h;
+    return setRowObject(rowIndex+1, userObject);
   }
 
   public RowHandle addRowAfter(int rowIndex, Object[] objArray, Object userObject, boolean enabled) throws InvalidRowColumnException {
     addRowAfter(rowIndex, objArray, enabled);
-    RowHandle h = setRowObject(rowIndex+1, userObject);
-    return h;
+    return setRowObject(rowIndex+1, userObject);
   }
 
   public void addRowBefore(int rowIndex) throws InvalidRowColumnException {
@@ -760,14 +758,12 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
 
   public RowHandle addRowBefore(int rowIndex, Object objArray[], Image icon, Object userObject, boolean enabled) throws InvalidRowColumnException {
     addRowBefore(rowIndex, objArray, icon, enabled);
-    RowHandle h = setRowObject(rowIndex, userObject);
-    return h;
+    return setRowObject(rowIndex, userObject);
   }
 
   public RowHandle addRowBefore(int rowIndex, Object[] objArray, Object userObject, boolean enabled) throws InvalidRowColumnException {
     addRowBefore(rowIndex, objArray, enabled);
-    RowHandle h = setRowObject(rowIndex, userObject);
-    return h;
+    return setRowObject(rowIndex, userObject);
   }
 
   public void addRowsAfter(int rowIndex, int requestedRowCount) throws InvalidRowColumnException {

@@ -510,8 +510,7 @@ class SwingToolBar
 	public Dimension getMinimumSize ()
 		{
 		// A 1x1 minimum lets layouts shrink the bar as far as they need.
-		Dimension dim = new Dimension( 1,1);
-		return dim;
+		return new Dimension( 1,1);
 		} // getMinimumSize () 
 
 

@@ -463,8 +463,7 @@ public class SwingTreeNode extends CommonTreeNode {
     }
 
     protected static TreePath getNodePath(DefaultMutableTreeNode n) {
-	TreePath path = new TreePath(n.getPath());
-	return path;
+	return new TreePath(n.getPath());
     }
 
     protected static TreePath getNodePath(SwingTreeNode n) {
