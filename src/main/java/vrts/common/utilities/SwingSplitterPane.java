@@ -25,7 +25,7 @@ public class SwingSplitterPane extends CommonSplitterPane {
     public void setSplitType(int type) {
         // Any value other than 1, including 0 and out-of-range values, gives a horizontal split.
         int jsplittype = JSplitPane.HORIZONTAL_SPLIT;
-        if (type == 1)
+        if (type == TOP_BOTTOM_SPLIT)
             jsplittype = JSplitPane.VERTICAL_SPLIT;
         splitPane.setOrientation(jsplittype);
     }
@@ -35,9 +35,9 @@ public class SwingSplitterPane extends CommonSplitterPane {
     public int getSplitType() {
         int type = splitPane.getOrientation();
         // Maps back to the common codes: only VERTICAL_SPLIT becomes 1, everything else becomes 0.
-        int commonSplitType = 0;
+        int commonSplitType = LEFT_RIGHT_SPLIT;
         if (type == JSplitPane.VERTICAL_SPLIT)
-            commonSplitType = 1;
+            commonSplitType = TOP_BOTTOM_SPLIT;
         return commonSplitType;
     }
 
