@@ -42,11 +42,11 @@ class AWTToolBar extends CommonAbstractToolBar
    * 1 lays tools out one per row; 2 places them all in a single row, and only 2 honours a right
    * border tool.
    */
-  private int orientation = 2; // 1 or 2
+  private int orientation = CommonToolBar.HORIZONTAL; // 1 or 2
   /**
    * One of 3 (small), 4 (medium) or 5 (large).
    */
-  private int currentToolSize = 5;
+  private int currentToolSize = CommonToolBar.LARGE;
   private int toolSpacing = 0;
   private int spacerSize = 4;
   private java.awt.Insets padding = new java.awt.Insets(0, 0, 0, 0);
@@ -69,9 +69,9 @@ class AWTToolBar extends CommonAbstractToolBar
     // internal padding works as the margin.
     toolbar = new CommonBorderPanel();
     toolbar.setInternalPadding(this.padding);
-    currentToolSize = 5;
+    currentToolSize = CommonToolBar.LARGE;
     toolSpacing = 0;
-    orientation = 2;
+    orientation = CommonToolBar.HORIZONTAL;
     toolbar.setLayout(new GridBagLayout());
     tools = new Vector(8);
     setLayout(new BorderLayout());
@@ -102,7 +102,7 @@ class AWTToolBar extends CommonAbstractToolBar
   public void addRightBorderTool(CommonToolBarTool tool) {
     // In orientation 1 there is no right corner, so the tool is added as an ordinary tool and no
     // right border tool is recorded.
-    if (getOrientation() != 2) {
+    if (getOrientation() != CommonToolBar.HORIZONTAL) {
       this.addTool(tool);
       return;
     }
@@ -130,11 +130,11 @@ class AWTToolBar extends CommonAbstractToolBar
    */
   private Dimension getCurrentToolDimension() {
     switch (currentToolSize) {
-      case 3: // small
+      case CommonToolBar.SMALL:
         return smallDimension;
-      case 4: // medium
+      case CommonToolBar.MEDIUM:
         return mediumDimension;
-      case 5: // large
+      case CommonToolBar.LARGE:
         return largeDimension;
       default:
         return null;
@@ -184,7 +184,7 @@ class AWTToolBar extends CommonAbstractToolBar
       y1 = space / 2;
       // Orientation 2 is horizontal, so the line runs vertically between tools; otherwise it runs
       // horizontally.
-      if (outer.orientation == 2) {
+      if (outer.orientation == CommonToolBar.HORIZONTAL) {
         y2 = bounds.height - 2 * y1;
         x2 = x1;
       } else {
@@ -193,7 +193,7 @@ class AWTToolBar extends CommonAbstractToolBar
       }
       g.setColor(controlShadow);
       g.drawLine(x1, y1, x2, y2);
-      if (outer.orientation == 2) {
+      if (outer.orientation == CommonToolBar.HORIZONTAL) {
         x1++;
         x2 = x1;
       } else {
@@ -242,7 +242,7 @@ class AWTToolBar extends CommonAbstractToolBar
     if (orientation == o) {
       return;
     }
-    if (o != 1 && o != 2) {
+    if (o != CommonToolBar.VERTICAL && o != CommonToolBar.HORIZONTAL) {
       debugPrint("setOrientation(" + o + ") invalid orientation");
       return;
     }
@@ -278,20 +278,20 @@ class AWTToolBar extends CommonAbstractToolBar
     Component[] compArray = new Component[size];
     tools.copyInto(compArray);
     // orientation 1 stacks the tools one per row, otherwise they share one row
-    int axis = (getOrientation() == 1 ? 1 : 2);
+    int axis = (getOrientation() == CommonToolBar.VERTICAL ? CommonToolBar.VERTICAL : CommonToolBar.HORIZONTAL);
     for (int i = 0; i < size; i++) {
       // Only the last component gets weight 1 along the axis, so it takes all the spare space and
       // the other tools stay packed at the start.
       boolean myReminder = (i != (size - 1) ? false : true);
       // NORTHEAST anchoring pushes the right border tool to the far edge of that spare space.
       boolean rightCornerBorder = ((i == (size - 1)) && (compArray[i] == rightBorderTool) ? true : false);
-      double xWht = ((myReminder && axis != 1) ? 1.0d : 0.0d);
-      double yWht = ((myReminder && axis == 1) ? 1.0d : 0.0d);
-      int anchor = (rightCornerBorder ? GridBagConstraints.NORTHEAST : (axis == 1) ? GridBagConstraints.NORTH : GridBagConstraints.NORTHWEST);
-      int fill = (axis == 1 ? GridBagConstraints.HORIZONTAL
+      double xWht = ((myReminder && axis != CommonToolBar.VERTICAL) ? 1.0d : 0.0d);
+      double yWht = ((myReminder && axis == CommonToolBar.VERTICAL) ? 1.0d : 0.0d);
+      int anchor = (rightCornerBorder ? GridBagConstraints.NORTHEAST : (axis == CommonToolBar.VERTICAL) ? GridBagConstraints.NORTH : GridBagConstraints.NORTHWEST);
+      int fill = (axis == CommonToolBar.VERTICAL ? GridBagConstraints.HORIZONTAL
       : GridBagConstraints.VERTICAL);
       // The gap goes only before each tool, on the top or the left, not after it.
-      Insets insets = (axis == 1 ? new Insets(toolSpacing, 0, 0, 0)
+      Insets insets = (axis == CommonToolBar.VERTICAL ? new Insets(toolSpacing, 0, 0, 0)
       : new Insets(0, toolSpacing, 0, 0));
       constrain(
       compArray[i], // component
@@ -301,9 +301,9 @@ class AWTToolBar extends CommonAbstractToolBar
       insets, // Insets
       xWht, // pctX
       yWht, // pctY
-      (axis == 1 ? GridBagConstraints.REMAINDER
+      (axis == CommonToolBar.VERTICAL ? GridBagConstraints.REMAINDER
       : 1), // hpos
-      (axis == 1 ? 1
+      (axis == CommonToolBar.VERTICAL ? 1
       : GridBagConstraints.REMAINDER)); // vpos
     } // for each component, assign it to it's position by constraints
   } // redoLayout();
@@ -327,11 +327,11 @@ class AWTToolBar extends CommonAbstractToolBar
   
   public Dimension getToolSize(int toolSize) {
     switch (toolSize) {
-      case 3: // small
+      case CommonToolBar.SMALL:
         return smallDimension;
-      case 4: // medium
+      case CommonToolBar.MEDIUM:
         return mediumDimension;
-      case 5: // large
+      case CommonToolBar.LARGE:
         return largeDimension;
       default:
         debugPrint("getToolSize(" + toolSize + ") invalid size");
@@ -341,13 +341,13 @@ class AWTToolBar extends CommonAbstractToolBar
   
   public void setToolSize(int toolSize, Dimension dim) {
     switch (toolSize) {
-      case 3: // small
+      case CommonToolBar.SMALL:
         smallDimension = dim;
         break;
-      case 4: // medium
+      case CommonToolBar.MEDIUM:
         mediumDimension = dim;
         break;
-      case 5: // large
+      case CommonToolBar.LARGE:
         largeDimension = dim;
         break;
       default:
@@ -370,10 +370,10 @@ class AWTToolBar extends CommonAbstractToolBar
     // Medium (4) is always refused here, so currentToolSize only ever becomes 3 or 5 through this
     // method.
     switch (size) {
-      case 3: // small
-      case 5: // large
+      case CommonToolBar.SMALL:
+      case CommonToolBar.LARGE:
         break;
-      case 4: // medium
+      case CommonToolBar.MEDIUM:
         debugPrint("showToolSize(): ATTENTION: - ignoring directive to show" + " the toolbar's medium-sized toolbar buttons.  You should" + " alter your code to not switch to MEDIUM size toolbar buttons.");
         return;
       default:
@@ -382,8 +382,8 @@ class AWTToolBar extends CommonAbstractToolBar
     } // end switch
     //size is good, 
     debugPrint(
-    "showToolSize(" + (size == 3 ? "SMALL"
-     : size == 4 ? "MEDIUM" : "LARGE") + ")");
+    "showToolSize(" + (size == CommonToolBar.SMALL ? "SMALL"
+     : size == CommonToolBar.MEDIUM ? "MEDIUM" : "LARGE") + ")");
     currentToolSize = size;
     Enumeration enumeration = tools.elements();
     while (enumeration.hasMoreElements()) {

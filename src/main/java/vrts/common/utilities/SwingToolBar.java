@@ -85,11 +85,11 @@ class SwingToolBar
 	private int defaultWidth = 60;		// default width if not set
 
 	// toolbar settings
-	private int orientation = 2;	// 2 = horizontal, 1 = vertical
+	private int orientation = CommonToolBar.HORIZONTAL;	// 2 = horizontal, 1 = vertical
 	/**
 	 * Tools added later are shown at this size. It starts at 5.
 	 */
-	private int currentToolSize = 5;	// 3 = small, 4 = medium, 5 = large
+	private int currentToolSize = CommonToolBar.LARGE;	// 3 = small, 4 = medium, 5 = large
 	private int toolSpacing = 0;	// toolbar space in pixels between tools
 	private int spacerSize = 4;	// space for a normal toolbar spacer
 	private Insets padding = new Insets(0,0,0,0);
@@ -114,9 +114,9 @@ class SwingToolBar
 		toolbar.setSize(new Dimension(defaultWidth,defaultLength));
 		
 		// create the toolbar components
-		currentToolSize = 5;
+		currentToolSize = CommonToolBar.LARGE;
 		toolSpacing = 0;
-		orientation = 2;
+		orientation = CommonToolBar.HORIZONTAL;
 		// The order of this list is the order repackTools rebuilds the toolbar in.
 		tools = new Vector (8);
 		
@@ -182,15 +182,15 @@ class SwingToolBar
 		Dimension dim = null;
 		switch (currentToolSize )
 			{
-			case 3:
+			case CommonToolBar.SMALL:
 			dim = smallDimension;
 			break;
 			
-			case 4:
+			case CommonToolBar.MEDIUM:
 			dim = mediumDimension;
 			break;
 			
-			case 5:
+			case CommonToolBar.LARGE:
 			dim = largeDimension;
 			break;
 			} // switch
@@ -271,15 +271,15 @@ class SwingToolBar
 
 		// Invalid values are logged and ignored. Valid values are also passed on to the inner
 		// JToolBar.
-		if ( orientation != 1
-			&& orientation != 2 )
+		if ( orientation != CommonToolBar.VERTICAL
+			&& orientation != CommonToolBar.HORIZONTAL )
 			{
 			debugPrint("setOrientation(" + orientation + ") invalid orientation");
 			return;
 			}
 
 		this.orientation = orientation;		
-		toolbar.setOrientation( orientation == 1 ? JToolBar.VERTICAL : JToolBar.HORIZONTAL );
+		toolbar.setOrientation( orientation == CommonToolBar.VERTICAL ? JToolBar.VERTICAL : JToolBar.HORIZONTAL );
 
 		repack();
  
@@ -336,13 +336,13 @@ class SwingToolBar
 		// return the tool dimension
 		switch (toolSize)
 			{
-			case 3:
+			case CommonToolBar.SMALL:
 				return smallDimension;
 			
-			case 4:
+			case CommonToolBar.MEDIUM:
 				return mediumDimension;
 			
-			case 5:
+			case CommonToolBar.LARGE:
 				return largeDimension;
 			} // switch
 			
@@ -363,15 +363,15 @@ class SwingToolBar
 		// set the dimension for the provided tool
 		switch (toolSize)
 			{
-			case 3:
+			case CommonToolBar.SMALL:
 				smallDimension = toolDimension;
 				break;
 				
-			case 4:
+			case CommonToolBar.MEDIUM:
 				mediumDimension = toolDimension;
 				break;
 			
-			case 5:
+			case CommonToolBar.LARGE:
 				largeDimension = toolDimension;
 				break;
 
@@ -402,8 +402,8 @@ class SwingToolBar
 	 */	
 	public void showToolSize (int toolSize)
 		{
-		if ( toolSize != 3 && toolSize != 4
-			&& toolSize != 5)
+		if ( toolSize != CommonToolBar.SMALL && toolSize != CommonToolBar.MEDIUM
+			&& toolSize != CommonToolBar.LARGE)
 			{
 			debugPrint("showToolSize("+toolSize+")  invalid tool size");
 			return;
@@ -536,7 +536,7 @@ class SwingToolBar
 			{
 			comp = (Component) e.nextElement();
 			calc = ( comp.getMinimumSize() );
-			if ( orientation == 2 )
+			if ( orientation == CommonToolBar.HORIZONTAL )
 				{
 				maxHeight = Math.max(calc.height, maxHeight );
 				widthReturn += calc.width;
@@ -547,7 +547,7 @@ class SwingToolBar
 				}
 			}
 
-		if ( orientation == 2 ) {
+		if ( orientation == CommonToolBar.HORIZONTAL ) {
 			dim = new Dimension( widthReturn, maxHeight ); }
 		else {
 			dim = new Dimension( maxWidth, heightReturn ); }
