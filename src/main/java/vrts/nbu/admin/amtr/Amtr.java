@@ -538,7 +538,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
 
                     // The status is checked twice because JobDataFilter can itself set statusCode
                     // to 43 when the process has ended.
-                    if (!ldw.wasInterrupted && ((ServerRequestPacket) tx_object.serverRequestPacket).statusCode == 0) {
+                    if (!ldw.wasInterrupted && tx_object.serverRequestPacket.statusCode == 0) {
                         amtr.jobsUpdateData_Items[index] = JobDataFilter(tx_object.serverRequestPacket, ServerEntity);
                         if (tx_object.serverRequestPacket.statusCode != 0)
                             amtr.jobsUpdateData_Items[index] = null;
@@ -752,7 +752,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
 
             if (serverEntity.bpdbId.intValue() > 0 && !serverEntity.isLoading()) {
                 try {
-                    serverRequestPacket = (ServerRequestPacket) serverRequest.execBpdbjobs("exit", new Integer(serverEntity.bpdbId.intValue()));
+                    serverRequestPacket = serverRequest.execBpdbjobs("exit", new Integer(serverEntity.bpdbId.intValue()));
                     serverEntity.bpdbId = new Integer(0);
                     logonToServer.refreshServerRequest(index);
                 } catch (Exception pe) {

@@ -139,7 +139,7 @@ class AmtrActionListener implements ActionListener, AmtrConstants {
 		amtrPreferencesDialog.preferencesDialog.dispose();
 	    }
 
-	    frame.dispatchEvent(new WindowEvent((Frame) frame,
+	    frame.dispatchEvent(new WindowEvent(frame,
 		    WindowEvent.WINDOW_CLOSING));
 	} else if (command.equals("troubleshooter")) {
 	    // Only the flag is set here; these branches do not clear it, and clearing falls to the

@@ -301,7 +301,7 @@ class AmtrActivityTable extends Container implements AmtrConstants, AmtrJobDataL
                                 AmtrAggregateField jitem = (AmtrAggregateField) jobItems[(newItemIdx[j])];
                                 // A new row goes after its predecessor; at position 0 it is
                                 // inserted before row 0 instead.
-                                int toAdd_index = ((int) newItemIdx[j]) - 1;
+                                int toAdd_index = newItemIdx[j] - 1;
                                 if (toAdd_index >= 0) {
                                     commonTable.addRowAfter(toAdd_index++);
                                 } else {

@@ -200,7 +200,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
 
                serverEntity = (ServerEntity) recognizedPrimaries.nextElement();
 
-               server_Tx_Q[server_Tx_Q_idx] = new Amtr.Server_Tx( amtr, (ServerEntity) serverEntity,
+               server_Tx_Q[server_Tx_Q_idx] = new Amtr.Server_Tx( amtr, serverEntity,
                     serverRequest_Q[server_Tx_Q_idx], server_Tx_Q_idx,
                     null, amtr.logonToServer );
 
@@ -221,7 +221,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
 
             serverEntity = amtr.serverGroup.getMasterServer();
 
-            server_Tx_Q[0] = new Amtr.Server_Tx( amtr, (ServerEntity) serverEntity,
+            server_Tx_Q[0] = new Amtr.Server_Tx( amtr, serverEntity,
                serverRequest[1], 0,
                null, amtr.logonToServer );
 

@@ -14,7 +14,7 @@ class AmtrClassTypeField
 
    public String getDisplayString () {
       String result = "";
-      Integer temp = (Integer) getNativeValue();
+      Integer temp = getNativeValue();
       if (temp != null) {
          result = ClassTypeStrings.getClassTypeString(temp);
          // Class types whose string is ST_unused display as blank. A null value also displays as

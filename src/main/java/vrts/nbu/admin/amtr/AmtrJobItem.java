@@ -245,7 +245,7 @@ class AmtrJobItem extends AmtrAggregateField
             return jobIdCached;     // Assume job id never changes...
         else
         {
-            Integer id = (Integer) jobId.getNativeValue();
+            Integer id = jobId.getNativeValue();
             if ( id != null )
                 jobIdCached = result = id.intValue();
         }
@@ -350,7 +350,7 @@ class AmtrJobItem extends AmtrAggregateField
     public boolean isRestore()
     {
 	// Throws NullPointerException if the job type has no value yet.
-	if (((AmtrIntegerField)jobType).getNativeValue().intValue() !=
+	if (jobType.getNativeValue().intValue() !=
 	    AmtrJobTypeField.TYPE_RESTORE)
 	    return false;
 

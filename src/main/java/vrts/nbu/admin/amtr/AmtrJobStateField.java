@@ -28,7 +28,7 @@ class AmtrJobStateField extends AmtrIntegerField {
     public String getDisplayString()
     {
 	String returnValue = "";
-	Integer key = (Integer)getNativeValue();
+	Integer key = getNativeValue();
 	int testValue;
 
 	//

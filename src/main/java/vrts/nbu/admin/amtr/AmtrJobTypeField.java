@@ -28,13 +28,13 @@ class AmtrJobTypeField extends AmtrIntegerField {
     public String getDisplayString()
     {
 	String returnValue = "";
-	Integer key = (Integer)getNativeValue();
+	Integer key = getNativeValue();
 
 	if (key == null)
 	    return returnValue;
 
 	// Auto-unboxing; codes not in the table, including negatives, display as an empty string.
-	int testValue = (Integer)key;
+	int testValue = key;
 
 	for (int loop = 0; loop < CODE_MAPPING.length; loop++) 
 	    if (testValue == 

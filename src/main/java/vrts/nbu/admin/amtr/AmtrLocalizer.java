@@ -21,7 +21,7 @@ final class AmtrLocalizer implements AmtrConstants
 		    Thread.currentThread().sleep(60);
 		}catch(InterruptedException ie){}
 
-		return(getImageResource(name, ( (String) "-gif")));
+		return(getImageResource(name, "-gif"));
 	}
 
 	/**

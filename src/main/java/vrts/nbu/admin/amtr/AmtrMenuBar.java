@@ -110,7 +110,7 @@ class AmtrMenuBar
 			canTroubleshoot = items.length > 0;
 
 			for(int i = 0; i < items.length; i++) {
-				AmtrJobItem item = (AmtrJobItem) items[i];
+				AmtrJobItem item = items[i];
 				// && binds tighter than ||, so this reads: jobSelected || (not restore and not
 				// queued and not requeued).
 				jobSelected =  jobSelected || !item.isRestore() && !item.isQueued() && !item.isRequeued();

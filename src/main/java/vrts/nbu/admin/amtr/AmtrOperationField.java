@@ -26,7 +26,7 @@ class AmtrOperationField extends AmtrIntegerField {
      */
     public String getDisplayString() {
         String displayString = "";
-        Integer integerValue = (Integer) getNativeValue();
+        Integer integerValue = getNativeValue();
 
         if (integerValue != null) {
             int numericValue = integerValue.intValue();

@@ -10,7 +10,7 @@ class AmtrPercentCompletedField extends AmtrIntegerField
 	public String getDisplayString()
 	{
 		String displayString = "";
-		Integer percentComplete = (Integer)getNativeValue();
+		Integer percentComplete = getNativeValue();
 		boolean done = ((AmtrJobItem)getParent()).isDone();
 		Integer status = ((AmtrJobItem)getParent()).getStatus();
 

@@ -60,7 +60,7 @@ public class AmtrServerGroup {
   }
   
   public ServerEntity getMultiServer() {
-    return (ServerEntity)getServerEntity("\001" + '\uFFFF');
+    return getServerEntity("\001" + '\uFFFF');
   }
 
   public ServerEntity getLastRealSubServer() {
@@ -230,7 +230,7 @@ public class AmtrServerGroup {
 	selectedCoolDudes.addElement(thisEntity);
       }
     }
-    return (Enumeration)(selectedCoolDudes.elements());
+    return selectedCoolDudes.elements();
   }
 
     public int getSelectedSubServersCount() {
@@ -271,7 +271,7 @@ public class AmtrServerGroup {
 	selectedRealNodes.addElement(thisEntity);
       }
     }
-    return (Enumeration)(selectedRealNodes.elements());
+    return selectedRealNodes.elements();
   }
 
   public ServerEntity getTreeCurrentServer() {
