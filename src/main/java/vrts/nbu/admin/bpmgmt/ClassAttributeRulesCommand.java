@@ -63,7 +63,7 @@ public class ClassAttributeRulesCommand
             Object object = null;
 
             if ((result != null) && (index < result.length)) {
-                String line = (String) result[index++];
+                String line = result[index++];
 
                 if (Debug.doDebug(DEBUG_LEVEL)) {
                     Debug.println(this, DEBUG_LEVEL, "ClassAttributeRulesCommand.Enumeration#nextElement(): " +

@@ -52,7 +52,7 @@ public abstract class CompositeNode extends BackupPolicyLeafNode {
 
     public String getDisplayTitle() {
         // The display title is just the node name.
-        return (String) toString();
+        return toString();
     }
 
     /**

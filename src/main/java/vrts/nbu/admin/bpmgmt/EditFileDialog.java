@@ -617,7 +617,7 @@ public class EditFileDialog
     String pathName = absolutePathField.getText();
 
     absolutePathField.removeAllItems();
-    String templateName = (String) templatesChoice.getSelectedItem();
+    String templateName = templatesChoice.getSelectedItem();
     boolean isEnabled = false;
 
     if(templateName != null && templateName.trim().length() > 0)
@@ -693,7 +693,7 @@ public class EditFileDialog
     absolutePathField.setTextCaretPosition(0);
 
     // select the text after the '=' sign
-    String str = (String) absolutePathField.getSelectedItem();
+    String str = absolutePathField.getSelectedItem();
     int start = 0;
 
     if(str != null)

@@ -108,7 +108,7 @@ public class FrequencySelector extends Container {
 		// computed from the selected index.
 		while (timeUtilStrings.hasMoreElements()) {
 		    String nextString = (String)timeUtilStrings.nextElement();
-		    frequencyUnitsChoice.addItem ((String)nextString);
+		    frequencyUnitsChoice.addItem (nextString);
 		}
 	
 		//
