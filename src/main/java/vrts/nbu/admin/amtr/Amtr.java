@@ -1224,8 +1224,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
         }
 
         public boolean LIPgetConnectable(int index) {
-            boolean bConnectable = server_Tx[index].connectable;
-            return bConnectable;
+            return server_Tx[index].connectable;
         }
 
         public String getErrorMessage(int index) {

@@ -149,8 +149,7 @@ class AmtrActivityTable extends Container implements AmtrConstants, AmtrJobDataL
     }
 
     public boolean[] hideColsGet() {
-        boolean[] res = hideColsCur;
-        return res;
+        return hideColsCur;
     }
 
     /**

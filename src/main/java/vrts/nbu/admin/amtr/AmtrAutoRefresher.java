@@ -234,8 +234,7 @@ class AmtrAutoRefresher implements AmtrPreferencesListener,
     *   and false otherwise.
     */
    public boolean asynch_refresh_abort () {
-      boolean result = false;
-      return result;
+      return false;
    }
 
    //************************************
