@@ -24,8 +24,7 @@ public class InstallSoftwareCommand extends Command {
 	public String getCommand(ServerRequest servReq) {
 		boolean forPC = servReq.getPC();
 		// The name is escaped for the shell of the target platform given by the request.
-		String c = COMMAND + " " + Util.getShellSafeString(clientName, forPC);
-		return c;
+		return COMMAND + " " + Util.getShellSafeString(clientName, forPC);
 	}
 
 	protected String getMoMOption(boolean forRunCommand) {

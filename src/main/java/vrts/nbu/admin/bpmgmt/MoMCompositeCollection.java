@@ -33,7 +33,6 @@ public abstract class MoMCompositeCollection extends CompositeNode {
     protected boolean loadAllData(BackupPoliciesManager bpMgr) {
         // The load goes through the server collection's grandchildren and not this node's
         // children. The manager's boolean is returned unchanged.
-        boolean result = bpMgr.loadGrandchildren(getServerCollection());
-        return result;
+        return bpMgr.loadGrandchildren(getServerCollection());
     }
 }
