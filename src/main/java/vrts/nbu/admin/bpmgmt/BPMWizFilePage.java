@@ -9,6 +9,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import vrts.common.utilities.CommonImageButton;
+import vrts.common.utilities.ExtendedItemEvent;
 import vrts.common.utilities.WordWrapLabel;
 import vrts.nbu.ClassTypeStrings;
 
@@ -143,7 +144,7 @@ public class BPMWizFilePage extends BackupPoliciesWizardPage
     private void processTableSelectionEvent(ItemEvent itemEvent) {
         // Only events with this id open the selected row for editing. Other item events from the
         // table are ignored.
-        if( itemEvent.getID() == 702 ) {
+        if( itemEvent.getID() == ExtendedItemEvent.ITEM_DOUBLE_CLICKED ) {
             changeAction();
         }
     }

@@ -580,7 +580,7 @@ public class BackupPoliciesDisplayPanel extends CommonPanel
       Debug.println(this, DEBUG_LEVEL, "itemStateChanged(): " + e.paramString());
     try {
       // record new table selection
-      if (e.getID() != 702)
+      if (e.getID() != ExtendedItemEvent.ITEM_DOUBLE_CLICKED)
         selectedTable = (TableManager) e.getSource();
       if (itemListener == null)
         return;

@@ -339,11 +339,11 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Ite
       }
 
       int id = event.getID();
-      // ID 702 moves the selected rows to the other table; ID 701 updates the matching add or
-      // remove button.
-      if (id == 702) {
+      // A double click moves the selected rows to the other table; a selection change updates the
+      // matching add or remove button.
+      if (id == ExtendedItemEvent.ITEM_DOUBLE_CLICKED) {
          moveSelection(table);
-      } else if (id == 701) {
+      } else if (id == ItemEvent.ITEM_STATE_CHANGED) {
          processTableSelectionChange(table);
       }
    }

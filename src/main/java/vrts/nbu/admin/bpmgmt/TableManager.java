@@ -454,11 +454,10 @@ public class TableManager extends BackupPolicyObject
                         debugPrintln(DEBUG_LEVEL, "sendSelectionEvent(): "+
                             "sending DESELECTED for "+oldSelectedItems[i]);
                     }
-                    // 701 is ItemEvent.ITEM_STATE_CHANGED. Drill downs use 702, so a listener can
-                    // tell the two apart.
+                    // Drill downs use ITEM_DOUBLE_CLICKED, so a listener can tell the two apart.
                     itemListener.itemStateChanged(
                         new ExtendedItemEvent(
-                            this, 701,
+                            this, ItemEvent.ITEM_STATE_CHANGED,
                             oldSelectedItems[i], ItemEvent.DESELECTED));
                 }
             } // end checking for deselected entries
@@ -473,7 +472,7 @@ public class TableManager extends BackupPolicyObject
                 // before, so listeners must tolerate repeated SELECTED events for the same item.
                 itemListener.itemStateChanged(
                     new ExtendedItemEvent(
-                        this, 701,
+                        this, ItemEvent.ITEM_STATE_CHANGED,
                         newSelectedItems[j], ItemEvent.SELECTED));
             } // end generating selection events for all other entries
 
@@ -491,10 +490,10 @@ public class TableManager extends BackupPolicyObject
     {
         // dispatch drill down event
         if(itemListener != null) {
-            // The data object is the event's item, sent as SELECTED with id 702.
+            // The data object is the event's item, sent as SELECTED with id ITEM_DOUBLE_CLICKED.
             itemListener.itemStateChanged(
                 new ExtendedItemEvent(
-                    this, 702,
+                    this, ExtendedItemEvent.ITEM_DOUBLE_CLICKED,
                     drillDownAt, ItemEvent.SELECTED));
         }
 
