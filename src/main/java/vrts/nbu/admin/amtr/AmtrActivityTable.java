@@ -511,7 +511,7 @@ class AmtrActivityTable extends Container implements AmtrConstants, AmtrJobDataL
     }
 
     public void processDrillDownEvent(DrillDownEvent evt) {
-        int result_no = 1001;
+        int result_no = ActionEvent.ACTION_PERFORMED;
         ActionEvent result_drilldown = new ActionEvent(commonTable, result_no, "job-details");
         actionListener.actionPerformed(result_drilldown);
     }
