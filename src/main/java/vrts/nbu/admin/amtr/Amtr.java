@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JSplitPane;
 
 import vrts.ImageLoader;
+import vrts.common.server.Constants;
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
@@ -946,7 +947,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
                     strErrorMessage = strErrorMessage + Integer.toString(srp.statusCode);
             }
             // enhance error message
-            if (srp != null && (srp.statusCode == 510 || srp.statusCode == 508))
+            if (srp != null && (srp.statusCode == Constants.FILE_ALREADY_EXISTS_CODE || srp.statusCode == Constants.CANT_WRITE_FILE_CODE))
                 strErrorMessage = strErrorMessage + "\n " + fileName;
 
             displayErrorMessage(strErrorMessage);
