@@ -913,7 +913,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
     /*
      ** save activity list to file
      */
-    public void saveJobDataToFile(String fileName, boolean asciiFormat) {
+    public void saveJobDataToFile(String fileName, boolean allowOverwrite) {
         ServerRequestPacket srp = null;
         String strErrorMessage = null;
 
@@ -929,7 +929,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
                     logonToServer.logon(0);
                 }
                 if (logonToServer.isLoggedOn(0)) {
-                    srp = logonToServer.getServerRequest().writeFile(fileName, jobData, asciiFormat);
+                    srp = logonToServer.getServerRequest().writeFile(fileName, jobData, allowOverwrite);
                     if (srp.statusCode != 0) {
                         strErrorMessage = srp.errorMessage;
                     }
