@@ -1395,7 +1395,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
         AmtrJobItem[] selectedJobItems = activityTable.getSelectedJobItems();
 
         if (selectedJobItems != null) {
-            Point jadPoint = getLocationOnScreen();
+            Point amtrPoint = getLocationOnScreen();
             Rectangle amtrRect = getBounds();
 
             for (int i = 0; i < selectedJobItems.length; i++) {
@@ -1409,7 +1409,7 @@ public class Amtr extends CommonPanel implements AmtrConstants, TableSelectionLi
                     // The dialog is centred on this panel and clamped to the top-left of the
                     // screen. For example, a panel at x 100 with width 600 and a dialog 800 wide
                     // gives x = 100 + (600 - 800) / 2 = 0.
-                    Point centerPoint = new Point(jadPoint.x + (amtrRect.width - jadRect.width) / 2, jadPoint.y + (amtrRect.height - jadRect.height) / 2);
+                    Point centerPoint = new Point(amtrPoint.x + (amtrRect.width - jadRect.width) / 2, amtrPoint.y + (amtrRect.height - jadRect.height) / 2);
                     if (centerPoint.x < 0) centerPoint.x = 0;
                     if (centerPoint.y < 0) centerPoint.y = 0;
                     jad.setLocation(centerPoint);
