@@ -192,25 +192,25 @@ class AmtrJobDetailsFrame extends CommonFrame implements AmtrJobItemListener, Am
 	this.add(southPanel, "South");
 	southPanel.setLayout(new BorderLayout());
 
-	Panel couchPanel = new Panel();
-	southPanel.add(couchPanel, "North");
+	Panel progressPanel = new Panel();
+	southPanel.add(progressPanel, "North");
 
-	couchPanel.setLayout(new BorderLayout());
+	progressPanel.setLayout(new BorderLayout());
 	// The progress bar comes from a factory. If building it fails, the error is printed and the
 	// frame is still shown, just without the progress row.
 	try {
-	    couchPanel.add(lblPercentCompleted, "West");
+	    progressPanel.add(lblPercentCompleted, "West");
 	    percentCompletedProgressBar = CommonProgressBar.getInstance();
 	    percentCompletedProgressBar.setMinimum(0);
 	    percentCompletedProgressBar.setMaximum(100);
-	    couchPanel.add(percentCompletedProgressBar, "Center");
+	    progressPanel.add(percentCompletedProgressBar, "Center");
 
 	    Panel dummyPanel2 = new Panel();
 	    dummyPanel2.setLayout(new BorderLayout());
 	    dummyPanel2.add(currentFileLabel, "West");
 	    dummyPanel2.add(lblCurrentFile, "Center");
 
-	    couchPanel.add(dummyPanel2, "South");
+	    progressPanel.add(dummyPanel2, "South");
 	}
 	catch (Exception e) {
 	    e.printStackTrace();
