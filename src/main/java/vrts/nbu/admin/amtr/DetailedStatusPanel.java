@@ -121,23 +121,23 @@ class DetailedStatusPanel extends Panel implements TextListener, AmtrJobItemList
         txtTryStatusList.setRows(0);
         detailPanel.add(txtTryStatusList, BorderLayout.CENTER);
 
-        Container byesPanel = new Panel();
-        byesPanel.setLayout(new BorderLayout());
-        add(byesPanel, BorderLayout.SOUTH);
+        Container writtenPanel = new Panel();
+        writtenPanel.setLayout(new BorderLayout());
+        add(writtenPanel, BorderLayout.SOUTH);
 
         // This replaces the BorderLayout set above; two columns give one label and value pair per
         // row.
-        byesPanel.setLayout(new GridLayout(0, 2, FIELDS_HGAP, 0));
+        writtenPanel.setLayout(new GridLayout(0, 2, FIELDS_HGAP, 0));
 
         Label tryKBytesWrittenLabel = new MyLabel(AmtrLocalizer.localizeJobDetailsLabel("try-kbytes-written-label"));
         tryKBytesWrittenLabel.setAlignment(Label.RIGHT);
-        byesPanel.add(tryKBytesWrittenLabel);
-        byesPanel.add(lblTryKBytesWritten);
+        writtenPanel.add(tryKBytesWrittenLabel);
+        writtenPanel.add(lblTryKBytesWritten);
 
         Label tryFilesWrittenLabel = new MyLabel(AmtrLocalizer.localizeJobDetailsLabel("try-files-written-label"));
         tryFilesWrittenLabel.setAlignment(Label.RIGHT);
-        byesPanel.add(tryFilesWrittenLabel);
-        byesPanel.add(lblTryFilesWritten);
+        writtenPanel.add(tryFilesWrittenLabel);
+        writtenPanel.add(lblTryFilesWritten);
     }
 
     public void textValueChanged(TextEvent evt) {
