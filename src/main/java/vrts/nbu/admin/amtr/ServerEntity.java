@@ -217,18 +217,18 @@ public class ServerEntity implements AmtrConstants
 
   public String[] getmruList( )
   {
-    Hashtable tLOCK = null;
+    Hashtable cacheCopy = null;
     String[] retArray = null;
 
     if ( fromServerCache != null )
     {
-      tLOCK = (Hashtable)fromServerCache.clone( );
+      cacheCopy = (Hashtable)fromServerCache.clone( );
 
-      Enumeration tABS = tLOCK.elements( );
+      Enumeration itemsEntEnum = cacheCopy.elements( );
       retArray = new String[ fromServerCache.size( ) ];
       int toki = 0;
-      while( tABS.hasMoreElements( ) )
-        retArray[ toki++ ] = (String)tABS.nextElement( );
+      while( itemsEntEnum.hasMoreElements( ) )
+        retArray[ toki++ ] = (String)itemsEntEnum.nextElement( );
     }
 
     return( retArray );
