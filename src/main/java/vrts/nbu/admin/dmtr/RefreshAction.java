@@ -83,7 +83,7 @@ final class RefreshAction extends DeviceMonitorAction {
                 selected_objs = new Object[deviceHosts.length];
                 for( int i=0; i<deviceHosts.length; i++ ) {
                     if (deviceHosts[i] != null) {
-                        DeviceHostInfo dhi = (DeviceHostInfo)deviceHosts[i];
+                        DeviceHostInfo dhi = deviceHosts[i];
                         if( dhi.isRecognized() && dhi.getStatus() != -51) {
                             selected_objs[i] = deviceHosts[i];
                         }

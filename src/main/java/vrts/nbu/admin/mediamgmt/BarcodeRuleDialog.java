@@ -196,7 +196,7 @@ public void initialize(MediaManagerInfo mm)
 	tagTextField.setEnabled(true);
 	tagTextField.setText("");
 	descTextField.setText("");
-	mountsCleaningsSpinner.setCurrentValue((int) SPINNER_INITVAL);
+	mountsCleaningsSpinner.setCurrentValue(SPINNER_INITVAL);
 	spinnerLabel.setText(vrts.nbu.LocalizedConstants.LBc_Maximum_mounts);
 
 	if (mm != null) {

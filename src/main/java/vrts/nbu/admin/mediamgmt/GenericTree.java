@@ -815,7 +815,7 @@ class GenericTree extends CommonPanel implements MediaMgmtConstants, CommonTreeN
     protected boolean isBlank(String str)
     {
 	if ( (str != null) &&
-	      ( ((String)str.trim()).length() >= 1 ) )
+	      ( str.trim().length() >= 1 ) )
 	{
 	    return false;
 	}

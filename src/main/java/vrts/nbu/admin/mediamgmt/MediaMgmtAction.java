@@ -56,7 +56,7 @@ public class MediaMgmtAction extends CommonAbstractAction implements MediaMgmtCo
 		public void windowDeactivated(WindowEvent e) {
 			// The last window handled is kept in a field; the listener can be attached to several
 			// dialogs.
-			window = (Window) e.getWindow();
+			window = e.getWindow();
 			if (window == null) return;
 				
 			debugPrint ("windowDeactivated(): window lost focus, so hide it.");

@@ -1521,7 +1521,7 @@ class MediaMgmtPanel extends CommonPanel
 		CommonImageButton medium = null;
 
 		MediaMgmtAction action
-				= (MediaMgmtAction) getActionObject (cmdKey);
+				= getActionObject (cmdKey);
 
 		// Three sizes are built, each with larger padding. A button tied to an action object uses
 		// that action; otherwise it reports to this panel's actionPerformed, which dispatches by

@@ -514,7 +514,7 @@ final class MediaMgmtTree extends GenericTree implements
 
         // while repopulating the tree with child nodes,
         // ignore events on this object
-        ((CommonTree)tree).removeItemListener( (ItemListener)this);
+        tree.removeItemListener( (ItemListener)this);
         // Any loader left from an earlier state is dropped first; a loader is registered again
         // further down only when the info is not complete, so a complete node never fetches its
         // data twice.
@@ -560,7 +560,7 @@ final class MediaMgmtTree extends GenericTree implements
                     "...registering child node loader.");
             // The extra true argument is kept the same as in setRecognized, so a master registered
             // here and one registered there load in the same way.
-            node.registerChildNodeLoader(this, (CommonTree)tree, true);
+            node.registerChildNodeLoader(this, tree, true);
         }
 
         // An unrecognized master is dimmed together with its whole subtree, but only in MOM mode;
@@ -570,7 +570,7 @@ final class MediaMgmtTree extends GenericTree implements
         }
 
         // done - add item listener back to tree:
-        ((CommonTree)tree).addItemListener( (ItemListener)this);
+        tree.addItemListener( (ItemListener)this);
 
         return;
     }
@@ -625,7 +625,7 @@ final class MediaMgmtTree extends GenericTree implements
             else {
                 // The two-argument registration is used for device host nodes, which differs from
                 // the three-argument form used for media manager nodes.
-                node.registerChildNodeLoader(this, (CommonTree)tree);
+                node.registerChildNodeLoader(this, tree);
             }
         }
 
@@ -1098,7 +1098,7 @@ final class MediaMgmtTree extends GenericTree implements
                             // expand by the user runs the loader instead of showing the stale
                             // children.
                             this.tree.collapseNode(node);
-                            node.registerChildNodeLoader(this, (CommonTree)tree, true);
+                            node.registerChildNodeLoader(this, tree, true);
                         }
                     } // else
                 } // if inMOMMode
@@ -1218,7 +1218,7 @@ final class MediaMgmtTree extends GenericTree implements
                         userOBJECT.isInfoComplete() == false ) {
                     debugPrint("setSubtreeLoading(): " + "register loading for " +
                             userOBJECT);
-                    subnode.registerChildNodeLoader(this, (CommonTree)tree);
+                    subnode.registerChildNodeLoader(this, tree);
                 }
             }
             else {
@@ -1479,7 +1479,7 @@ final class MediaMgmtTree extends GenericTree implements
                 }
                 treeEvent = new TreeEvent(
                         node,
-                        (CommonTreeNode)node,
+                        node,
                         volumeFilter);
             }
             else {
@@ -1500,7 +1500,7 @@ final class MediaMgmtTree extends GenericTree implements
             }
             TreeEvent treeEvent = new TreeEvent(
                     node,
-                    (CommonTreeNode)node,
+                    node,
                     null);
             treeListener.treeNodeDoubleClicked(treeEvent);
         }

@@ -51,7 +51,7 @@ public class PanelMoreDriveTypes extends VolumeWizardPanel implements ItemListen
       // longestText is passed so the panel is sized for the widest expected text.
       super(2, LocalizedConstants.LB_PanelMoreDriveTypes_Title,
             LocalizedConstants.LB_PanelMoreDriveTypes_SubTitle, longestText, -1,
-            (Component)null, (String)"", true);
+            (Component)null, "", true);
       this.debugHeader = "MM.medwiz.PanelMoreDriveTypes";
       this.setCenterComponent(this.createCenterPanel());
    }
