@@ -283,14 +283,14 @@ public class MHDCommand implements MediaMgmtConstants {
 		// Construct a DriveSharingHostInfo object for each host returned by the
 		// server
 		final int INITIAL_CAPACITY = Math.max(10, numLinesReturned);
-		Vector receips = new Vector(INITIAL_CAPACITY);
+		Vector sharingHosts = new Vector(INITIAL_CAPACITY);
 		for (int i = 0; i < numLinesReturned; i++) {
 			String line = packet.dataFromServer[i];
 			if (line != null && line.startsWith("DA_HOST")) {
-				receips.addElement(new DriveSharingHostInfo(line));
+				sharingHosts.addElement(new DriveSharingHostInfo(line));
 			}
 		}
-		int numHosts = receips.size();
+		int numHosts = sharingHosts.size();
 		// No hosts gives null, not an empty array; callers must check for null.
 		if (numHosts < 1) {
 			debugPrint(new StringBuffer(logPrefix).append("Returning 0 hosts.").toString());
@@ -300,7 +300,7 @@ public class MHDCommand implements MediaMgmtConstants {
 		// array;
 		// this array is the return value of this method.
 		DriveSharingHostInfo[] hosts = new DriveSharingHostInfo[numHosts];
-		receips.copyInto(hosts); // copies all objects from vector into 'hosts'
+		sharingHosts.copyInto(hosts); // copies all objects from vector into 'hosts'
 									// array
 		debugPrint(new StringBuffer(logPrefix).append(" Returning ").append(numHosts).append(" hosts.").toString());
 		return hosts;
@@ -767,12 +767,12 @@ public class MHDCommand implements MediaMgmtConstants {
 		cmdline.append(type.getIdentifier());
 		cmdline.append(" -multihost yes ");
 
-		RobotInfo robertoCelestial = mhdrive.getRobot();
-		if (robertoCelestial != null) { // robot exists
-			String typeStr = robertoCelestial.getRobotType().getIdentifier();
+		RobotInfo robot = mhdrive.getRobot();
+		if (robot != null) { // robot exists
+			String typeStr = robot.getRobotType().getIdentifier();
 
 			cmdline.append(" -robot ");
-			cmdline.append(robertoCelestial.robotNumber);
+			cmdline.append(robot.robotNumber);
 			if (isBlank(typeStr)) { // shouldn't happen!
 				throw new IllegalArgumentException(LocalizedConstants.ERRORMSG_MISSING_ROBOTTYPE);
 			}
@@ -834,7 +834,7 @@ public class MHDCommand implements MediaMgmtConstants {
 		}
 
 		String robnumStr = fullConfig.getRobotNumber().trim();
-		RobotType typeBuck = fullConfig.getRobotType();
+		RobotType requestedType = fullConfig.getRobotType();
 		RobotInfo[] robots = null; // list of full configurations for each robot
 									// found on this host
 
@@ -860,22 +860,22 @@ public class MHDCommand implements MediaMgmtConstants {
 				if (!robnumStr.equals(robots[i].getRobotNumber().trim())) {
 					continue; // no match, look at next robot in list
 				} else { // number matches, make sure type does
-					RobotType typeBuck2 = robots[i].getRobotType();
+					RobotType foundType = robots[i].getRobotType();
 					// The identifier from the type object is used when present, otherwise the raw
 					// type string, with null treated as empty so the comparison below can't throw.
-					String tempStr = typeBuck2 != null ? typeBuck2.getIdentifier() : robots[i].type;
+					String tempStr = foundType != null ? foundType.getIdentifier() : robots[i].type;
 					String typeStr2 = tempStr == null ? "" : tempStr;
 
 					// Same number and same type means the robot is already configured, so nothing
 					// is sent.
-					if (typeBuck.getIdentifier().equalsIgnoreCase(typeStr2)) {
+					if (requestedType.getIdentifier().equalsIgnoreCase(typeStr2)) {
 						return; // robot already exists with the same type
 					}
 
 					// Robot number exists, but type isn't equivalent to the
 					// requested one; disallow the
 					// requested config operation.
-					String[] tempArray = { typeBuck2 != null ? robots[i].type : typeStr2, robnumStr };
+					String[] tempArray = { foundType != null ? robots[i].type : typeStr2, robnumStr };
 					String alertMsg = MessageFormat.format(LocalizedConstants.FMT_typeArg1_robot_with_numberArg2_already_exists, tempArray);
 
 					// Pass the error message along to the caller via a
@@ -890,7 +890,7 @@ public class MHDCommand implements MediaMgmtConstants {
 			// info
 		// If we make it to this point, the current robot doesn't exist, and we
 		// can add it to the remote host
-		debugPrint(new StringBuffer("ensureRobotExists(): ").append(typeBuck.getIdentifier()).append(" robot #")
+		debugPrint(new StringBuffer("ensureRobotExists(): ").append(requestedType.getIdentifier()).append(" robot #")
 				.append(robnumStr).append(" does not exist on ").append(hostname).append("; sending add-robot cmd...")
 				.toString());
 		RobotInfo remoteRobot = new RobotInfo(fullConfig); // this object will
