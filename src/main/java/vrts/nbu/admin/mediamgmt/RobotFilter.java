@@ -88,27 +88,27 @@ public class RobotFilter
 
 	public String toString()
 	{
-		String foo = "RobotFilter=[";
+		String text = "RobotFilter=[";
 		if (robotNumber != null)
-			foo = (new StringBuffer()).append(foo).append("robotNumber=").append(robotNumber).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("robotNumber=").append(robotNumber).append(" ").toString();
 		if (type != null)
-			foo = (new StringBuffer()).append(foo).append("type=").append(type).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("type=").append(type).append(" ").toString();
 		if (host != null)
-			foo = (new StringBuffer()).append(foo).append("host=").append(host).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("host=").append(host).append(" ").toString();
 		if (vmhost != null)
-			foo = (new StringBuffer()).append(foo).append("vmhost=").append(vmhost).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("vmhost=").append(vmhost).append(" ").toString();
 		if (apath != null)
-			foo = (new StringBuffer()).append(foo).append("apath=").append(apath).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("apath=").append(apath).append(" ").toString();
 		if (deviceHost != null)
-			foo = (new StringBuffer()).append(foo).append("deviceHost=").append(deviceHost).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("deviceHost=").append(deviceHost).append(" ").toString();
 		if (robotType != null)
-			foo = (new StringBuffer()).append(foo).append("robotType=").append(robotType.getIdentifier()).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("robotType=").append(robotType.getIdentifier()).append(" ").toString();
 		if (mediaType != null)
-			foo = (new StringBuffer()).append(foo).append("mediaType=").append(mediaType.getDisplayName()).append(" ").toString();
+			text = (new StringBuffer()).append(text).append("mediaType=").append(mediaType.getDisplayName()).append(" ").toString();
 		if (driveType != null)
-			foo = (new StringBuffer()).append(foo).append("driveType=").append(driveType.getDisplayName()).append(" ").toString();
-		foo = (new StringBuffer()).append(foo).append("]").toString();
-		return foo;
+			text = (new StringBuffer()).append(text).append("driveType=").append(driveType.getDisplayName()).append(" ").toString();
+		text = (new StringBuffer()).append(text).append("]").toString();
+		return text;
 	}
 
 	/**

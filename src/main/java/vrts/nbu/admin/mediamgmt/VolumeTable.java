@@ -249,19 +249,19 @@ final class VolumeTable extends GenericTable {
 			}
 			// The debug listing is built only when debugging is enabled.
 			if (Debug.debugLevel != 0 || Debug.debugMask != 0 || Debug.debugOn) {
-				final StringBuffer sqqq = new StringBuffer(200);
+				final StringBuffer volumeList = new StringBuffer(200);
 				for(int i=0;i<len;i++) {
 					if(volumes[i]==null) {
 					    debugPrint("getSelectedVolumes(): ERROR - NULL object at index " + i);
-						sqqq.append(" #");
-						sqqq.append(Integer.toString(i));
-						sqqq.append("=NULL");
+						volumeList.append(" #");
+						volumeList.append(Integer.toString(i));
+						volumeList.append("=NULL");
 					} else {
-						sqqq.append(nullToEmptyString(volumes[i].mediaID));
-						sqqq.append(" ");
+						volumeList.append(nullToEmptyString(volumes[i].mediaID));
+						volumeList.append(" ");
 					}
 				}
-			    debugPrint("getSelectedVolumes(): returning volumes: " + sqqq.toString());
+			    debugPrint("getSelectedVolumes(): returning volumes: " + volumeList.toString());
 			}
 		}
 		return volumes;
