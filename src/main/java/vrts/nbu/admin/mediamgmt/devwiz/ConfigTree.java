@@ -1362,20 +1362,20 @@ public class ConfigTree
         setMoveCursor(false);
 
         CommonTreeNode node = getSelectedNode();  // current node that was just clicked on
-        CommonTreeNode departure = null;
+        CommonTreeNode destNode = null;
         try {
             // The node under the pointer when the button is released is the drop target; a release
             // outside the tree throws and is ignored.
-            departure = tree.getClosestNodeAtLocation(e.getX(), e.getY()); // node over which mouse was released
+            destNode = tree.getClosestNodeAtLocation(e.getX(), e.getY()); // node over which mouse was released
         } catch(IndexOutOfBoundsException ex) {
             return;  // release outside of the tree.
         }
         // Releasing over the same node that is selected is a plain click, not a drag.
-        if (node == departure) {
+        if (node == destNode) {
             return;  // selecting a new node
         }
 
-        move(node, departure);
+        move(node, destNode);
     }
 
 
