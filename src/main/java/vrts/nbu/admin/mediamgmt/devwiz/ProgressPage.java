@@ -1142,7 +1142,7 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 			setEnabled(8101, false);
 			Enumeration hosts;
 			String key1, key2, taskName;
-			int cure;
+			int rc;
 			
 			// Device host additions and deletions are done before any robot or drive changes.
 			// Device commands issued later can then rely on the updated host list.
@@ -1177,25 +1177,25 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 					RowHandle row = startTask(DeviceWizardPanel.getHostname(), taskName);
 					try
 					{
-						cure = 0;
+						rc = 0;
 						if ( (devhostListActions.get(key2) == (Object) "delete-device-host"))
 						{
-							cure = deviceAction.deleteDeviceHost(DeviceWizardPanel.getHostname(), key2);
+							rc = deviceAction.deleteDeviceHost(DeviceWizardPanel.getHostname(), key2);
 						}
 						else
 						{
-							cure = deviceAction.addDeviceHost(DeviceWizardPanel.getHostname(), key2);
+							rc = deviceAction.addDeviceHost(DeviceWizardPanel.getHostname(), key2);
 						}
-						if (cure == 0)
+						if (rc == 0)
 						{
 							// A successful host change marks page 7 stale, because its contents
 							// depend on the device host list.
 							setStale(7);
-							showStatus(row, cure, "");
+							showStatus(row, rc, "");
 						}
 						else
 						{
-							showStatus(row, cure, ERRORMSG_CONFIGURATION_FAILED);
+							showStatus(row, rc, ERRORMSG_CONFIGURATION_FAILED);
 						}
 					}
 					catch (NBUCommandExecutionException e)
@@ -1401,11 +1401,11 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 				// the values put into the table above.
 				if(ltidActions.get(key1) == LTID_START)
 				{
-					cure = startDaemon(key1);
+					rc = startDaemon(key1);
 				}
 				else if(ltidActions.get(key1) == LTID_RESTART)
 				{
-					cure = restartDaemon(key1);
+					rc = restartDaemon(key1);
 				}
 				else
 				{
