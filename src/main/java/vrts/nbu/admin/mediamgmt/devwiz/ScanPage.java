@@ -726,12 +726,12 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
             PropertyChangeHistory history = new PropertyChangeHistory();
 
             // in summary, re-update drive's robotType, robotNumber, robotDriveNumber and multihosted
-            RobotInfo hmm = new RobotInfo();
-            hmm.type = info.robotType;
-            hmm.robotNumber = info.robotNumber;
+            RobotInfo robot = new RobotInfo();
+            robot.type = info.robotType;
+            robot.robotNumber = info.robotNumber;
             // The drive is attached to a fresh RobotInfo holding only the type and number, so the
             // change command sees the new robot placement.
-            info.setRobot(hmm);
+            info.setRobot(robot);
 
             // this says I changed the following values!
             history.setChanged("robotType", "");
