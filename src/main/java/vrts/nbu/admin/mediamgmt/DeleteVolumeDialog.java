@@ -70,8 +70,8 @@ final class DeleteVolumeDialog
      */
     public void okButton_clicked() {
 	debugPrint("okButton_clicked()");
-	MediaManagerInfo behindTheScene =  getSelectedMediaManager();
-	if (behindTheScene == null) {
+	MediaManagerInfo selectedMediaManager =  getSelectedMediaManager();
+	if (selectedMediaManager == null) {
 	    errorPrint("okButton_clicked(): ERROR - null Media Manager; aborting");
 	    return;
 	}
@@ -85,7 +85,7 @@ final class DeleteVolumeDialog
 	    int nv = (volumes == null) ? 0 : volumes.length;
 	    setWaitCursor(true);
 	    int status =
-		deleteVolumeAction.deleteVolumes(behindTheScene,
+		deleteVolumeAction.deleteVolumes(selectedMediaManager,
 						 volumes);
 	    Timer.stop("MM.deleteVolumes", ""+" #volumes="+nv);
 
@@ -96,7 +96,7 @@ final class DeleteVolumeDialog
 		// other bits.
 		doWhat.set(2);
 		doWhat.set(4);
-		refreshData(behindTheScene.getHostname(), doWhat, false);
+		refreshData(selectedMediaManager.getHostname(), doWhat, false);
 
 	    }
 
