@@ -387,8 +387,7 @@ class MOMPanel extends CommonPanel implements DeviceMonitorConstants
    {
       int[] selectedRows = table.getSelectedRows();
       // if null, no rows selected
-      boolean isRowSelected = ((selectedRows != null) && (selectedRows.length > 0));
-      return isRowSelected;
+      return ((selectedRows != null) && (selectedRows.length > 0));
    }
 
 //---------------------------------------------------------------------------------//

@@ -38,8 +38,7 @@ public final class DaemonAction extends MediaMgmtAction
    */
   public int startDaemon(String deviceHostname)
 	{
-	int ltidStatus = execute(deviceHostname, START_DAEMON);
-	return ltidStatus;
+	return execute(deviceHostname, START_DAEMON);
 	}
 
   /**
@@ -47,8 +46,7 @@ public final class DaemonAction extends MediaMgmtAction
    */
   public int stopDaemon(String deviceHostname)
 	{
-	int ltidStatus = execute(deviceHostname, STOP_DAEMON);
-	return ltidStatus;
+	return execute(deviceHostname, STOP_DAEMON);
 	}
 
 	

@@ -500,8 +500,7 @@ public class MediaMgmt implements MediaMgmtConstants {
 
         // get a new thread
         ServerRequest thread = MediaMgmt.getServerThread();
-        NBAttributes nbAttr = NBAttributes.getInstance(thread, clientHost);
-        return nbAttr;
+        return NBAttributes.getInstance(thread, clientHost);
     }
 
     /**

@@ -333,8 +333,7 @@ public class MediaMgmtAction extends CommonAbstractAction implements MediaMgmtCo
 		else 
 		{
 			// In fake mode no server is contacted and an empty packet with status 0 is returned.
-			ServerRequestPacket p = createDummyPacket(cmdline);
-			return p;
+			return createDummyPacket(cmdline);
 		}
 
 	}
@@ -348,8 +347,7 @@ public class MediaMgmtAction extends CommonAbstractAction implements MediaMgmtCo
 	{
 		String arr[] = new String[1];
 		arr[0] = cmdline;
-		ServerRequestPacket p = sendToServer(arr);
-		return p;
+		return sendToServer(arr);
 	}
 
 

@@ -343,7 +343,7 @@ public final class NewVolumeAction extends MediaMgmtAction {
 					       ERRORMSG_MISSING_MEDIA_MANAGER);
 	}
 
-	String[] commands = buildCommands(mm.getHostname(),
+	return buildCommands(mm.getHostname(),
 				 dialog.getNumberOfVolumes(), 
 				 dialog.getMediaType(),
 				 dialog.getFirstMediaID(),
@@ -355,7 +355,6 @@ public final class NewVolumeAction extends MediaMgmtAction {
 				 dialog.getVolumeGroup(),
 				 dialog.getVolumePool(),
 				 true);
-	return commands;
     }
 
 
