@@ -26,6 +26,7 @@ import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.RowClickedListener;
 import vrts.common.utilities.TableSelectionListener;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.mediamgmt.DeviceHostAction;
 import vrts.nbu.admin.mediamgmt.DeviceHostInfo;
@@ -244,7 +245,7 @@ class DeviceHostsPage
         // By default, disable the wizard button; it is enabled again
         // below if the table gets populated with something.
         //
-        setEnabled( 8102, false );
+        setEnabled( WizardConstants.NEXT, false );
         
         final String masterServer = DeviceWizardPanel.getHostname();
         DeviceHostInfo[] deviceHosts;
@@ -343,7 +344,7 @@ class DeviceHostsPage
         
         // Next is enabled when the fetched array has entries; null entries are counted here even
         // though they add no rows.
-        setEnabled( 8102, len > 0 );
+        setEnabled( WizardConstants.NEXT, len > 0 );
         
     } // end initialize()
 
@@ -478,7 +479,7 @@ class DeviceHostsPage
                     // selected.
                     if (dhinfo.isSelected())
                     {
-                        setEnabled( 8102, true );
+                        setEnabled( WizardConstants.NEXT, true );
                     }
                     else
                     {
@@ -493,7 +494,7 @@ class DeviceHostsPage
                                 anySelected = true;
                             }
                         }
-                        setEnabled( 8102, anySelected );
+                        setEnabled( WizardConstants.NEXT, anySelected );
                     }
                     
                     // Refresh contents of first cell:
@@ -788,7 +789,7 @@ class DeviceHostsPage
         table.addRowLast(rowData, dhinfo, true);
 
         // A newly added host is always selected, so Next can be enabled at once.
-        setEnabled( 8102, true );
+        setEnabled( WizardConstants.NEXT, true );
         
     } // end addButton_clicked()
 
@@ -854,10 +855,10 @@ class DeviceHostsPage
         final Cursor oldCursor = getCursor();
         // The four wizard buttons are disabled while getGlobalDBHosts runs, so the user cannot
         // navigate mid-fetch; they are all re-enabled afterwards.
-        setEnabled( 8102, false );
-        setEnabled( 8103, false );
-        setEnabled( 8101, false );
-        setEnabled( 8104, false );
+        setEnabled( WizardConstants.NEXT, false );
+        setEnabled( WizardConstants.BACK, false );
+        setEnabled( WizardConstants.CANCEL, false );
+        setEnabled( WizardConstants.FINISH, false );
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         // Set the hosts' vector:
@@ -868,10 +869,10 @@ class DeviceHostsPage
         // initialize() clear it again whenever the selection can change.
         multiple_gdbcheck_occurred = true;
 
-        setEnabled( 8102, true );
-        setEnabled( 8103, true );
-        setEnabled( 8101, true );
-        setEnabled( 8104, true );
+        setEnabled( WizardConstants.NEXT, true );
+        setEnabled( WizardConstants.BACK, true );
+        setEnabled( WizardConstants.CANCEL, true );
+        setEnabled( WizardConstants.FINISH, true );
         setCursor(oldCursor);
 
         return true;
@@ -905,20 +906,20 @@ class DeviceHostsPage
         {
             final Cursor oldCursor = getCursor();
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            setEnabled( 8102, false );
-            setEnabled( 8103, false );
-            setEnabled( 8101, false );
-            setEnabled( 8104, false );
+            setEnabled( WizardConstants.NEXT, false );
+            setEnabled( WizardConstants.BACK, false );
+            setEnabled( WizardConstants.CANCEL, false );
+            setEnabled( WizardConstants.FINISH, false );
 
             // check for multiplicity of global device databases:
             //
             gdbhostsVector = DeviceConfigWizard.getGlobalDBHosts( getSelectedHosts() );
             multiple_gdbcheck_occurred = true;
 
-            setEnabled( 8102, true );
-            setEnabled( 8103, true );
-            setEnabled( 8101, true );
-            setEnabled( 8104, true );
+            setEnabled( WizardConstants.NEXT, true );
+            setEnabled( WizardConstants.BACK, true );
+            setEnabled( WizardConstants.CANCEL, true );
+            setEnabled( WizardConstants.FINISH, true );
             setCursor(oldCursor);
         }
 

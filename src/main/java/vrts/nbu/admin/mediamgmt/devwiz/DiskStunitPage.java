@@ -14,6 +14,7 @@ import java.net.URL;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.ImageCanvas;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
 import vrts.nbu.admin.mediamgmt.Localizer;
@@ -154,7 +155,7 @@ public class DiskStunitPage extends DeviceWizardPanel
 	textField.addTextListener( this );
 
 	// Need to turn off next button until the user enters a value
-	setEnabled( 8102, false );
+	setEnabled( WizardConstants.NEXT, false );
     }
 
     public void resizeWordWrapLabels() {
@@ -165,7 +166,7 @@ public class DiskStunitPage extends DeviceWizardPanel
     public void textValueChanged(TextEvent event) {
 	// Changes made while the field is hidden do not toggle the Next button.
 	if ( textField.isVisible() ) {
-	    setEnabled( 8102, !(isBlank( textField.getText()) ) );
+	    setEnabled( WizardConstants.NEXT, !(isBlank( textField.getText()) ) );
 	}
     }
 

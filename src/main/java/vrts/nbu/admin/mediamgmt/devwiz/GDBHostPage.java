@@ -21,6 +21,7 @@ import vrts.common.utilities.ImageCanvas;
 import vrts.common.utilities.OptionBox;
 import vrts.common.utilities.VectorSorter;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
 import vrts.nbu.admin.mediamgmt.Localizer;
@@ -166,7 +167,7 @@ public class GDBHostPage extends DeviceWizardPanel
 	optionBox.addActionListener(this);
 
 	// disabled until a host name is entered
-	setEnabled(8102, false);
+	setEnabled(WizardConstants.NEXT, false);
 	return;
    }
 
@@ -186,7 +187,7 @@ public class GDBHostPage extends DeviceWizardPanel
 	// Events from a hidden box are ignored so the button state follows only visible input.
 	if (optionBox.isVisible()) {
 	    // enabled only if the optionbox text is not empty
-	    setEnabled(8102, !isBlank(optionBox.getText()));
+	    setEnabled(WizardConstants.NEXT, !isBlank(optionBox.getText()));
 	}
     }
 
@@ -197,7 +198,7 @@ public class GDBHostPage extends DeviceWizardPanel
     {
 	if (optionBox.isVisible()) {
 	    // enabled only if the optionbox text is not empty
-	    setEnabled(8102, !isBlank(optionBox.getText()));
+	    setEnabled(WizardConstants.NEXT, !isBlank(optionBox.getText()));
 	}
     }
 
@@ -217,7 +218,7 @@ public class GDBHostPage extends DeviceWizardPanel
 	// Both a blank and an invalid name keep the wizard on this page by returning false.
 	if (isBlank(newhost) ) { //if no text 
 	    if (optionBox.isVisible()) {
-		setEnabled(8102, false);
+		setEnabled(WizardConstants.NEXT, false);
 	    }
 	    beep();
 	    displayErrorMessage(LocalizedConstants.ERRORMSG_BLANK_HOSTNAME);
@@ -225,7 +226,7 @@ public class GDBHostPage extends DeviceWizardPanel
 	}
 	else if( !(new HostnameValidator().isValid(newhost)) ) {
     	    if (optionBox.isVisible()) {
-        	setEnabled(8102, false);
+        	setEnabled(WizardConstants.NEXT, false);
 		optionBox.requestFocus();
     	    }
     	    beep();

@@ -7,6 +7,7 @@ import java.awt.Panel;
 
 import vrts.common.utilities.ImageCanvas;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.admin.EmptyCacheException;
 import vrts.nbu.admin.OVMedia;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
@@ -99,8 +100,8 @@ public class IntroPage extends DeviceWizardPanel
 		
 
 	}
-        // 8101 is enabled regardless of host so the user can always go on.
-        setEnabled(8101, true);
+        // Cancel is enabled regardless of host.
+        setEnabled(WizardConstants.CANCEL, true);
     }
 
 

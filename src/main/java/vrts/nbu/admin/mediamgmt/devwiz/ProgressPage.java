@@ -13,6 +13,7 @@ import vrts.common.utilities.PropertyChangeHistory;
 import vrts.common.utilities.RowHandle;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.DensityType;
 import vrts.nbu.admin.MMLocalizedConstants;
@@ -1137,9 +1138,9 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 			action = new MediaMgmtAction(frame, "");
 			// These three controls are disabled for the whole run. They are enabled again on every
 			// INTERRUPTED return and at normal completion.
-			setEnabled(8102, false);
-			setEnabled(8103, false);
-			setEnabled(8101, false);
+			setEnabled(WizardConstants.NEXT, false);
+			setEnabled(WizardConstants.BACK, false);
+			setEnabled(WizardConstants.CANCEL, false);
 			Enumeration hosts;
 			String key1, key2, taskName;
 			int rc;
@@ -1261,9 +1262,9 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 						// An INTERRUPTED result stops all remaining work. Later devices, ltid
 						// actions and storage unit determination are skipped.
 						case INTERRUPTED:
-						setEnabled(8102, true);
-						setEnabled(8103, true);
-						setEnabled(8101, true);
+						setEnabled(WizardConstants.NEXT, true);
+						setEnabled(WizardConstants.BACK, true);
+						setEnabled(WizardConstants.CANCEL, true);
 						return;
 						
 						default:
@@ -1326,9 +1327,9 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 							break;
 							
 							case INTERRUPTED:
-							setEnabled(8102, true);
-							setEnabled(8103, true);
-							setEnabled(8101, true);
+							setEnabled(WizardConstants.NEXT, true);
+							setEnabled(WizardConstants.BACK, true);
+							setEnabled(WizardConstants.CANCEL, true);
 							animImage.stop();
 							return;
 							
@@ -1367,9 +1368,9 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 									break;
 									
 									case INTERRUPTED:
-									setEnabled(8102, true);
-									setEnabled(8103, true);
-									setEnabled(8101, true);
+									setEnabled(WizardConstants.NEXT, true);
+									setEnabled(WizardConstants.BACK, true);
+									setEnabled(WizardConstants.CANCEL, true);
 									animImage.stop();
 									return;
 									
@@ -1428,9 +1429,9 @@ public class ProgressPage extends DeviceWizardPanel implements ExecuteWizardPane
 			setFontStyle(statusLabel, java.awt.Font.PLAIN);
 			statusLabel.repaint();
 			animImage.stop();
-			setEnabled(8102, true);
-			setEnabled(8103, true);
-			setEnabled(8101, true);
+			setEnabled(WizardConstants.NEXT, true);
+			setEnabled(WizardConstants.BACK, true);
+			setEnabled(WizardConstants.CANCEL, true);
 			
 		} // end run()
 		

@@ -19,6 +19,7 @@ import vrts.common.utilities.ImageCanvas;
 import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.TableSelectionListener;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.admin.RobotInfo;
 import vrts.nbu.admin.RobotType;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
@@ -256,17 +257,17 @@ public class ReviewPage
 
 	    // enable the wizard buttons; Finish only if nothing is left
 	    // to configure
-	    setEnabled(8102, true);
-	    setEnabled(8103, true);
-	    setEnabled(8101, true);
-	    setEnabled(8104, canFinishHere());
+	    setEnabled(WizardConstants.NEXT, true);
+	    setEnabled(WizardConstants.BACK, true);
+	    setEnabled(WizardConstants.CANCEL, true);
+	    setEnabled(WizardConstants.FINISH, canFinishHere());
 
 	} else {
 	    // Got to the Review page with no devices; let the user finish.
-	    setEnabled(8102, true);
-	    setEnabled(8103, true);
-	    setEnabled(8101, true);
-	    setEnabled(8104, true);
+	    setEnabled(WizardConstants.NEXT, true);
+	    setEnabled(WizardConstants.BACK, true);
+	    setEnabled(WizardConstants.CANCEL, true);
+	    setEnabled(WizardConstants.FINISH, true);
 	}
 
 

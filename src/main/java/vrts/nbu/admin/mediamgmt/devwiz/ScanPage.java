@@ -22,6 +22,7 @@ import vrts.common.utilities.PropertyChangeHistory;
 import vrts.common.utilities.RowHandle;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.MOM;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.MMLocalizedConstants;
@@ -89,10 +90,10 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
             animImage.start();
             // The wizard buttons are disabled for the whole scan, so the user cannot leave the
             // page while the worker thread runs.
-            setEnabled(8102, false);
-            setEnabled(8103, false);
-            setEnabled(8101, false);
-            setEnabled(8104, false);
+            setEnabled(WizardConstants.NEXT, false);
+            setEnabled(WizardConstants.BACK, false);
+            setEnabled(WizardConstants.CANCEL, false);
+            setEnabled(WizardConstants.FINISH, false);
 
             // scan each device host in turn
             int size = deviceHosts.capacity();
@@ -184,10 +185,10 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
 
                 // On the no-devices path all four buttons are turned back on here, because the
                 // normal ending below is skipped by the return.
-                setEnabled(8102, true);
-                setEnabled(8103, true);
-                setEnabled(8101, true);
-                setEnabled(8104, true);
+                setEnabled(WizardConstants.NEXT, true);
+                setEnabled(WizardConstants.BACK, true);
+                setEnabled(WizardConstants.CANCEL, true);
+                setEnabled(WizardConstants.FINISH, true);
                 animImage.stop();
 
                 return;
@@ -199,11 +200,11 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
             validate();
 
             animImage.stop();
-            setEnabled(8102, true);
-            setEnabled(8103, true);
-            setEnabled(8101, true);
+            setEnabled(WizardConstants.NEXT, true);
+            setEnabled(WizardConstants.BACK, true);
+            setEnabled(WizardConstants.CANCEL, true);
             // Finish is offered only when no devices were recorded; see canFinishHere.
-            setEnabled(8104, canFinishHere());
+            setEnabled(WizardConstants.FINISH, canFinishHere());
         }
 
         public void purgeScanOutput(Vector vector, String devhost) {

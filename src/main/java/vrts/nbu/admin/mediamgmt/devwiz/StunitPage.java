@@ -14,6 +14,7 @@ import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.RowClickedListener;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
 
@@ -145,11 +146,11 @@ public class StunitPage
 			try {
 				StorageUnitDefinition sud = (StorageUnitDefinition)table.getRowObject(row);
 				sud.setSelected(! sud.isSelected());
-				// On this server type, control 8102 is enabled only while at least one row stays
+				// On this server type, the Next button is enabled only while at least one row stays
 				// checked.
 				if (DeviceWizardPanel.isBusinesServer()) {
 					if (sud.isSelected())
-						setEnabled(8102, true);
+						setEnabled(WizardConstants.NEXT, true);
 					else {
 						int nrows2 = table.getRowCount();
 						boolean selected = false;
@@ -158,7 +159,7 @@ public class StunitPage
 							if (((StorageUnitDefinition)table.getRowObject(j)).isSelected())
 								selected = true;
 						}
-						setEnabled(8102, selected);
+						setEnabled(WizardConstants.NEXT, selected);
 					}
 				}
 				// Redraws the cell so the icon reflects the new state.

@@ -21,6 +21,7 @@ import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.InputTextValidator;
 import vrts.common.utilities.Util;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.MOM;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.RobotInfo;
@@ -159,9 +160,9 @@ public class PanelDeviceTree extends VolumeWizardPanel
     public void deviceNodeStateChanged(ItemEvent e) {
         debugPrintln("deviceNodeStateChanged(): e = " + e);
         TreeObject selected = getSelectedDevice();
-        // 8102 is the button set by enableNextButton; Next is enabled only for a supported robot
+        // Next is set by enableNextButton and enabled only for a supported robot
         // type or standalone drive type.
-        setEnabled(8102, enableNextButton(selected));
+        setEnabled(WizardConstants.NEXT, enableNextButton(selected));
         debugPrintln("deviceNodeStateChanged(): selected = " + selected);
         setBottomText(selected);
     }
@@ -257,7 +258,7 @@ public class PanelDeviceTree extends VolumeWizardPanel
         // effect each time the panel is shown.
         deviceTree.setAllowRemoteMediaServers(VolumeWizardPanel.allowRemoteMediaServers);
 
-        setEnabled(8102, enableNextButton(getSelectedDevice()));
+        setEnabled(WizardConstants.NEXT, enableNextButton(getSelectedDevice()));
         setBottomText(getSelectedDevice());
     }
 
@@ -675,14 +676,14 @@ public class PanelDeviceTree extends VolumeWizardPanel
      */
     private void setButtonsEnabled(boolean enabled) {
         if (enabled) {
-            setEnabled(8102, enableNextButton(getSelectedDevice()));
+            setEnabled(WizardConstants.NEXT, enableNextButton(getSelectedDevice()));
         } else {
-            setEnabled(8102, false);
+            setEnabled(WizardConstants.NEXT, false);
         }
 
-        setEnabled(8103, enabled);
-        setEnabled(8101, enabled);
-        setEnabled(8100, enabled);
+        setEnabled(WizardConstants.BACK, enabled);
+        setEnabled(WizardConstants.CANCEL, enabled);
+        setEnabled(WizardConstants.HELP, enabled);
     }
 
 

@@ -17,6 +17,7 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.ImageCanvas;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.SRTListener;
 import vrts.nbu.ServerRequestThread;
@@ -251,7 +252,7 @@ SRTListener {
         cleaningMediaMode = (prevPanel == 5);
 
         debugPrintln("initialize(): cleaningMediaMode = " + cleaningMediaMode);
-        setEnabled(8103, false);
+        setEnabled(WizardConstants.BACK, false);
         setPreviousPanel(-1);
 
         if (initObj == null) {
@@ -295,8 +296,8 @@ SRTListener {
             label1.setText(VolumeWizardUtil.format(LocalizedConstants.FMT_PanelRobotInvResults_0, argArray));
         }
 
-        setEnabled(8102, false);
-        setEnabled(8101, false);
+        setEnabled(WizardConstants.NEXT, false);
+        setEnabled(WizardConstants.CANCEL, false);
         
         // The snapshot taken by the previous panel is kept only for robots that cannot tell the
         // media apart; newVolumesAddedToRobot compares against it.
@@ -383,8 +384,8 @@ SRTListener {
         setWaitCursor(false);
             
         // re-enable the buttons
-        setEnabled(8102, true);
-        setEnabled(8101, true);
+        setEnabled(WizardConstants.NEXT, true);
+        setEnabled(WizardConstants.CANCEL, true);
     }
     
     
@@ -421,8 +422,8 @@ SRTListener {
         
             // Set buttons inactive until process is finished
             setWaitCursor(true);
-            setEnabled(8102, false);
-            setEnabled(8101, false);
+            setEnabled(WizardConstants.NEXT, false);
+            setEnabled(WizardConstants.CANCEL, false);
             ((CardLayout)imagePanel.getLayout()).show(imagePanel, "animation");
             animImage.start();
                         
@@ -643,8 +644,8 @@ SRTListener {
                         animImage.stop();
                         ((CardLayout)imagePanel.getLayout()).show(imagePanel, "warning");
                         setWaitCursor(false);
-                        setEnabled(8102, true);
-                        setEnabled(8101, true);
+                        setEnabled(WizardConstants.NEXT, true);
+                        setEnabled(WizardConstants.CANCEL, true);
                     }
                 });
                 return;

@@ -16,6 +16,7 @@ import java.awt.event.KeyListener;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
 
 /*
@@ -148,8 +149,7 @@ public class PanelA
             // The host field and its label are usable only in "reconfigure" mode.
             hostTextField.setEnabled(radioButton2.getState());
             label3.setEnabled(radioButton2.getState());
-            // 8102 identifies the wizard's 'Next' button
-            setEnabled(8102, !radioButton2.getState() ||
+            setEnabled(WizardConstants.NEXT, !radioButton2.getState() ||
                        !isBlank(hostTextField.getText()));
         }
 
@@ -168,7 +168,7 @@ public class PanelA
             isBlank(hostTextField.getText());
             // Only keys typed into the host field enable or disable Next. This runs without
             // checking the radio state, but the field is disabled unless "reconfigure" is chosen.
-            setEnabled(8102, !isBlank(hostTextField.getText()));
+            setEnabled(WizardConstants.NEXT, !isBlank(hostTextField.getText()));
         }
     }
 

@@ -17,6 +17,7 @@ import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.admin.DriveType;
 import vrts.nbu.admin.OVMedia;
 import vrts.nbu.admin.RobotInfo;
@@ -89,10 +90,10 @@ public class PanelD
    {
       // Re-evaluated on release rather than press so the field text already includes the typed
       // character.
-      setEnabled(8102, allFieldsFilled());
+      setEnabled(WizardConstants.NEXT, allFieldsFilled());
    }
    /**
-    * Next (8102) is allowed only with a non-blank name, a non-blank host when the robot box is
+    * Next is allowed only with a non-blank name, a non-blank host when the robot box is
     * checked, and a drive type resolved from the picklist.
     */
    private boolean allFieldsFilled()
@@ -130,7 +131,7 @@ public class PanelD
 	    // The host field is editable only while the checkbox is checked, and allFieldsFilled()
 	    // requires it to be non-blank only in that case.
 	    hostTextField.setEnabled(newState);
-	    setEnabled(8102, allFieldsFilled());
+	    setEnabled(WizardConstants.NEXT, allFieldsFilled());
 	}
     }
   
@@ -272,8 +273,8 @@ public class PanelD
 	 hostTextField.setText("");
 	 robotCheckbox.setState(false);
 	 driveNameTextField.setText("");
-	 setEnabled(8102, false);
-	 setEnabled(8104, false);
+	 setEnabled(WizardConstants.NEXT, false);
+	 setEnabled(WizardConstants.FINISH, false);
 	 mhdrive = new MultihostedDriveInfo();
 	 // A brand-new drive has no host list to look up, so it is marked as already retrieved.
 	 mhdrive.setHostListRetrieved(true);
@@ -313,7 +314,7 @@ public class PanelD
       }
 
       // Enable/disable the button depending on whether all fields are filled
-      setEnabled(8102, allFieldsFilled());
+      setEnabled(WizardConstants.NEXT, allFieldsFilled());
    }
 
 

@@ -12,6 +12,7 @@ import java.text.MessageFormat;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
 import vrts.nbu.admin.mediamgmt.MultihostedDriveInfo;
@@ -117,7 +118,7 @@ public class PanelE
 	    LocalizedConstants.FMT_PanelE_1, args);
 	label1.setText(details);
       // Enable button if text field is not blank
-      setEnabled(8102, !isBlank(hostTextField.getText()));
+      setEnabled(WizardConstants.NEXT, !isBlank(hostTextField.getText()));
    }
 
    public Object getNextArgument() {
@@ -145,7 +146,7 @@ public class PanelE
    public void		 keyReleased(
 				KeyEvent event)
 	{
-		setEnabled(8102, !isBlank(hostTextField.getText()));
+		setEnabled(WizardConstants.NEXT, !isBlank(hostTextField.getText()));
 	}
    public void		 keyTyped(
 				KeyEvent event)

@@ -21,6 +21,7 @@ import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.RowClickedListener;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.admin.EmptyCacheException;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.OVMedia;
@@ -340,7 +341,7 @@ public class PanelF extends MHDWizardPanel
 			robotChoice_select(mhdrive.getRobot(), mhdrive.robotDriveNumber, mhdrive.getACSOptions());
 
 			// enable/disable 'next panel' button
-			setEnabled(8102, (getSelectedRobot() != null));
+			setEnabled(WizardConstants.NEXT, (getSelectedRobot() != null));
 		}
 		setWaitCursor(false);
 	} //initialize()
@@ -506,7 +507,7 @@ public class PanelF extends MHDWizardPanel
 		RobotInfo newRobot = getSelectedRobot();
 		if (newRobot == null) {
 			debugPrint("robotChoiceChanged(): new robot is none.");
-			setEnabled(8102, false);
+			setEnabled(WizardConstants.NEXT, false);
 			robotDriveNumber_setEnabled(false);
 			acsButton.setEnabled(false);
 			return; // no robot (or at least none we know about)
@@ -543,7 +544,7 @@ public class PanelF extends MHDWizardPanel
 		// off for them.
 		robotDriveNumber_setEnabled( ! isACS);
 
-		setEnabled(8102, true);
+		setEnabled(WizardConstants.NEXT, true);
 	}
 
 	/**

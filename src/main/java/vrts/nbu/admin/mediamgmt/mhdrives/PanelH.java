@@ -12,6 +12,7 @@ import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.RowClickedListener;
 import vrts.common.utilities.WordWrapLabel;
+import vrts.common.utilities.WizardConstants;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.mediamgmt.LocalizedConstants;
@@ -152,7 +153,7 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
                 new Object[] { hostname });
         label.setText(txt);
         // Enable only when a drive is selected
-        setEnabled(8102, table.getSelectedRow() != -1);
+        setEnabled(WizardConstants.NEXT, table.getSelectedRow() != -1);
         setWaitCursor(false);
     }
 
@@ -199,7 +200,7 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
 
     public void processRowClickedEvent(RowClickedEvent e) {
         debugPrint("Row Click Event: " + e);
-        // Keeps control 8102 in step with the selection after every click.
-        setEnabled(8102, table.getSelectedRow() != -1);
+        // Keeps the Next button in step with the selection after every click.
+        setEnabled(WizardConstants.NEXT, table.getSelectedRow() != -1);
     }
 }
