@@ -53,8 +53,8 @@ public abstract class Conf
 		    if( remove == true )
 		      {
 			int max2;
-			// Assumes the key already exists; a key seen for the first time gives a null Vector
-			// here.
+			// A key seen for the first time gives an empty Vector here (MultiHash.get never
+			// returns null), so there is nothing to remove.
 			Vector tmp = getOptionValue( var );
 			for( max2 = 0; max2 < tmp.size(); max2++ )
 			  confTable.remove( var, tmp.elementAt( max2 ) );
