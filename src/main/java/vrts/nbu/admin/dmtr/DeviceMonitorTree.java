@@ -151,9 +151,8 @@ final class DeviceMonitorTree extends CommonPanel
         CommonTreeNode  node = createNode( DeviceMonitorTree.NODETYPE_DEVICE_HOST, hostInfo );
         if ( node == null )
             return;
-        // NODETYPE_DEVICE_HOST (3) is passed as the insert position. The new host node is inserted
-        // under the All Media Servers node.
-        insertNode( node, allMediaServersNode, NODETYPE_DEVICE_HOST, false );
+        // The new host node goes right before the All Media Servers node.
+        insertNode( node, allMediaServersNode, CommonTree.PREVIOUS, false );
         // Bit 1 asks setData to rebuild both the drives and the media servers of the new master.
         BitSet  refreshDataChoice = new BitSet(5);
         refreshDataChoice.set( 1 );
@@ -1483,10 +1482,7 @@ final class DeviceMonitorTree extends CommonPanel
                 // insert `Drives' relative to the first child node
                 else {
                     debugPrint( 16, preface + "Inserting `Drives' node above slave server nodes" );
-                    // The NODETYPE_DEVICE_HOST constant (3) is passed as the insert position, not
-                    // as a type. The Drives node is given firstChild as its parent here, even
-                    // though the log text says it is inserted above the slave server nodes.
-                    insertNode( drivesNode, firstChild, NODETYPE_DEVICE_HOST, false );
+                    insertNode( drivesNode, firstChild, CommonTree.PREVIOUS, false );
                 }
             } // create drives node
 
@@ -1967,7 +1963,7 @@ final class DeviceMonitorTree extends CommonPanel
 
 
     /**
-     * Inserts the given nodes into the tree at the given position.
+     * Inserts the node into the tree at the given position relative to the reference node.
      * Node notification overhead is only incurred, if requested.
      * If either node is null, this method does nothing.
      *
@@ -1975,20 +1971,20 @@ final class DeviceMonitorTree extends CommonPanel
      * @param notifyListeners notify listeners of resulting node selection and expansion
      */
 
-    private void insertNode( CommonTreeNode parent, CommonTreeNode child, int position, boolean notifyListeners ) {
+    private void insertNode( CommonTreeNode node, CommonTreeNode reference, int position, boolean notifyListeners ) {
         
-        if ( parent == null || child == null )
+        if ( node == null || reference == null )
 	    return;
 
 	debugPrint( 16, "addNode(): Add child: `"
-                    + child.getText() + "'"
-                    + " -->  To parent: `" + parent.getText()
+                    + reference.getText() + "'"
+                    + " -->  To parent: `" + node.getText()
 		    + "' Notify listeners? " + notifyListeners );
 
         if ( ! notifyListeners )
             block_listener_notification = true;
         
-        tree.insert( parent, child, position );
+        tree.insert( node, reference, position );
         
         // reset listener notification
 	if ( ! notifyListeners )
