@@ -905,26 +905,26 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
 
     private CommonTreeNode createAllMediaServersNode(String sb, String hn) {
 
-        CommonTreeNode chamicalu = null;
+        CommonTreeNode node = null;
 
         try {
             debugPrint("Adding 'All Media Servers' node");
 
-            chamicalu = CommonTreeNode.getInstance();
+            node = CommonTreeNode.getInstance();
 
-            chamicalu.setImage(allMediaServersImage);
+            node.setImage(allMediaServersImage);
 
-            chamicalu.setText(localizeTreeLabel(sb, hn));
-            chamicalu.setUserObject(new AllMediaServersNode(
+            node.setText(localizeTreeLabel(sb, hn));
+            node.setUserObject(new AllMediaServersNode(
                     (ServerInfo) rootTreeNode.getUserObject()));
 
         } catch (Exception e) {
             e.printStackTrace(Debug.out);
             errorPrint("createAllMediaServersNode() - "
                     + "ERROR while creating node");
-            chamicalu = null;
+            node = null;
         }
-        return chamicalu;
+        return node;
 
     }
 
