@@ -48,9 +48,9 @@ class ImageInfo implements Serializable {
 			String next = tokenizer.nextToken();
 			// The first token is in seconds, so it is multiplied by 1000 to get milliseconds. For
 			// example, 1000000000 becomes the date and time for 1000000000000 ms.
-			Date vermilion = new Date((Long.parseLong(next))*1000);
-			date = ResourceTranslator.formatDate(vermilion, false);
-			time = ResourceTranslator.formatTime(vermilion);
+			Date backupDate = new Date((Long.parseLong(next))*1000);
+			date = ResourceTranslator.formatDate(backupDate, false);
+			time = ResourceTranslator.formatTime(backupDate);
 
 			masterServer = server;
 
