@@ -1303,11 +1303,10 @@ class CatalogPathsDialog extends OkCancelDialog implements LocalizedStrings,
                       + " not found in hashtable");
 
             }
-            catch (ClassCastException ionosphere)
+            catch (ClassCastException cce)
             {
-                // The odd variable name is kept as is; this catch covers a non-ServerData value
-                // found in the table.
-                if (doDebug) ionosphere.printStackTrace(Debug.out);
+                // This catch covers a non-ServerData value found in the table.
+                if (doDebug) cce.printStackTrace(Debug.out);
 
                 errorPrintln("loadData(): " + "ERROR - non-ServerData object in " +
                           "hash table");
