@@ -751,12 +751,12 @@ public class ReportManager implements LocalizedConstants
                 {
                     if(serverrequestpacket.statusCode != NO_REPORT && serverrequestpacket.dataFromServer.length > 0)
                     {
-                        int redius;
-                        for(redius = 0; redius < serverrequestpacket.dataFromServer.length; redius++)
+                        int j;
+                        for(j = 0; j < serverrequestpacket.dataFromServer.length; j++)
                         {
                             try
                             {
-                                m_ReportPanel.AppendData(serverrequestpacket.dataFromServer[redius] + "\n");
+                                m_ReportPanel.AppendData(serverrequestpacket.dataFromServer[j] + "\n");
                             }
                             catch(OutOfMemoryError e)
                             {
@@ -764,7 +764,7 @@ public class ReportManager implements LocalizedConstants
                                 // single-server path. outOfMemory then stops both this loop and
                                 // the outer server loop.
                                 m_errMessage = Util.format(ERROR_Insufficient_memory_0,
-                                                           String.valueOf(serverrequestpacket.dataFromServer.length - redius));
+                                                           String.valueOf(serverrequestpacket.dataFromServer.length - j));
                                 outOfMemory = true;
                             }
 
