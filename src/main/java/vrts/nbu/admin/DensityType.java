@@ -352,12 +352,12 @@ public class DensityType implements Cloneable, VMConstants
      */
     public RobotType [] getValidRobotTypes () {
 
-        RobotType [] valid_randy = null;
+        RobotType [] valid_robots = null;
         try {
             // hostname is never set by any constructor here, only copied by clone, so it is null
             // unless a caller assigns it.
-            valid_randy = OVMedia.getValidRobotTypes (hostname);
-            if (valid_randy == null) {
+            valid_robots = OVMedia.getValidRobotTypes (hostname);
+            if (valid_robots == null) {
                 return null;
             }
         }
@@ -367,24 +367,24 @@ public class DensityType implements Cloneable, VMConstants
             return null;
         }
 
-        Vector randy_result = new Vector (valid_randy.length);
-        for (int i = 0; i < valid_randy.length; i++) {
+        Vector result = new Vector (valid_robots.length);
+        for (int i = 0; i < valid_robots.length; i++) {
 
-            /* we only add to this array if valid_randy[i] is a valid
+            /* we only add to this array if valid_robots[i] is a valid
                type for THIS DensityType */
-            if (isValidRobotType (valid_randy[i]) == true) {
-                randy_result.addElement (valid_randy[i]);
+            if (isValidRobotType (valid_robots[i]) == true) {
+                result.addElement (valid_robots[i]);
             }
         }
 
         // An empty result is returned as null rather than as a zero-length array.
-        if (randy_result.size () < 1) {
+        if (result.size () < 1) {
             errorPrint ("POSSIBLE ERROR: getValidRobotTypes() found none.   Returning null array.");
             return null;
         }
 
-        RobotType [] return_val = new RobotType [randy_result.size ()];
-        randy_result.copyInto (return_val);
+        RobotType [] return_val = new RobotType [result.size ()];
+        result.copyInto (return_val);
 
         return return_val;
     }
