@@ -141,11 +141,7 @@ public interface MMLocalizedConstants extends vrts.nbu.LocalizedConstants {
 	 */
 	public static final URL URL_GFs_MultihostedDrive =
 		Util.getURL(GFs_MultihostedDrive);
-	/**
-	 * Name says Drives and GF rather than GFs, but it is built from GFs_BlockedMultihostedDrive;
-	 * callers must use this exact name.
-	 */
-	public static final URL URL_GF_BlockedMultihostedDrives =
+	public static final URL URL_GFs_BlockedMultihostedDrive =
 		Util.getURL(GFs_BlockedMultihostedDrive);
 	public static final URL URL_GFs_multihosted_drive_down =
 		Util.getURL(GFs_multihosted_drive_down);
