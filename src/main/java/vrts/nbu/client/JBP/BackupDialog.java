@@ -245,7 +245,7 @@ public class BackupDialog extends Dialog implements LocalizedConstants, TableSel
 		m_specifyPartitionServer_CB.addItemListener(lChkboxLstener);
 
 		// Lets selectionChanged enable the remove button whenever rows are selected.
-		filesTable.addSelectionListener((BackupDialog) this);
+		filesTable.addSelectionListener(this);
 
 		this.setTitle(LAB_BACKUP_F);
 		// pack recomputes the size from the layout, replacing the 548 by 355 set earlier.

@@ -341,7 +341,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 	 * This method determines if a node is or belongs to lotus
 	 */
 	private boolean rootParentIsLotus(CommonTreeNode node) {
-		CommonTreeNode pNode = (CommonTreeNode)node.getParent();
+		CommonTreeNode pNode = node.getParent();
 		if (pNode != null) {
 			return rootParentIsLotus(pNode);
 		} else {
@@ -460,7 +460,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 		if (bto instanceof PCTreeObject)
 			return node.getText() + ":" + m_fileSeparator;
 		if (node.getParent() != null) {
-			s = getPath((CommonTreeNode)(node.getParent())) + node.getText() + m_fileSeparator;
+			s = getPath(node.getParent()) + node.getText() + m_fileSeparator;
 		} else if (bto instanceof LotusTreeObject) {
 			s = m_fileSeparator;
 		} else if (bto instanceof PCTreeObject) {
@@ -938,7 +938,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 	 * Update the parent node to reflect the new selection
 	 */
 	private void updateParentNode(CommonTreeNode node, int state) {
-		CommonTreeNode pNode = (CommonTreeNode)node.getParent();
+		CommonTreeNode pNode = node.getParent();
 		if (pNode == null) return;
 
 		String nodeText = node.getText();
@@ -976,7 +976,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 			bto.m_selectionState = state;
 		}
 		setNodeImage(currNode, state);
-		tree.isExpanded((CommonTreeNode)currNode);
+		tree.isExpanded(currNode);
 
 		// Only change the backupFileObjectTree if there are any (hasn't been expanded yet);
 		if (bto.m_bfoArray == null) return;
@@ -1212,7 +1212,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 	 */
 	private void removeChildren(CommonTreeNode node) {
 
-		CommonTreeNode child = (CommonTreeNode)node.getFirstChild();
+		CommonTreeNode child = node.getFirstChild();
     	CommonTreeNode nextChild;
 
 		while (child != null) {
@@ -1226,7 +1226,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 	 * Finds a specific child based on a path string.
 	 */
 	private CommonTreeNode findChild(CommonTreeNode node, String path) {
-		CommonTreeNode child = (CommonTreeNode)(node.getFirstChild());
+		CommonTreeNode child = node.getFirstChild();
 		CommonTreeNode result = null;
 
 		while (child != null) {
@@ -1234,7 +1234,7 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 				result = child;
 				break;
 			}
-			child = (CommonTreeNode)(child.getNextSibling());
+			child = child.getNextSibling();
 		}
 		return result;
 	}

@@ -165,7 +165,7 @@ class RestoreInfoObject implements ClientConstants, SortKey, ImageSupplier {
             // so newObj is expected to be the head of its chain.
             m_olderVersion = newObj;
             newObj.m_newerVersion = this;
-	    retObj = (RestoreInfoObject) this;
+	    retObj = this;
 	}
 	return retObj;
     }
@@ -173,7 +173,7 @@ class RestoreInfoObject implements ClientConstants, SortKey, ImageSupplier {
     public RestoreInfoObject getFirst() {
         RestoreInfoObject first = this;
         while (first.m_newerVersion != null)
-                first = (RestoreInfoObject) first.m_newerVersion;
+                first = first.m_newerVersion;
         return first;
     }
 

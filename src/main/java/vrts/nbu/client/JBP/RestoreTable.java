@@ -229,7 +229,7 @@ public class RestoreTable extends BaseTable
             boolean clearOlder = info.m_selectionState == 2;
             if(info instanceof RestoreFileObject)
             {
-                for(version = ((RestoreInfoObject) (info)).m_olderVersion; version != null; version = version.m_olderVersion)
+                for(version = info.m_olderVersion; version != null; version = version.m_olderVersion)
                     if(clearOlder)
                     {
                         if(version.m_selectionState != 0)

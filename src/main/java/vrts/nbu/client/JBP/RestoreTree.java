@@ -173,7 +173,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 								{
 									if (node.getKey().compareTo(((JBPTreeNode) root).getKey()) < 0)
 										last = 3;
-									tree.insert(node, (CommonTreeNode) root, last);
+									tree.insert(node, root, last);
 								}
 								else
 								{
@@ -257,7 +257,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 				
 				if (tree.getSelectedNode() != currentNode)
 				{
-					tree.selectNode((CommonTreeNode) currentNode);
+					tree.selectNode(currentNode);
 				}
 				// The table shows whatever node ended up current, even when no listing was found.
 				RestoreTreeObject	rto = (RestoreTreeObject) currentNode.getUserObject();
@@ -431,7 +431,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			RestoreTreeObject rto;
 
 			currentNode = node;
-			tree.selectNode((CommonTreeNode) node);
+			tree.selectNode(node);
 
 			rto = (RestoreTreeObject) node.getUserObject();
 			selState = 0;
@@ -952,7 +952,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		{
 			RestoreDirectoryObject rio = (RestoreDirectoryObject) elements.nextElement();
 
-			tree.remove(((RestoreDirectoryObject) rio).m_treeNode);
+			tree.remove(rio.m_treeNode);
 		}
 		rto.m_bLoaded = true;
 		rto.m_rioArray = rioArray;
@@ -1292,7 +1292,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 							if (rto.m_rioArray[i].m_rawBackedUp.equals(RestoreInfoObject.notInit))
 							{
 								rto.m_rioArray[i].m_rawBackedUp = rawBackedUp;
-								((RestoreInfoObject) rto.m_rioArray[i]).m_selectionState = state;
+								rto.m_rioArray[i].m_selectionState = state;
 								rio = rto.m_rioArray[i];
 							}
 							else
@@ -1300,7 +1300,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 								RestoreInfoObject	newHead;
 								RestoreDirectoryObject  placeholder;
 
-								placeholder = (RestoreDirectoryObject) ((RestoreDirectoryObject) rto.m_rioArray[i]).makePlaceHolder();
+								placeholder = ((RestoreDirectoryObject) rto.m_rioArray[i]).makePlaceHolder();
 								placeholder.m_rawBackedUp = rawBackedUp;
 								placeholder.m_selectionState = state;
 								newHead = placeholder.addVersion(rto.m_rioArray[i]);
@@ -1511,9 +1511,9 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			}
 			if (ddo.m_selectionState == 1)
 			{
-				for (int i = 0; i < ((DirectoryDateObject) ddo).filesDirsBackedUp.size(); i++)
+				for (int i = 0; i < ddo.filesDirsBackedUp.size(); i++)
 				{
-					rio = (RestoreInfoObject) ((DirectoryDateObject) ddo).filesDirsBackedUp.elementAt(i);
+					rio = (RestoreInfoObject) ddo.filesDirsBackedUp.elementAt(i);
 
 					if (rio instanceof RestoreDirectoryObject)
 					{
@@ -1622,9 +1622,9 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 
 		if (ddo != null)
 		{
-			for (int i = 0; i < ((DirectoryDateObject) ddo).filesDirsBackedUp.size(); i++)
+			for (int i = 0; i < ddo.filesDirsBackedUp.size(); i++)
 			{
-				rio = (RestoreInfoObject) ((DirectoryDateObject) ddo).filesDirsBackedUp.elementAt(i);
+				rio = (RestoreInfoObject) ddo.filesDirsBackedUp.elementAt(i);
 
 				if (rio instanceof RestoreDirectoryObject)
 				{
@@ -1919,13 +1919,13 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 									if (node.getKey().compareTo(((JBPTreeNode) parentNode).getKey()) < 0)
 									{
 										// insert before this vice
-										tree.insert(node, (CommonTreeNode) parentNode, 3);
+										tree.insert(node, parentNode, 3);
 										break;
 									}
 									else if (parentNode.getNextSibling() == null)
 									{
 										// append after the last vice
-										tree.insert(node, (CommonTreeNode) parentNode, 1);
+										tree.insert(node, parentNode, 1);
 										break;
 									}
 									parentNode = parentNode.getNextSibling();
