@@ -664,7 +664,7 @@ public class LoginDialog extends CommonPanel implements NBServer, LocalizedConst
 		{
 			
 		URL helpURL = HELP_URL;
-		Util.showDocument(helpURL, (JApplet) applet);
+		Util.showDocument(helpURL, applet);
 		
 		}
 

@@ -593,9 +593,9 @@ public class MOM implements LocalizedConstants, NBUDebugConstants
         Image answer = null;
 
         if (large_images == true) {
-            answer = (Image) MOMAppendHostLarge;
+            answer = MOMAppendHostLarge;
         } else {
-            answer = (Image) MOMAppendHostSmall;
+            answer = MOMAppendHostSmall;
         }
         return answer;
     }

@@ -400,7 +400,7 @@ public class  RobotType  implements  VMConstants  {
                 +" returned null, therefore this function is returnning null.");
             } else {
                 for ( int i=0; i<validRobotTypes.length ; i++ ) {
-                    if ( validRobotTypes[i].ordinal == (int)(0) ) {
+                    if ( validRobotTypes[i].ordinal == 0 ) {
                         robotType= clone ( validRobotTypes[i] );
                         break;
                     }
@@ -445,7 +445,7 @@ public class  RobotType  implements  VMConstants  {
                     }
                 }
                 if ( robotType == null ) {
-                    if ( ordinal == (int) 4 ) {
+                    if ( ordinal == 4 ) {
                         errorPrint ("getRobotType(ordinal="  + ordinal +
                             "): Returning null because this is the unknown robot type ordinal." );
                     } else {
@@ -512,7 +512,7 @@ public class  RobotType  implements  VMConstants  {
      */
     public MediaType getDefaultMediaType ()  {
         MediaType mediatype = null;
-        if ( defaultMediaType == (int) -1 ) {
+        if ( defaultMediaType == -1 ) {
             // nop ; return null;
         } else
             mediatype = MediaType.getMediaType( defaultMediaType );
@@ -524,7 +524,7 @@ public class  RobotType  implements  VMConstants  {
      */
     public DensityType getDefaultDensityType ()   {
         DensityType densitytype = null;
-        if ( defaultDensityType == (int) -1 ) {
+        if ( defaultDensityType == -1 ) {
             // nop ; return null;
         } else
             densitytype = DensityType.getDensityType( defaultDensityType );

@@ -440,7 +440,7 @@ public class NBCatalogBackupPanel extends NBCatalogBackupAbstractUI implements W
 
 	boolean changesExist() {
 		NBSyncData newData = new NBSyncData("");
-		newData.mediaServer = (String) serverInfo.mediaServer.getSelectedItem();
+		newData.mediaServer = serverInfo.mediaServer.getSelectedItem();
 		newData.s1MediaType = mediaData[0].getMediaType();
 		// Media type 0 leaves the ID and density unread. The comparisons below skip them in that
 		// case as well.

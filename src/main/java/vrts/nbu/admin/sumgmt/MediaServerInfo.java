@@ -324,7 +324,7 @@ final class MediaServerInfo extends ServerInfo
 
     /** Used to retrieve the master of the Server */
     public ServerInfo getMaster() {
-        return (ServerInfo)master;
+        return master;
     }
 
     /** Used to set the master of the device */

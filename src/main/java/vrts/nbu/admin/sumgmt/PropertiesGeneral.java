@@ -245,8 +245,8 @@ public final class PropertiesGeneral extends PropertiesPanel
         Dimension size = getSize();
         // Margins are a sixteenth of the current size on each side; at 320x160 this gives 10 top
         // and bottom, 20 left and right. Before layout the size is 0x0 and all insets are 0.
-        return new Insets((int) (size.height / 16), (int) (size.width / 16),
-                          (int) (size.height / 16), (int) (size.width / 16));
+        return new Insets(size.height / 16, size.width / 16,
+                          size.height / 16, size.width / 16);
     }
 
     /**

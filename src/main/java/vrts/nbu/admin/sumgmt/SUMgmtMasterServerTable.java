@@ -91,7 +91,7 @@ final class SUMgmtMasterServerTable extends GenericTable {
 				try { 
 					// Rows are mapped back to servers by the host name in COL_NAME, so two visible
 					// servers with the same name both resolve to the first one.
-					hostName = (String) table.getValueAt( rows[i],
+					hostName = table.getValueAt( rows[i],
 									  SUMgmtConstants.COL_NAME );    // Get host name via column
 					selectedHostnames += "row=" + rows[i] + "/" + "hostName=" + hostName + " ";
 					// If the read or lookup fails, that slot stays null, so the result can hold

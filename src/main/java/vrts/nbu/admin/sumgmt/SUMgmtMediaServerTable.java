@@ -211,7 +211,7 @@ final class SUMgmtMediaServerTable extends GenericTable {
 				try { 
 					// The lookup uses only the media server name column, so a media server listed
 					// under two masters always resolves to its first entry.
-					hostName = (String) table.getValueAt( rows[i],
+					hostName = table.getValueAt( rows[i],
 									  SUMgmtConstants.COL_MS_MEDIA_SERVER_NAME );    // Get host name via column
 					selectedHostnames += "row=" + rows[i] + "/" + "hostName=" + hostName + " ";
 					results[i] = getServer(visibleServers, hostName);

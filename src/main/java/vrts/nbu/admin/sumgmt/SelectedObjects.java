@@ -76,13 +76,13 @@ public class SelectedObjects extends Vector implements SUMgmtConstants {
                     // Media servers take priority: with both wantMediaServers and
                     // wantMasterServers set, a storage unit rises only to its media server.
                     if (wantMediaServers) {
-                        targetObj = (MediaServerInfo)su.getMediaServer();
+                        targetObj = su.getMediaServer();
                         vector.setElementAt(targetObj, i);
                         debugPrint("elevated a StoUnitInfo to MediaServerInfo");
                     }
                     else {
                         if (wantMasterServers) {
-                            targetObj = (MasterServerInfo)su.getMasterServer();
+                            targetObj = su.getMasterServer();
                             vector.setElementAt(targetObj, i);
                             debugPrint("elevated a StoUnitInfo to MasterServerInfo");
                         }
