@@ -400,7 +400,7 @@ public class  RobotType  implements  VMConstants  {
                 +" returned null, therefore this function is returnning null.");
             } else {
                 for ( int i=0; i<validRobotTypes.length ; i++ ) {
-                    if ( validRobotTypes[i].ordinal == 0 ) {
+                    if ( validRobotTypes[i].ordinal == NOT_ROBOTIC ) {
                         robotType= clone ( validRobotTypes[i] );
                         break;
                     }
