@@ -301,9 +301,9 @@ public class BackupTree extends CommonPanel implements ItemListener, CommonTreeN
 	 *  if needed, shows it in the table and updates the node images.
 	 */
 	public void itemStateChanged(ItemEvent e) {
-		// Events with id 703 from the common tree are ignored here; only plain selection changes
-		// are handled.
-		if (e instanceof CommonTreeItemEvent && e.getID() == 703)
+		// Expansion state events from the common tree are ignored here; only plain selection
+		// changes are handled.
+		if (e instanceof CommonTreeItemEvent && e.getID() == CommonTreeItemEvent.ITEM_EXPANSION_STATE_CHANGED)
 			return;
 		if (m_bIgnoreLoad) return;
 

@@ -451,8 +451,8 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 
 	public void itemStateChanged(ItemEvent e)
 	{
-		// Events with ID 703 from the common tree are ignored here and do not trigger a load.
-		if (e instanceof CommonTreeItemEvent && e.getID() == 703)
+		// Expansion state events from the common tree are ignored here and do not trigger a load.
+		if (e instanceof CommonTreeItemEvent && e.getID() == CommonTreeItemEvent.ITEM_EXPANSION_STATE_CHANGED)
 			return;
 		// Set during doUpdate and clearTree so that programmatic selection changes do not start
 		// another server load.
