@@ -494,9 +494,8 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
         Object obj = null;
         MasterServerInfo masterServer;
 
-        // 702 is the id of a double click event
         if ((e.getStateChange() != ItemEvent.SELECTED)
-                && (e.getID() != 702)) {
+                && (e.getID() != CommonTreeItemEvent.ITEM_DOUBLE_CLICKED)) {
             treeListener.treeNodeDeSelected();
             return;
         }
@@ -558,9 +557,8 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
                 }
             }
             // A plain SELECTED tree event has been fully handled as an expansion above; only a
-            // double click (id 702) falls through to the selection and double-click handling
-            // below.
-            if (e.getID() != 702)
+            // double click falls through to the selection and double-click handling below.
+            if (e.getID() != CommonTreeItemEvent.ITEM_DOUBLE_CLICKED)
                 return;
         }
 
@@ -719,7 +717,7 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
         }
 
         // A double click opens the change dialog only when a storage unit node is selected.
-        if (e.getID() == 702) {
+        if (e.getID() == CommonTreeItemEvent.ITEM_DOUBLE_CLICKED) {
             debugPrint("RESPONDING TO A NODE DOUBLE CLICK.");
 
             selectedNode = tree.getSelectedNode();
