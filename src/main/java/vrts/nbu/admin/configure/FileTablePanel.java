@@ -18,6 +18,7 @@ import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.CommonPanel;
 import vrts.common.utilities.Debug;
+import vrts.common.utilities.ExtendedItemEvent;
 
 /**
  * Panel for displaying files in an editable table.
@@ -372,7 +373,7 @@ class FileTablePanel
         ItemEvent   e
     )
     {
-        if (e.getID() == 702)
+        if (e.getID() == ExtendedItemEvent.ITEM_DOUBLE_CLICKED)
         {
             changeAction();
         }
