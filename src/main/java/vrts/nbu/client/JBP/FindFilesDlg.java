@@ -628,8 +628,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
         gridbagconstraints.gridx = 0;
         gridbagconstraints.weightx = 1.0D;
-        gridbagconstraints.anchor = 17;
-        gridbagconstraints.fill = 2;
+        gridbagconstraints.anchor = GridBagConstraints.WEST;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints.insets = new Insets(10, 12, 0, 0);
         gridbaglayout.setConstraints(container, gridbagconstraints);
         add(container);
@@ -637,8 +637,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         GridBagConstraints gridbagconstraints1 = new GridBagConstraints();
         gridbagconstraints1.gridx = 1;
         gridbagconstraints1.weightx = 1.0D;
-        gridbagconstraints1.anchor = 12;
-        gridbagconstraints1.fill = 0;
+        gridbagconstraints1.anchor = GridBagConstraints.NORTHEAST;
+        gridbagconstraints1.fill = GridBagConstraints.NONE;
         gridbagconstraints1.insets = new Insets(10,0, 0, 12);
         gridbaglayout.setConstraints(container1, gridbagconstraints1);
         add(container1);
@@ -646,8 +646,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         GridBagConstraints gridbagconstraints2 = new GridBagConstraints();
         gridbagconstraints2.gridx = 0;
         gridbagconstraints2.weightx = 1.0D;
-        gridbagconstraints2.anchor = 17;
-        gridbagconstraints2.fill = 0;
+        gridbagconstraints2.anchor = GridBagConstraints.WEST;
+        gridbagconstraints2.fill = GridBagConstraints.NONE;
         gridbagconstraints2.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout)container.getLayout()).setConstraints(label1, gridbagconstraints2);
         container.add(label1);
@@ -656,8 +656,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         gridbagconstraints3.gridx = 0;
         gridbagconstraints3.gridy = 1;
         gridbagconstraints3.weightx = 1.0D;
-        gridbagconstraints3.anchor = 17;
-        gridbagconstraints3.fill = 2;
+        gridbagconstraints3.anchor = GridBagConstraints.WEST;
+        gridbagconstraints3.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints3.insets = new Insets(0,0, 0, 0);
         ((GridBagLayout)container.getLayout()).setConstraints(fileToFindTF, gridbagconstraints3);
         container.add(fileToFindTF);
@@ -666,8 +666,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         gridbagconstraints4.gridx = 0;
         gridbagconstraints4.gridy = 2;
         gridbagconstraints4.weightx = 1.0D;
-        gridbagconstraints4.anchor = 17;
-        gridbagconstraints4.fill = 0;
+        gridbagconstraints4.anchor = GridBagConstraints.WEST;
+        gridbagconstraints4.fill = GridBagConstraints.NONE;
         gridbagconstraints4.insets = new Insets(5, 0, 0, 0);
         ((GridBagLayout)container.getLayout()).setConstraints(caseInsensitiveCB, gridbagconstraints4);
         container.add(caseInsensitiveCB);
@@ -677,8 +677,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         GridBagConstraints gridbagconstraints5 = new GridBagConstraints();
         gridbagconstraints5.gridx = 0;
         gridbagconstraints5.gridy = 0;
-        gridbagconstraints5.anchor = 12;
-        gridbagconstraints5.fill = 2;
+        gridbagconstraints5.anchor = GridBagConstraints.NORTHEAST;
+        gridbagconstraints5.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints5.insets = new Insets(20, 0, 10, 0);
         ((GridBagLayout)container1.getLayout()).setConstraints(findBTN, gridbagconstraints5);
         container1.add(findBTN);
@@ -688,8 +688,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         gridbagconstraints6.gridy = 1;
         gridbagconstraints6.weightx = 1.0D;
         gridbagconstraints6.weighty = 1.0D;
-        gridbagconstraints6.anchor = 12;
-        gridbagconstraints6.fill = 1;
+        gridbagconstraints6.anchor = GridBagConstraints.NORTHEAST;
+        gridbagconstraints6.fill = GridBagConstraints.BOTH;
         gridbagconstraints6.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout)container1.getLayout()).setConstraints(panel, gridbagconstraints6);
         container1.add(panel);
@@ -700,7 +700,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         gridbagconstraints7.weighty = 1.0D;
         gridbagconstraints7.gridwidth = 2;
         gridbagconstraints7.insets = new Insets(5,12,5,12);
-        gridbagconstraints7.fill = 1;
+        gridbagconstraints7.fill = GridBagConstraints.BOTH;
         ((GridBagLayout)getLayout()).setConstraints(filesTable, gridbagconstraints7);
         add(filesTable);
         okBTN = new Button();
@@ -708,8 +708,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         okBTN.setEnabled(false);
         GridBagConstraints gridbagconstraints8 = new GridBagConstraints();
         gridbagconstraints8.gridx = 0;
-        gridbagconstraints8.anchor = 17;
-        gridbagconstraints8.fill = 0;
+        gridbagconstraints8.anchor = GridBagConstraints.WEST;
+        gridbagconstraints8.fill = GridBagConstraints.NONE;
         gridbagconstraints8.insets = new Insets(0, 12, 10, 0);
         gridbaglayout.setConstraints(okBTN, gridbagconstraints8);
         add(okBTN);
@@ -717,8 +717,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         cancelBTN.setLabel(vrts.LocalizedConstants.BT_Cancel);
         GridBagConstraints gridbagconstraints9 = new GridBagConstraints();
         gridbagconstraints9.gridy = 2;
-        gridbagconstraints9.anchor = 13;
-        gridbagconstraints9.fill = 0;
+        gridbagconstraints9.anchor = GridBagConstraints.EAST;
+        gridbagconstraints9.fill = GridBagConstraints.NONE;
         gridbagconstraints9.insets = new Insets(0, 0, 10, 13);
         gridbaglayout.setConstraints(cancelBTN, gridbagconstraints9);
         add(cancelBTN);
