@@ -59,10 +59,9 @@ public class RenameDialog extends CommonDialog implements LocalizedConstants {
 	constraints2 = new java.awt.GridBagConstraints();
 	constraints2.gridx = 0;
 	constraints2.weightx = 1.0;
-	// 0x12 is GridBagConstraints.NORTHWEST and fill 2 is HORIZONTAL, so labels sit top-left and
-	// text fields stretch across the width.
-	constraints2.anchor = 0x12;
-	constraints2.fill = 0;
+	// Labels sit top-left and text fields stretch across the width.
+	constraints2.anchor = GridBagConstraints.NORTHWEST;
+	constraints2.fill = GridBagConstraints.NONE;
 	constraints2.insets = new Insets(10,10,0,0);
 	((GridBagLayout) panel1.getLayout()).setConstraints(sourceLB, constraints2);
 	panel1.add(sourceLB);
@@ -71,8 +70,8 @@ public class RenameDialog extends CommonDialog implements LocalizedConstants {
 	constraints4 = new java.awt.GridBagConstraints();
 	constraints4.gridx = 0;
 	constraints4.weightx = 1.0;
-	constraints4.anchor = 0x12;
-	constraints4.fill = 2;
+	constraints4.anchor = GridBagConstraints.NORTHWEST;
+	constraints4.fill = GridBagConstraints.HORIZONTAL;
 	constraints4.insets = new Insets(0,10,0,10);
 	((GridBagLayout) panel1.getLayout()).setConstraints(sourceTF, constraints4);
 	panel1.add(sourceTF);
@@ -82,8 +81,8 @@ public class RenameDialog extends CommonDialog implements LocalizedConstants {
 	constraints6 = new java.awt.GridBagConstraints();
 	constraints6.gridx = 0;
 	constraints6.weightx = 1.0;
-	constraints6.anchor = 0x12;
-	constraints6.fill = 0;
+	constraints6.anchor = GridBagConstraints.NORTHWEST;
+	constraints6.fill = GridBagConstraints.NONE;
 	constraints6.insets = new Insets(10,10,0,0);
 	((GridBagLayout) panel1.getLayout()).setConstraints(destinationLB, constraints6);
 	panel1.add(destinationLB);
@@ -92,8 +91,8 @@ public class RenameDialog extends CommonDialog implements LocalizedConstants {
 	constraints8 = new java.awt.GridBagConstraints();
 	constraints8.gridx = 0;
 	constraints8.weightx = 1.0;
-	constraints8.anchor = 0x12;
-	constraints8.fill = 2;
+	constraints8.anchor = GridBagConstraints.NORTHWEST;
+	constraints8.fill = GridBagConstraints.HORIZONTAL;
 	constraints8.insets = new Insets(0,10,0,10);
 	((GridBagLayout) panel1.getLayout()).setConstraints(destinationTF, constraints8);
 	panel1.add(destinationTF);
@@ -106,9 +105,8 @@ public class RenameDialog extends CommonDialog implements LocalizedConstants {
 	constraints10 = new java.awt.GridBagConstraints();
 	constraints10.gridx = 0;
 	constraints10.weightx = 1.0;
-	// 0xa is GridBagConstraints.CENTER.
-	constraints10.anchor = 0xa;
-	constraints10.fill = 0;
+	constraints10.anchor = GridBagConstraints.CENTER;
+	constraints10.fill = GridBagConstraints.NONE;
 	constraints10.insets = new Insets(20,0,10,0);
 	((GridBagLayout) panel2.getLayout()).setConstraints(panel3, constraints10);
 	panel2.add(panel3);
