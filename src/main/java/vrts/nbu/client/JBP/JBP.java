@@ -730,7 +730,7 @@ public class JBP
     itemStateChanged(ItemEvent e) {
         int typeOfClient = ovcd.getTypeOfClient();
         // these client types cannot use the Backup tab
-        if (typeOfClient == 22 || typeOfClient == 21 || typeOfClient == 16) {
+        if (typeOfClient == CT_AFS || typeOfClient == CT_SPLITMIRROR || typeOfClient == CT_EXCHANGE) {
             if (backupAllowed) {
                 // If Backup is showing, the current client type is forced and the view moves to
                 // Restore, which is tab 1 here.
@@ -747,18 +747,18 @@ public class JBP
 
         // This client type pins the directory to "/", locks tree selection and fixes the source
         // choice to 0.
-        if (typeOfClient == 22) {
+        if (typeOfClient == CT_AFS) {
             restorePanel.setDirectory("/");
             restorePanel.enableDirectory(false);
             restorePanel.enableTreeSelection(false);
             restorePanel.setSourceChoice(0);
             restorePanel.enableSourceChoice(false);
         }
-        else if (typeOfClient == 16 || typeOfClient == 25 || typeOfClient == 13) {
+        else if (typeOfClient == CT_EXCHANGE || typeOfClient == CT_LOTUS_NOTES || typeOfClient == CT_WINDOWS_NT) {
             restorePanel.setDirectory("/");
             restorePanel.enableDirectory(false);
-            restorePanel.enableSourceChoice(typeOfClient != 25);
-            if (typeOfClient == 25) {
+            restorePanel.enableSourceChoice(typeOfClient != CT_LOTUS_NOTES);
+            if (typeOfClient == CT_LOTUS_NOTES) {
                 restorePanel.setSourceChoice(0);
             }
         }
