@@ -30,6 +30,7 @@ import vrts.common.utilities.CommonTable;
 import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.TableSelectionListener;
 import vrts.common.utilities.Util;
+import vrts.nbu.NBUConstants;
 
 /**
  * Dialog listing the files to back up, with keyword, archive and Lotus options
@@ -446,7 +447,7 @@ public class BackupDialog extends Dialog implements LocalizedConstants, TableSel
 		m_partitionServerTF.setEnabled(false);
 		m_partitionServerTF.setEditable(false);
 		// 25 is the Lotus client type
-		if (clientType == 25) {
+		if (clientType == NBUConstants.CT_LOTUS_NOTES) {
 			cardLayout.show(cardPanel, SHOW_LOTUS);
 		} else {
 			cardLayout.show(cardPanel, SHOW_ARCHIVE);

@@ -38,6 +38,7 @@ import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.VectorSorter;
+import vrts.nbu.NBUConstants;
 import vrts.nbu.ServerRequestThread;
 import vrts.nbu.admin.LoadInProgressMessage;
 import vrts.nbu.admin.LoadInProgressWorker;
@@ -618,7 +619,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         int i = m_ovcd.getTypeOfClient();
         // Type 25 counts as a PC client only when getPC() is true, because && binds tighter than
         // ||. The PC flag selects Windows-style path display in the table.
-        m_bOnAPC = i == 13 || i == 16 || i == 25 && m_ovcd.getPC();
+        m_bOnAPC = i == NBUConstants.CT_WINDOWS_NT || i == NBUConstants.CT_EXCHANGE || i == NBUConstants.CT_LOTUS_NOTES && m_ovcd.getPC();
         m_restorePanel = restorepanel;
         m_bMostRecent = m_restorePanel.getMostRecent();
         GridBagLayout gridbaglayout = new GridBagLayout();
@@ -777,7 +778,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
             okBTN.setEnabled(false);
             retValue = CANCEL;
             int i = m_ovcd.getTypeOfClient();
-            m_bOnAPC = i == 13 || i == 16 || i == 25 && m_ovcd.getPC();
+            m_bOnAPC = i == NBUConstants.CT_WINDOWS_NT || i == NBUConstants.CT_EXCHANGE || i == NBUConstants.CT_LOTUS_NOTES && m_ovcd.getPC();
             m_bMostRecent = m_restorePanel.getMostRecent();
             // Fresh tables are made on every show. m_allSelectionsHash is kept, though, until
             // clearHashTables or the next doFindNow that finds it null.

@@ -8,6 +8,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import vrts.common.utilities.VectorSorter;
+import vrts.nbu.NBUConstants;
 
 /**
  * Builds RestoreInfoObject entries from raw file list records and keeps them
@@ -133,7 +134,7 @@ public class RFOFactory implements ClientConstants
         pathRIO = regularRFO;
 
         //records of client type 22 are filtered by myPath and their prefix is cut to the vicep part
-        boolean filterByInfoField = (clientType == 22);
+        boolean filterByInfoField = (clientType == NBUConstants.CT_AFS);
         networkRFO = null;
         registryRFO = null;
         
@@ -302,7 +303,7 @@ public class RFOFactory implements ClientConstants
 
                     if (isDir) {
 
-			if (clientType == 16) { //Exchange client
+			if (clientType == NBUConstants.CT_EXCHANGE) { //Exchange client
 			    curRFO = new ExchangeDirectoryObject(tempArr,
 								 token, prefix, myPathRFO);
                         }
@@ -312,13 +313,13 @@ public class RFOFactory implements ClientConstants
 			}
 			// The Lotus transaction-log directory is checked first, so the filterObjects and
 			// Exchange handling below do not apply to it.
-			if(clientType == 25 && name.equals(LOTUS_TRANS_LOGS)) {
+			if(clientType == NBUConstants.CT_LOTUS_NOTES && name.equals(LOTUS_TRANS_LOGS)) {
 			    ((RestoreDirectoryObject)curRFO).m_transLog = true;
 			    ((RestoreDirectoryObject)curRFO).showNoModified();
 			} else
                         if(!filterObjects) {
                             ((RestoreDirectoryObject) curRFO).setDriveType(-1);
-                        } else if (clientType == 16) {
+                        } else if (clientType == NBUConstants.CT_EXCHANGE) {
                             if (name.startsWith(EXCHANGE_SERVER_PATH)) {
                                 if (name.equals(EXCHANGE_SERVER_PATH)) {
                                     ((ExchangeDirectoryObject)curRFO).m_ExchangeServer = true;
@@ -357,7 +358,7 @@ public class RFOFactory implements ClientConstants
                             name = curRFO.getFileName() + "/";
                         }
                     } else {
-			if (clientType == 16) { //Exchange client
+			if (clientType == NBUConstants.CT_EXCHANGE) { //Exchange client
 			    curRFO = new ExchangeMessageObject(tempArr,
 							       token, prefix, myPathRFO);
 			    //To replace original names with pathnames

@@ -44,6 +44,7 @@ import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.RowClickedListener;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.VectorSorter;
+import vrts.nbu.NBUConstants;
 
 public class RestoreDialog extends CommonDialog implements LocalizedConstants, ClientConstants, RowClickedListener {
 
@@ -738,7 +739,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
         gbc.fill = GridBagConstraints.BOTH;
        
 
-        if (clientType == 25) {
+        if (clientType == NBUConstants.CT_LOTUS_NOTES) {
             // check that the notes panel is already there (it is not if the user
             // has already tried other backups).
             if (tabPane.getTabCount() == 1) {
@@ -758,45 +759,45 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
         m_clientType = clientType;
         m_restoreType = backupType;
 
-        if (m_clientType == 22)
+        if (m_clientType == NBUConstants.CT_AFS)
             m_renameType = RENAME_FILES;
 
-        if (m_clientType == 22) {
+        if (m_clientType == NBUConstants.CT_AFS) {
             popup.armMouse(filesTable);
             m_bMouseArmed = true;
         }
 
         m_noCrossMountsCB.setSelected(false);
-        filesTable.setRowSelectionAllowed(m_clientType == 22);
+        filesTable.setRowSelectionAllowed(m_clientType == NBUConstants.CT_AFS);
 
-        String label = m_clientType == 16 ? LocalizedConstants.LAB_DEL_TRANS_LOGS : LocalizedConstants.LAB_OVEREX;
+        String label = m_clientType == NBUConstants.CT_EXCHANGE ? LocalizedConstants.LAB_DEL_TRANS_LOGS : LocalizedConstants.LAB_OVEREX;
         m_overwriteCB.setText(label);
 
         // These types always restore with overwrite set. Only types 16 and 25 let the user clear
         // it.
-        if (m_clientType == 12 || m_clientType == 20
-                || m_clientType == 19 || m_clientType == 16
-                || m_clientType == 25 || m_restoreType == 4) {
+        if (m_clientType == NBUConstants.CT_AUSPEX_FASTBACK || m_clientType == NBUConstants.CT_FLASHBACKUP
+                || m_clientType == NBUConstants.CT_NDMP || m_clientType == NBUConstants.CT_EXCHANGE
+                || m_clientType == NBUConstants.CT_LOTUS_NOTES || m_restoreType == 4) {
             m_overwriteCB.setSelected(true);
-            m_overwriteCB.setEnabled(m_clientType == 16
-                                     || m_clientType == 25);
+            m_overwriteCB.setEnabled(m_clientType == NBUConstants.CT_EXCHANGE
+                                     || m_clientType == NBUConstants.CT_LOTUS_NOTES);
         } else
             m_overwriteCB.setSelected(false);
 
-        m_renameHardLinksCB.setEnabled(m_clientType == 22);
-        m_renameSoftLinksCB.setEnabled(m_clientType == 22);
+        m_renameHardLinksCB.setEnabled(m_clientType == NBUConstants.CT_AFS);
+        m_renameSoftLinksCB.setEnabled(m_clientType == NBUConstants.CT_AFS);
 
         // Selecting a radio button fires SymItem, which resets m_renameType, the link boxes and
         // the table state. Those side effects happen here, after the type-22 settings above.
-        if (m_clientType == 22)
+        if (m_clientType == NBUConstants.CT_AFS)
             m_altDirFileRB.setSelected(true);
         else
             m_sameDirFileRB.setSelected(true);
 
-        m_altDirRB.setEnabled(m_clientType != 3);
-        m_altDirFileRB.setEnabled(m_clientType != 16);
-        m_PCFormat = m_clientType == 16
-                     || m_clientType == 13 || (m_clientType == 25 && m_bOnAPC);
+        m_altDirRB.setEnabled(m_clientType != NBUConstants.CT_APOLLO_WBAK);
+        m_altDirFileRB.setEnabled(m_clientType != NBUConstants.CT_EXCHANGE);
+        m_PCFormat = m_clientType == NBUConstants.CT_EXCHANGE
+                     || m_clientType == NBUConstants.CT_WINDOWS_NT || (m_clientType == NBUConstants.CT_LOTUS_NOTES && m_bOnAPC);
     }
 
     /**
@@ -872,9 +873,9 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
      * 13. Enabling a box also ticks it, and disabling it clears it.
      */
     void setLinksStatus(boolean enabled) {
-        boolean enable = enabled && (m_clientType != 10)
-                && (m_clientType != 16)
-                && (m_clientType != 13);
+        boolean enable = enabled && (m_clientType != NBUConstants.CT_NETWARE)
+                && (m_clientType != NBUConstants.CT_EXCHANGE)
+                && (m_clientType != NBUConstants.CT_WINDOWS_NT);
         m_renameHardLinksCB.setEnabled(enable);
         m_renameHardLinksCB.setSelected(enable);
         m_renameSoftLinksCB.setEnabled(enable);
@@ -961,7 +962,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
                             AltPaths at;
                             // For client type 22, m_AFSBasePath is put in front of both sides of
                             // the pair.
-                            if (m_clientType == 22)
+                            if (m_clientType == NBUConstants.CT_AFS)
                                 at = new AltPaths(m_AFSBasePath
                                                   + from, m_AFSBasePath
                                                   + to);
@@ -1008,7 +1009,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
     void showRenameDlg(String srcPath, String destPath, int type) {
         boolean enabled = !(type == 0);
 
-        renameDlg.doingAFS = (m_clientType == 22);
+        renameDlg.doingAFS = (m_clientType == NBUConstants.CT_AFS);
         if (renameDlg.doingAFS) {
             if (!srcPath.startsWith("/vicep")) {
                 srcPath = "/vicep";
@@ -1042,7 +1043,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
     public void loadTable(Vector files) {
         filesTable.removeRows();
         boolean bDoingAFS3 = (files != null)
-                             && (m_clientType == 22);
+                             && (m_clientType == NBUConstants.CT_AFS);
 
         for (int i = 0; i < files.size(); i++) {
             RestoreInfoObject rio = (RestoreInfoObject) files.elementAt(i);
@@ -1065,7 +1066,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
             rowObjs[1] = null;
             // Client type 22 fills in a default new name for every row. Otherwise the row carries
             // the start date when a TIR restore is in progress.
-            if (m_clientType == 22) {
+            if (m_clientType == NBUConstants.CT_AFS) {
                 String d = getDefaultAFSRenameFile(rio.m_fileName);
                 tmp = rio.m_path + d;
                 rowObjs[1] = tmp;
@@ -1079,7 +1080,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
 
         m_defaultSrc = getSourcePath(files);
 
-        if (m_clientType == 22) {
+        if (m_clientType == NBUConstants.CT_AFS) {
             // can only alternate dir from within the /vicep partition...
             // otherwise fall back to the single-file rename...
             if (!m_defaultSrc.startsWith("/vicep"))
@@ -1482,7 +1483,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
     public boolean validatePath(String szPath, boolean bSrcPath) {
         String path = szPath.trim();
         boolean result;
-        if (m_clientType == 22) {
+        if (m_clientType == NBUConstants.CT_AFS) {
             boolean isValid = path.startsWith("/vicep");
             int letterOfst = 1;
             int sepOfst = letterOfst + "vicep".length();
@@ -1569,7 +1570,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants, C
         String[] lotusOptions = null;
         String   lotusIdentifier = "LOTUS_NOTES";
 
-        if (m_clientType == 25) {
+        if (m_clientType == NBUConstants.CT_LOTUS_NOTES) {
 
             String[] floatingLotusOptions = new String[NumLotusOptions];
             int index = 0;

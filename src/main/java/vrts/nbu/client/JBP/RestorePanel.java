@@ -30,6 +30,7 @@ import vrts.common.utilities.DateTimeSpinner;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.LightTextField;
 import vrts.common.utilities.Util;
+import vrts.nbu.NBUConstants;
 
 /**
  * The RestorePanel shows the backed up directory tree and a file table from which files are
@@ -550,7 +551,7 @@ void doRestore()
     boolean tir = getSourceChoice() == SOURCE_TIR;
     if (restoreDlg == null)
         restoreDlg = new RestoreDialog(Util.getFrame(myself), true,
-                clientType == 13 || clientType == 16 || (clientType == 25 && config.getPC()));
+                clientType == NBUConstants.CT_WINDOWS_NT || clientType == NBUConstants.CT_EXCHANGE || (clientType == NBUConstants.CT_LOTUS_NOTES && config.getPC()));
     restoreDlg.setFileSeparator(OVConfigurationDialog.getFileSeparator());
     restoreDlg.setClientAndBackupType(clientType, getMode());
     restoreDlg.setDoingTIR(tir);
@@ -669,7 +670,7 @@ void previewMedia()
     {
         int clientType = config.getTypeOfClient();
         restoreDlg = new RestoreDialog(Util.getFrame(myself), true,
-                clientType == 13 || clientType == 16 || (clientType == 25 && config.getPC()));
+                clientType == NBUConstants.CT_WINDOWS_NT || clientType == NBUConstants.CT_EXCHANGE || (clientType == NBUConstants.CT_LOTUS_NOTES && config.getPC()));
     }
     restoreDlg.setClientAndBackupType(config.getTypeOfClient(), getMode());
     restoreDlg.loadTable(files);

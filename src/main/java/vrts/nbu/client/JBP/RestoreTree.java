@@ -25,6 +25,7 @@ import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonTreeNodeLoader;
 import vrts.common.utilities.SwingTree;
 import vrts.common.utilities.Util;
+import vrts.nbu.NBUConstants;
 import vrts.nbu.admin.LoadInProgressMessage;
 import vrts.nbu.admin.LoadInProgressWorker;
 
@@ -140,7 +141,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 				// For client type 22 the roots are reconciled with the vice list: kept ones leave
 				// the table, new ones are inserted in key order, and roots left in the table are
 				// removed below.
-				if (buildTheTree && m_ovcd.getTypeOfClient() == 22)
+				if (buildTheTree && m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS)
 				{
 					CommonTreeNode root = tree.getRoot();
 					while (root != null)
@@ -222,7 +223,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 					foundSomething = true;
 				}
 				// Check for NW/Registry
-				if (buildTheTree && (m_ovcd.getTypeOfClient() == 13))
+				if (buildTheTree && (m_ovcd.getTypeOfClient() == NBUConstants.CT_WINDOWS_NT))
 				{
 					rioArray = getNetworkRFO();
 
@@ -608,7 +609,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		String	path = null;
 		
 		// Client type 22 builds paths from the AFS base path instead of walking the tree.
-		path = getPath(node, (m_ovcd.getTypeOfClient() == 22));
+		path = getPath(node, (m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS));
 
 		// add trailing file separator if necessary
 		if (!path.endsWith(m_fileSeparator))
@@ -631,7 +632,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		loadNodeWorker.dirName = path;
 
 		String dirName = path;
-		if (m_ovcd.getTypeOfClient() == 22)
+		if (m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS)
 		{
 			if (dirName.startsWith(m_ovcd.getAFSBasePath()))
 			{
@@ -688,7 +689,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		{
 			nodeType = 3;
 		}
-		else if (clientType == 16)
+		else if (clientType == NBUConstants.CT_EXCHANGE)
 		{
 			if (((ExchangeDirectoryObject) rdo).m_ExchangeServer)
 			{
@@ -718,7 +719,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 				nodeType = 14;
 			}
 		}
-		else if ((clientType == 25) &&
+		else if ((clientType == NBUConstants.CT_LOTUS_NOTES) &&
 				 isLotusNotes &&
 				 rdo.m_fileName.equals("Transaction Logs"))
 		{
@@ -752,13 +753,13 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		getExistingNodesAndSelectedFiles(rto, localExistingNodes, files);
 
 		// Collect the backups fully selected in not yet loaded ancestors
-		if (!rto.m_bLoaded && m_ovcd.getTypeOfClient() != 22)
+		if (!rto.m_bLoaded && m_ovcd.getTypeOfClient() != NBUConstants.CT_AFS)
 		{
 			findFullySelectedAncestors(parent, ancestorTable);
 		}
 
 		int		clientType = m_ovcd.getTypeOfClient();
-		boolean	bPCClient = (clientType == 13 || clientType == 16 || (clientType == 25 && m_bOnPC));
+		boolean	bPCClient = (clientType == NBUConstants.CT_WINDOWS_NT || clientType == NBUConstants.CT_EXCHANGE || (clientType == NBUConstants.CT_LOTUS_NOTES && m_bOnPC));
 
 		bIsLotusNotes = parent instanceof LotusNotesRoot;
 
@@ -775,7 +776,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			else if (parent instanceof PCRootNode)
 			{
 				bPCRoot = true;
-				if (clientType == 25)
+				if (clientType == NBUConstants.CT_LOTUS_NOTES)
 					bIsLotusNotes = true;
 			}
 			else if (parent instanceof PCExchMailbox)
@@ -1016,7 +1017,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		updateWorker.dirName = dirName;
 
 		String orgDirName = dirName;
-		if (m_ovcd.getTypeOfClient() == 22)
+		if (m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS)
 		{
 			if (orgDirName.startsWith(m_ovcd.getAFSBasePath()))
 			{
@@ -1044,9 +1045,9 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 	private RestoreInfoObject[] createRFO(String[] data, String path, int nodeType)
 	{
 		int clientType = m_ovcd.getTypeOfClient();
-		boolean bPCClient = clientType == 13 ||
-							clientType == 16 ||
-							(clientType == 25 && m_bOnPC);
+		boolean bPCClient = clientType == NBUConstants.CT_WINDOWS_NT ||
+							clientType == NBUConstants.CT_EXCHANGE ||
+							(clientType == NBUConstants.CT_LOTUS_NOTES && m_bOnPC);
 
 		return m_RFOFactory.processFileList(data,
 							m_fileSeparator, 
@@ -1368,7 +1369,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 	{
 		RestoreTreeObject rto = (RestoreTreeObject) node.getUserObject();
 		if (node.getParent() != null &&
-			m_ovcd.getTypeOfClient() != 22)
+			m_ovcd.getTypeOfClient() != NBUConstants.CT_AFS)
 			rto.m_selectionState = getCumulativeState(rto.m_ParentsEntry);
 		else
 			rto.m_selectionState = getCumulativeState(rto.m_rioArray);
@@ -1458,7 +1459,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 
 		if (node != null)
 		{		
-			return getPath(node, m_ovcd.getTypeOfClient() == 22);
+			return getPath(node, m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS);
 		}
 
 		return null;
@@ -1825,7 +1826,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			// changes.
 			if (!lastPath.equals(rio.m_path))
 			{
-				if (m_ovcd.getTypeOfClient() == 22)
+				if (m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS)
 				{
 					CommonTreeNode parent;
 					// For type 22 the vice is the text between the first and second separator,
@@ -1876,7 +1877,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		String lastPath = "";
 		int clientType = m_ovcd.getTypeOfClient();
 
-		boolean bPCClient = (clientType == 13 || clientType == 16 || (clientType == 25 && m_bOnPC));
+		boolean bPCClient = (clientType == NBUConstants.CT_WINDOWS_NT || clientType == NBUConstants.CT_EXCHANGE || (clientType == NBUConstants.CT_LOTUS_NOTES && m_bOnPC));
 
 		for (int i = 0; i < rioArray.length; i++)
 		{
@@ -1885,7 +1886,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 			if (!lastPath.equals(rio.m_path))
 			{
 				// verify that the branch up to this node is all there
-				if (m_ovcd.getTypeOfClient() == 22)
+				if (m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS)
 				{
 					CommonTreeNode	parentNode;
 					int	firstSlash = rio.m_path.indexOf(m_fileSeparator);
@@ -2000,7 +2001,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 							{
 								node.setDriveType(3);
 							}
-							else if (clientType == 16 && currentNode instanceof PCExch2000ServerNode)
+							else if (clientType == NBUConstants.CT_EXCHANGE && currentNode instanceof PCExch2000ServerNode)
 							{
 								node.setDriveType(11);
 							}
@@ -2210,7 +2211,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 		
 		int clientType = m_ovcd.getTypeOfClient();
 		
-		boolean bPCClient = (clientType == 13 || clientType == 16 || (clientType == 25 && m_bOnPC));
+		boolean bPCClient = (clientType == NBUConstants.CT_WINDOWS_NT || clientType == NBUConstants.CT_EXCHANGE || (clientType == NBUConstants.CT_LOTUS_NOTES && m_bOnPC));
 		
 		if (parent == null)
 		{
@@ -2255,7 +2256,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 					}
 				}				
 			}
-			else if (m_ovcd.getTypeOfClient() == 25)
+			else if (m_ovcd.getTypeOfClient() == NBUConstants.CT_LOTUS_NOTES)
 			{
 				nodeType = 20;
 				name = "Lotus Notes";
@@ -2311,11 +2312,11 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 					boolean			isRegistryKey = false;
 					
 					// is this a registry key?
-					if (m_ovcd.getTypeOfClient() == 13)
+					if (m_ovcd.getTypeOfClient() == NBUConstants.CT_WINDOWS_NT)
 					{
 						isRegistryKey = ((JBPTreeNode) parent).getIsARegistryKey();
 					}
-					else if (m_ovcd.getTypeOfClient() == 25)
+					else if (m_ovcd.getTypeOfClient() == NBUConstants.CT_LOTUS_NOTES)
 					{
 						if (name.equals("Lotus Notes"))
 							nodeType = 20;
@@ -2324,7 +2325,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 						else if (parent instanceof LotusNotesRoot && bPCClient)
 							bIsALotusNotesNode = true;
 					}
-					else if (m_ovcd.getTypeOfClient() == 16)
+					else if (m_ovcd.getTypeOfClient() == NBUConstants.CT_EXCHANGE)
 					{
 						if (parent instanceof PCExchMailbox)
 						{
@@ -2386,7 +2387,7 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 					da.setKey(((JBPTreeNode) node).getKey());
 
 					// create the path for our new directory
-					da.m_path = getPath(parent, m_ovcd.getTypeOfClient() == 22);
+					da.m_path = getPath(parent, m_ovcd.getTypeOfClient() == NBUConstants.CT_AFS);
 					// set the drive type if necessary
 					if (bPCClient && parent instanceof PCRootNode)
 						((JBPTreeNode) node).setDriveType(3);
