@@ -1047,51 +1047,51 @@ public class OVConfigurationDialog extends Panel
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_MS_Windows_NT))
 		{
-			i = 13;
+			i = CT_WINDOWS_NT;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_OS_2))
 		{
-			i = 14;
+			i = CT_OS2;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_Apollo_wbak))
 		{
-			i = 3;
+			i = CT_APOLLO_WBAK;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_Auspex_FastBackup))
 		{
-			i = 12;
+			i = CT_AUSPEX_FASTBACK;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_MS_Exchange))
 		{
-			i = 16;
+			i = CT_EXCHANGE;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_FlashBackup))
 		{
-			i = 20;
+			i = CT_FLASHBACKUP;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_NDMP))
 		{
-			i = 19;
+			i = CT_NDMP;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_NetWare))
 		{
-			i = 10;
+			i = CT_NETWARE;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_AFS))
 		{
-			i = 22;
+			i = CT_AFS;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_SplitMirror))
 		{
-			i = 21;
+			i = CT_SPLITMIRROR;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_DFS))
 		{
-			i = 23;
+			i = CT_DFS;
 		}
 		else if (selection.equals(vrts.nbu.LocalizedConstants.CTST_Lotus_Notes))
 		{
-			i = 25;
+			i = CT_LOTUS_NOTES;
 		}
 		return i;
 	} // getTypeOfClient
