@@ -401,8 +401,7 @@ public class GettingStartedWizard
 			return -1;
 		}
 
-		int result = 0;
-		return result;
+		return 0;
 	}
 
 	public void showNextPanel() {

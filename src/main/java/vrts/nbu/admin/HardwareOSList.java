@@ -160,9 +160,8 @@ public class HardwareOSList extends NBUCommandExecutor {
 	private String getCommand(String serverName) {
 		// The command path is quoted so that an admin command path containing spaces stays one
 		// argument. For example, server "srv1" gives "<path>bpcllist" -hwos -M srv1.
-		String command =  "\"" + getAdmincmdPath() + COMMAND + "\"" +
+		return "\"" + getAdmincmdPath() + COMMAND + "\"" +
 							OPTIONS + " -M " + serverName;
-		return command;
 	}
 
 

@@ -491,8 +491,7 @@ class FileTablePanel
         ActionListener  listener
     )
     {
-        CommonImageButton button = createButton(LocalizedStrings.NEW_BUTTON, listener);
-        return button;
+        return createButton(LocalizedStrings.NEW_BUTTON, listener);
     }
 
     /** Create the Change button. **/

@@ -81,8 +81,7 @@ public class GlobalAttrCommand implements LocalizedStrings
 		if (!mj.equals(""))	cmd += mj_arg + mj;
 		if (!mdtm.equals("")) cmd += mdtm_arg + mdtm;
 
-		ServerRequestPacket SPacket = SReq.execCommand(cmd, false);
-		return SPacket;
+		return SReq.execCommand(cmd, false);
 	}
 
 	/* The method is used to gather data from bpconfig command

@@ -1525,8 +1525,7 @@ public class NBSystemConfiguration extends CommonPanel implements WindowListener
 	// Determine if changes have taken place on the Retention Periods tab
 	//
 	boolean checkRpTab() {
-		boolean changesPending = RPC.anyChanged();
-		return changesPending;
+		return RPC.anyChanged();
 	}
 
 	// end of Retention Periods tab methods

@@ -889,8 +889,7 @@ public class ReportManager implements LocalizedConstants
     {
         try
         {
-            String formatted = ResourceTranslator.formatTime(ResourceTranslator.parseTimeToSeconds(time, true));
-            return formatted;
+            return ResourceTranslator.formatTime(ResourceTranslator.parseTimeToSeconds(time, true));
         }
         catch(ClassCastException classcastexception)
         {

@@ -142,12 +142,10 @@ public final class PropertiesDisk extends PropertiesPanel
     Dimension dim = getSize();
     // The margins grow with the panel, one sixteenth of the height and width; a 320 by 160 panel
     // gets 10 top and bottom and 20 left and right.
-    Insets insets = new Insets(dim.height / 16,
-                               dim.width / 16,
-                               dim.height / 16,
-                               dim.width / 16);
-
-    return insets;
+    return new Insets(dim.height / 16,
+                      dim.width / 16,
+                      dim.height / 16,
+                      dim.width / 16);
   }
 
   /**

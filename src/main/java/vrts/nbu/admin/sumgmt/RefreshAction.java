@@ -364,8 +364,7 @@ final class RefreshAction
 		getMediaServers (gui, masterServer);
 		// The status is read from the master because getMediaServers returns only media servers.
 		// Success leaves -50, not 0.
-		int status = masterServer.getStatus();
-		return status;
+		return masterServer.getStatus();
 	}
 	
 	/**
@@ -381,8 +380,7 @@ final class RefreshAction
 		
 		MasterServerInfo masterServer = gui.getMasterServer ();
 		getMediaServers (gui, masterServer);
-		int status = masterServer.getStatus();
-		return status;
+		return masterServer.getStatus();
 	}
 
 	/** Creates a dummy packet. */

@@ -1519,16 +1519,14 @@ public class OVConfigurationDialog extends Panel
 
 	public String getAdmincmdPath()
 	{
-		String admincmdPath = m_strOpenV + "bin" + m_strFileSeparator
+		return m_strOpenV + "bin" + m_strFileSeparator
 			+ "admincmd" + m_strFileSeparator;
-		return admincmdPath;
 	} // getAdmincmdPath
 
 	public String getNetbackupBinPath()
 	{
-		String netbackupBinPath = m_strOpenV + "bin"
+		return m_strOpenV + "bin"
 			+ m_strFileSeparator;
-		return netbackupBinPath;
 	} // getNetbackupBinPath
 
 	public boolean getConfigurationOK()
