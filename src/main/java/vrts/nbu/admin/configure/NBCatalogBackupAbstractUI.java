@@ -516,13 +516,13 @@ abstract public class NBCatalogBackupAbstractUI extends CommonPanel implements N
             try {
                 processLoadStatus();
             }
-            catch ( DataDownloadException dude) {
+            catch ( DataDownloadException dde) {
                 // Only the wizard passes the failure up to its caller; other panels just print it.
                 if (this instanceof NBCatalogWizardHelper) {
-                    throw dude;
+                    throw dde;
                 }
                 else {
-                    dude.printStackTrace();
+                    dde.printStackTrace();
                 }
             }
         }
