@@ -630,8 +630,8 @@ public final class PropertiesMM
                                 robotTypes[i].getFullDisplayName());
 
                     // Insert text name in Robot Type OptionBox
-                    String stas = robotTypes[i].getFullDisplayName();
-                    typeBox.addItem(stas);
+                    String typeName = robotTypes[i].getFullDisplayName();
+                    typeBox.addItem(typeName);
 
                     // Check if this entry is "None"
                     if (robotTypes[i].getOrdinal() == 0) {
