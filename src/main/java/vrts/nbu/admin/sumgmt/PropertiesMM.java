@@ -16,6 +16,7 @@ import vrts.common.utilities.NumberSpinner;
 import vrts.common.utilities.OptionBox;
 import vrts.common.utilities.StackLayout;
 import vrts.common.utilities.Util;
+import vrts.nbu.VMConstants;
 import vrts.nbu.admin.DensityType;
 import vrts.nbu.admin.EmptyCacheException;
 import vrts.nbu.admin.OVMedia;
@@ -403,7 +404,7 @@ public final class PropertiesMM
         // A stored type of 0, or a type that could not be parsed, means non-robotic. getRobotIndex
         // is called here but its result is not used, so the selection stays as fillRobotTypeBox
         // left it.
-        if (rt == 0)
+        if (rt == VMConstants.NOT_ROBOTIC)
         {
 	    getRobotIndex(RobotType.getNonRoboticType());
         }
@@ -431,7 +432,7 @@ public final class PropertiesMM
             }
         }
         // STEP 5 - enable/disable robotNumberTextField based on robot type
-        if (rt == 0)
+        if (rt == VMConstants.NOT_ROBOTIC)
         {
             robotNumberPanel.setEnabled(false);
 	    robotNumberTextField.setEditable(false);
@@ -634,7 +635,7 @@ public final class PropertiesMM
                     typeBox.addItem(typeName);
 
                     // Check if this entry is "None"
-                    if (robotTypes[i].getOrdinal() == 0) {
+                    if (robotTypes[i].getOrdinal() == VMConstants.NOT_ROBOTIC) {
                         optionBoxIndexOfNONE = i;
                     }
                 }
@@ -675,7 +676,7 @@ public final class PropertiesMM
 	    int index = typeBox.getSelectedIndex();
 	    // The selected index is used on robotTypes directly, with no bounds check, so the box and
 	    // the array must stay the same length.
-	    if (robotTypes[index].getOrdinal() == 0) {
+	    if (robotTypes[index].getOrdinal() == VMConstants.NOT_ROBOTIC) {
 	        robotNumberPanel.setEnabled(false);
 	        robotNumberTextField.setEditable(false);
             return false;
@@ -752,7 +753,7 @@ public final class PropertiesMM
 		int index = typeBox.getSelectedIndex();
 	        // An empty list is treated as non-robotic, so robot number validation is skipped.
 	        if (robotTypes.length > 0) {
-            	   if (robotTypes[index].getOrdinal() == 0) {
+            	   if (robotTypes[index].getOrdinal() == VMConstants.NOT_ROBOTIC) {
 		           return false;
 	           } else {
 			return true;
