@@ -63,7 +63,7 @@ class ReportToolBarButton extends CommonToolBarTool
         commonImageButton.setToolTipText(s);
         // The pressed image is the same URL, so pressed and normal look alike apart from any
         // effect the button adds itself.
-        commonImageButton.setAlignment(1);
+        commonImageButton.setAlignment(CommonImageButton.VERTICAL);
         commonImageButton.setTextVisible(false);
         commonImageButton.addActionListener(actionListener);
         return commonImageButton;
@@ -80,7 +80,7 @@ class ReportToolBarButton extends CommonToolBarTool
         commonImageButton.setPressed(true);
         commonImageButton.setPressed(false);
         commonImageButton.setToolTipText(s2);
-        commonImageButton.setAlignment(1);
+        commonImageButton.setAlignment(CommonImageButton.VERTICAL);
         commonImageButton.setTextVisible(false);
         commonImageButton.addActionListener(actionListener);
         return commonImageButton;

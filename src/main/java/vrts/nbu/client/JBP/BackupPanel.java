@@ -149,7 +149,7 @@ public BackupPanel(OVConfigurationDialog dialog, PropertyChangeSupport propChgSu
     topPanel.add(m_filterTF);
 
     m_updateButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_Gs_Refresh, LocalizedConstants.UPDATE);
-    m_updateButton.setAlignment(2);
+    m_updateButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_updateButton.setBorder(5,5,5,10);
     m_updateButton.setToolTipText(LocalizedConstants.TT_Update_Contents);
     c = new GridBagConstraints();
@@ -187,7 +187,7 @@ public BackupPanel(OVConfigurationDialog dialog, PropertyChangeSupport propChgSu
     GridBagLayout grid2 = new GridBagLayout();
     bottomPanel.setLayout(grid2);
     m_markAllButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_GF_MARK, LocalizedConstants.MARKALL);
-    m_markAllButton.setAlignment(2);
+    m_markAllButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_markAllButton.setBorder(5,5,5,10);
     c = new GridBagConstraints();
     c.gridx=0;
@@ -199,7 +199,7 @@ public BackupPanel(OVConfigurationDialog dialog, PropertyChangeSupport propChgSu
     bottomPanel.add(m_markAllButton);
 
     m_unmarkAllButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_GF_UNMARK, LocalizedConstants.UNMARKALL);
-    m_unmarkAllButton.setAlignment(2);
+    m_unmarkAllButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_unmarkAllButton.setBorder(5,5,5,10);
     c = new GridBagConstraints();
     c.gridx=1;

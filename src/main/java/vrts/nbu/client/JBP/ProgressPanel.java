@@ -96,7 +96,7 @@ public ProgressPanel(OVConfigurationDialog dialog)
     CommonPanel buttonPanel = new CommonPanel();
     buttonPanel.setLayout(new GridBagLayout());
     m_updateButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_Gs_Refresh, UPDATE_TL);
-    m_updateButton.setAlignment(2);
+    m_updateButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_updateButton.setBorder(5,5,5,10);
     c = new GridBagConstraints();
     c.gridx = 0; c.anchor = c.WEST;

@@ -136,7 +136,7 @@ public RestorePanel(OVConfigurationDialog dialog, PropertyChangeSupport propChgS
     addTop(m_directoryTF, 0, 1, 2, GridBagConstraints.HORIZONTAL);
 
     m_updateButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_Gs_Refresh, UPDATE);
-    m_updateButton.setAlignment(2);
+    m_updateButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_updateButton.setBorder(5,5,5,10);
     m_updateButton.setToolTipText(TT_Update_Contents);
     addTop(m_updateButton, 2, 1, 1, GridBagConstraints.NONE);
@@ -212,11 +212,11 @@ public RestorePanel(OVConfigurationDialog dialog, PropertyChangeSupport propChgS
     bottomPanel = new CommonPanel();
     bottomPanel.setLayout(new GridBagLayout());
     m_markAllButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_GF_MARK, MARKALL);
-    m_markAllButton.setAlignment(2);
+    m_markAllButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_markAllButton.setBorder(5,5,5,10);
     addBottom(m_markAllButton, 0, 0);
     m_unmarkAllButton = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_GF_UNMARK, UNMARKALL);
-    m_unmarkAllButton.setAlignment(2);
+    m_unmarkAllButton.setAlignment(CommonImageButton.HORIZONTAL);
     m_unmarkAllButton.setBorder(5,5,5,10);
     addBottom(m_unmarkAllButton, 1, 0);
     // The table enables and disables these buttons itself.
