@@ -24,6 +24,7 @@ import vrts.common.utilities.CommonSplitterPane;
 import vrts.common.utilities.LightTextField;
 import vrts.common.utilities.MultiLineAttentionDlg;
 import vrts.common.utilities.Util;
+import vrts.nbu.NBUConstants;
 
 /**
  * The BackupPanel shows a directory tree and a file table from which files
@@ -394,9 +395,9 @@ void doBackup()
            if (wantsToConvert)
                titleNumber++;
 
-           // Lotus files may never be archived, and 25 is passed through as the client attributes
-           // of that request; normal files use -1.
-           lotus = doBackup(lotusRequests, false, 25, titleNumber, LocalizedConstants.LAB_LOTUS_NOTES);
+           // Lotus files may never be archived, and the Lotus Notes client type is passed through as
+           // the client attributes of that request; normal files use -1.
+           lotus = doBackup(lotusRequests, false, NBUConstants.CT_LOTUS_NOTES, titleNumber, LocalizedConstants.LAB_LOTUS_NOTES);
     }
 
     // show results
