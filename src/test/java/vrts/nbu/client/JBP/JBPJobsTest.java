@@ -146,7 +146,7 @@ public class JBPJobsTest {
                 pressFirst((AttentionDialog) waitFor(AttentionDialog.class));
             }
         };
-        jbp.backupPanel.doBackup();
+        edt(() -> jbp.backupPanel.doBackup());
         d.finish();
         flush();
         assertTrue(lastChange(), lastChange().startsWith("bpbackup "));
@@ -163,7 +163,7 @@ public class JBPJobsTest {
                 pressFirst((AttentionDialog) waitFor(AttentionDialog.class));
             }
         };
-        jbp.backupPanel.doBackup();
+        edt(() -> jbp.backupPanel.doBackup());
         d.finish();
         flush();
         assertTrue(lastChange(), lastChange().startsWith("bparchive "));
@@ -183,7 +183,7 @@ public class JBPJobsTest {
                 pressFirst((AttentionDialog) waitFor(AttentionDialog.class));
             }
         };
-        jbp.restorePanel.doRestore();
+        edt(() -> jbp.restorePanel.doRestore());
         d.finish();
         flush();
         String line = lastChange();
@@ -202,7 +202,7 @@ public class JBPJobsTest {
         markAll();
         Driver d = new Driver() {
             void steps() throws Exception {
-                jbp.restorePanel.doRestore();
+                edt(() -> jbp.restorePanel.doRestore());
             }
         };
         final RestoreDialog dlg = (RestoreDialog) waitFor(RestoreDialog.class);
@@ -227,7 +227,7 @@ public class JBPJobsTest {
                 pressFirst((AttentionDialog) waitFor(AttentionDialog.class));
             }
         };
-        jbp.restorePanel.doRestore();
+        edt(() -> jbp.restorePanel.doRestore());
         d.finish();
         flush();
         String line = lastChange();
@@ -256,7 +256,7 @@ public class JBPJobsTest {
                 });
             }
         };
-        jbp.restorePanel.showImageList();
+        edt(() -> jbp.restorePanel.showImageList());
         d.finish();
         assertEquals(t1 * 1000, jbp.restorePanel.getStartDate().getTime());
         assertEquals(t1 * 1000, jbp.restorePanel.getEndDate().getTime());
@@ -276,7 +276,7 @@ public class JBPJobsTest {
                 edt(() -> { rows[0] = dlg.getRowCount(); dlg.setVisible(false); });
             }
         };
-        jbp.restorePanel.previewMedia();
+        edt(() -> jbp.restorePanel.previewMedia());
         d.finish();
         assertEquals(1, rows[0]);
     }
@@ -300,7 +300,7 @@ public class JBPJobsTest {
                 });
             }
         };
-        jbp.restorePanel.findFiles();
+        edt(() -> jbp.restorePanel.findFiles());
         d.finish();
         Vector marked = jbp.restorePanel.restoreTree.getSelectedObjects();
         assertEquals(1, marked.size());
