@@ -171,7 +171,7 @@ public class AnimateImageButton extends ImageButton implements Runnable, MouseMo
 					intXS= m_intImageStart;
 					intX= intXS-m_intImageHeight+ m_intMoveBy ;
 				} else {
-					intXS= m_intImageHeight-this.m_intImageStart-m_intImageHeight;
+					intXS= -m_intImageStart;
 					intX= intXS+m_intImageHeight- m_intMoveBy ;
 				}
 				g.drawImage(img,2+1,intXS,rcClip.width-3,m_intImageHeight,this);
