@@ -70,11 +70,9 @@ public class DataRetriever implements OperationExecutor, DeviceMonitorConstants 
             // If parsing throws, the result stays null and the exception is only logged.
             deviceHostInfo = RefreshWorker.createDeviceHostInfo(
                 hostname, packet);
-            // IMPORTANT: cache the server thread, for reuse by someone
-            // else:
-            DeviceMonitor.cacheServerThread(server);
         } catch (Exception e) {
             e.printStackTrace(Debug.out);
+        } finally {
             // IMPORTANT: cache the server thread, for reuse by someone else:
             DeviceMonitor.cacheServerThread(server);
         }
