@@ -274,7 +274,8 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
     	if( !m_blLoggedOn )
     	{
 			ServerInterfaceRun	= true;		// Keep alive until told to stop
-			this.start();
+			if( !isAlive() )	// a logon that failed to connect leaves the worker running
+				this.start();
 	        if( (m_intDebugLevel & 0x02) == 0x02 )
 	        {
 		        System.out.println("ServerInterface:Logon:ME="+this.toString()+":SI="+siThreadName);
@@ -559,7 +560,7 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
 		        if( (m_intDebugLevel & 0x02) == 0x02 )
 						System.out.println("ServerInterface:sendToServer: "+seMsg+" "+e);
 		    	shutdown(false);
-			    INITIAL_INSTANTIATION	= false;
+			    INITIAL_INSTANTIATION	= true;
 	    		throw new ConnectionBrokenException(this,seMsg,"sendToServer",e);
 	        }
 
@@ -600,6 +601,9 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
 		    	e.printStackTrace();
 	        }
 		}
+		// A failed master server logon stops the worker: its answered packet is then the reply
+		if( !ServerInterfaceRun && SRP.statusCode != 0 )
+			return;
 		SRP	= s;
 		Timer.stop("SI:sendToServer:"+s.pCode+":"+s.dataToServer[0]);
 		FromServerB= false;
@@ -1282,6 +1286,7 @@ public class ServerInterface extends Thread implements Serializable, LocalizedCo
 			    if( SRP.statusCode != 0 )
 				{
 						shutdown(true);		//shutdown as much as possible
+						INITIAL_INSTANTIATION = true;
 				    	ToServerB = false;
 				    	FromServerB = true;
 				}

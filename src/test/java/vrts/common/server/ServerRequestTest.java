@@ -2,8 +2,11 @@ package vrts.common.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -23,10 +26,11 @@ public class ServerRequestTest {
 
     private StandInServer server;
     private ServerRequest sr;
+    private File data;
 
     @Before
     public void startServer() throws Exception {
-        File data = tmp.newFolder("data");
+        data = tmp.newFolder("data");
         write(new File(data, "users"), "admin secret");
         write(new File(data, "auth.conf"), "admin Admin=MM+SUM JBP=BU");
         File commands = new File(data, "commands");
@@ -109,5 +113,60 @@ public class ServerRequestTest {
         ServerRequestPacket p = sr.writeFile(path, content, false);
         assertEquals(Constants.FILE_ALREADY_EXISTS_CODE, p.statusCode);
         assertEquals(LocalizedConstants.ERR_File_Already_Exists, p.errorMessage);
+    }
+
+    // A request whose first connection failed, on a port where nothing listens yet
+    private void firstConnectionFails(int port) throws Exception {
+        sr = new ServerRequest(null, "admin", "secret", "127.0.0.1", port, 0);
+        try {
+            sr.Logon("auth.conf");
+            fail("nothing listens yet");
+        } catch (CantConnectException e) {
+        }
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            return s.getLocalPort();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void aFailedConnectionIsRetriedWithTheMasterServerHandshake() throws Exception {
+        int port = freePort();
+        firstConnectionFails(port);
+        try {
+            sr.execCommand("\"/opt/x/bin/hello\"", true);
+            fail("nothing listens yet");
+        } catch (ConnectionBrokenException e) {
+        }
+        StandInServer later = new StandInServer(port, data);
+        later.start();
+        try {
+            assertEquals(0, sr.Logon("auth.conf").statusCode);
+            assertTrue(new String(Files.readAllBytes(new File(data, "requests.log").toPath())).contains("pCode 101"));
+        } finally {
+            later.stop();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void aRequestWhoseLogonFailsIsAnswered() throws Exception {
+        int port = freePort();
+        firstConnectionFails(port);
+        try (final ServerSocket refusing = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            new Thread() {      // takes each connection and closes it at once
+                public void run() {
+                    try {
+                        while (true)
+                            refusing.accept().close();
+                    } catch (Exception e) {
+                    }
+                }
+            }.start();
+            ServerRequestPacket p = sr.execCommand("\"/opt/x/bin/hello\"", true);
+            assertEquals(Constants.CANT_CONNECT_CODE, p.statusCode);
+        }
+        sr = null;
     }
 }
