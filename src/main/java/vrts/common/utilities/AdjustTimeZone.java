@@ -25,8 +25,7 @@ public class AdjustTimeZone implements LocalizedConstants {
     //that is returned from TimeZone.getDefault( )
     public int rawOffset;
     /**
-     * Parsed from the timezone string, but getTimeZone() never reads it, and neither field nor the
-     * method fields are used there.
+     * Parsed from the timezone string, but getTimeZone() never reads it.
      */
     public boolean useDST = false;
     public int startMethod;
@@ -105,18 +104,19 @@ public class AdjustTimeZone implements LocalizedConstants {
 
 
     public SimpleTimeZone getTimeZone() {
-        // DST rules are always passed, even when useDST is false; the stored start and end method
-        // values are not used.
+        // DST rules are always passed, even when useDST is false. The text form holds positive days;
+        // the constructor reads an on-or-after rule from a negative day of week and an
+        // on-or-before rule from a negative day and day of week.
         SimpleTimeZone tz = new SimpleTimeZone
             (this.rawOffset,
              this.ID,
              this.startMonth,
-             this.startDay,
-             this.startDayOfWeek,
+             this.startMethod == TZ_LE ? -this.startDay : this.startDay,
+             this.startMethod >= TZ_GE ? -this.startDayOfWeek : this.startDayOfWeek,
              this.startTime,
              this.endMonth,
-             this.endDay,
-             this.endDayOfWeek,
+             this.endMethod == TZ_LE ? -this.endDay : this.endDay,
+             this.endMethod >= TZ_GE ? -this.endDayOfWeek : this.endDayOfWeek,
              this.endTime);
 
         return tz;
@@ -158,14 +158,16 @@ public class AdjustTimeZone implements LocalizedConstants {
     */
     private void parseTZInfo(String tzInfo) throws Exception {
         // Each comma-separated field is name=value, and is picked by its position only; positions
-        // 2 and 4 are skipped, and positions 15 and up are ignored.
+        // 2 and 4 are skipped, and positions 15 and up are ignored. The startTimeMode and
+        // endTimeMode fields that newer runtimes write after each rule's time are not counted.
         String tzIn1 = tzInfo.replace(']', ' '); //get rid of the ] at the end of the last tz datum.
         StringTokenizer stringTok = new StringTokenizer(tzIn1, ",");
         int tokCount = 0;
         while (stringTok.hasMoreTokens()) {
             StringTokenizer varTok =
                 new StringTokenizer(stringTok.nextToken(), "=");
-            varTok.nextToken(); // skip the field name
+            if (varTok.nextToken().endsWith("TimeMode")) // the field name; time modes are not read
+                continue;
             switch (tokCount) {
             case 0:
                 ID = varTok.nextToken();
@@ -204,9 +206,9 @@ public class AdjustTimeZone implements LocalizedConstants {
             case 13:
                 endDayOfWeek = Integer.parseInt(varTok.nextToken());
                 break;
-            case 14: //note: throw out the 'end' of the last token.
-                // The trailing bracket was turned into a space above, so trim() is needed before
-                // parsing.
+            case 14:
+                // When this is the last field, the trailing bracket was turned into a space above,
+                // so trim() is needed before parsing.
                 endTime = Integer.parseInt(varTok.nextToken().trim());
                 break;
             default:

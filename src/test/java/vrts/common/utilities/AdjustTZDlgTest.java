@@ -92,6 +92,18 @@ public class AdjustTZDlgTest {
             TimeZone tz = TimeZone.getDefault();
             assertFalse(tz.inDaylightTime(new GregorianCalendar(2024, 2, 5, 12, 0).getTime()));   // after the first Sunday
             assertTrue(tz.inDaylightTime(new GregorianCalendar(2024, 2, 12, 12, 0).getTime()));   // after the second
+            // saved as the default, the zone reads back as the next start reads it
+            SwingUtilities.invokeAndWait(() -> {
+                AdjustTZDlg dlg = new AdjustTZDlg(frame, false);
+                dlg.fillFields();
+                dlg.saveAsDefaultCB.setState(true);
+                dlg.button2_ActionPerformed(null);
+                dlg.dispose();
+            });
+            AdjustTimeZone next = new AdjustTimeZone();
+            next.setBasePath(codeBase.getFile());
+            assertTrue(next.loadTZFromFile());
+            assertTrue(next.getTimeZone().hasSameRules(tz));
         } finally {
             TimeZone.setDefault(saved);
             AppContext.setApplet(null);
