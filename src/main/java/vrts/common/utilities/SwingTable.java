@@ -1113,7 +1113,7 @@ public class SwingTable extends CommonTable implements MouseListener, CommonUICo
   }
 
   public Color getSelectionForegroundColor() {
-    return cellRenderer.getSelectedBackgroundColor();
+    return cellRenderer.getSelectedForegroundColor();
   }
   
   public Dimension getIntercellSpacing() {
