@@ -566,11 +566,12 @@ public class RestoreTree extends CommonPanel implements ItemListener, CommonTree
 	{
 		String	path = "";
 		
-		// With bCheckBase the path is built from the AFS base path and this node's name only,
-		// regardless of depth, e.g. base + "/" + name + "/".
+		// With bCheckBase a root (a vice) hangs under the AFS base path, e.g. base + "/" + name + "/",
+		// and a directory below it under its parent's path.
 		if (bCheckBase)
 		{
-			path = m_ovcd.getAFSBasePath() + m_fileSeparator + ((JBPTreeNode) node).getNodeName() + m_fileSeparator;
+			path = (node.getParent() != null ? getPath(node.getParent(), true) : m_ovcd.getAFSBasePath() + m_fileSeparator)
+				+ ((JBPTreeNode) node).getNodeName() + m_fileSeparator;
 		}
 
 		else
