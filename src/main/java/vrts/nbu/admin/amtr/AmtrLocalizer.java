@@ -322,7 +322,7 @@ final class AmtrLocalizer implements AmtrConstants
 			return(getSmallGifMapping(name, messages));
 		}
 		else if (name.endsWith("-gif")) {
-			return(getSmallGifMapping(name, messages));
+			return(getSmallGifMapping(name.substring(0, name.lastIndexOf("-gif")) + "-sm_gif", messages));
 		}
 		else if (name.endsWith("-lg_gif")) {
 			return(getLargeGifMapping(name, messages));
