@@ -124,10 +124,9 @@ public class DeviceTree extends CommonPanel implements ItemListener,
     {
       // In remote mode, the MM host node is the root, and every host in the array becomes a child
       // of it. setMediaManagerHost also records the root node through saveDeviceHostNode, because
-      // mmInfo is itself a DeviceHostInfo. So deviceHostNodes must exist before this call; on the
-      // first call it is still null.
-      setMediaManagerHost ();
+      // mmInfo is itself a DeviceHostInfo. So deviceHostNodes must exist before this call.
       deviceHostNodes = new Vector (20);
+      setMediaManagerHost ();
     }
     nhosts = deviceHosts.length;
     debugPrintln ("addDeviceHosts(): adding " + nhosts +
