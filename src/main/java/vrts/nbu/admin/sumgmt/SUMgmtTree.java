@@ -1081,9 +1081,8 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
         Enumeration e = null;
         CommonTreeNode found = null;
 
-        // deviceHostsTreeNode is never assigned anywhere in this class, so this lookup depends on
-        // it being set before refresh is called.
-        e = deviceHostsTreeNode.findText(host, true, false);
+        // addDeviceHost puts the device host nodes under the root node
+        e = rootTreeNode.findText(host, true, false);
 
         if (!e.hasMoreElements())
             return null;
