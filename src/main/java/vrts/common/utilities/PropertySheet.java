@@ -131,8 +131,7 @@ public class PropertySheet extends Panel {
 			editors[i] = obj.getPropertyEditor(i);
 			descriptors[i] = obj.getPropertyDescriptor(i);
 			Object value = obj.getPropertyValue(i);
-			// A null value becomes an empty String, so the instanceof check below always sees a
-			// non-null value.
+			// A null value becomes an empty String.
 			if (value == null) {
 				value = "";
 			}
@@ -158,9 +157,8 @@ public class PropertySheet extends Panel {
 				// Default case uses a label repainted to white, and the value
 				// of the attribute inside.
 				Label labelValue = new Label("");
-				// Values that are not Strings are shown as an empty label.
-				if (value != null && value instanceof String) {
-					labelValue.setText((String) value);
+				if (value != null) {
+					labelValue.setText(value.toString());
 				}
 				labelValue.setBackground(Color.white);
 				editorComponent = labelValue;

@@ -69,6 +69,38 @@ public class PropertyDialogTest {
         }
     }
 
+    @Test(timeout = 20000)
+    public void aValueWithoutAnEditorIsShownAsText() throws Exception {
+        PropertySheetObject obj = new PropertySheetObject() {
+            public int getNumberProperties() { return 1; }
+            public String getDisplayName() { return "Drive 1"; }
+            public String getPropertySheetTabName() { return "General"; }
+            public String getPropertyLabel(int i) { return "Slots"; }
+            public Object getPropertyValue(int i) { return Integer.valueOf(12); }
+            public PropertyEditor getPropertyEditor(int i) { return null; }
+            public PropertyDescriptor getPropertyDescriptor(int i) { return null; }
+        };
+        final Frame owner = new Frame();
+        final PropertyDialog dlg = new PropertyDialog(owner);
+        try {
+            dlg.showObject(obj);
+            assertTrue(hasLabel(dlg, "12"));
+        } finally {
+            dlg.dispose();
+            owner.dispose();
+        }
+    }
+
+    static boolean hasLabel(java.awt.Container c, String text) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof java.awt.Label && text.equals(((java.awt.Label) child).getText())
+                    || child instanceof java.awt.Container && hasLabel((java.awt.Container) child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static Object findButton(java.awt.Container c, String label) {
         for (java.awt.Component child : c.getComponents()) {
             if (child instanceof java.awt.Button && label.equals(((java.awt.Button) child).getLabel())) {
