@@ -32,7 +32,6 @@ class SUMgmtTree extends CommonPanel implements SUMgmtConstants,
 
     private CommonTreeNode allMediaServersNode;
 
-    private CommonTreeNode deviceHostsTreeNode;
 
     private boolean treeImagesLoaded = false;
 
